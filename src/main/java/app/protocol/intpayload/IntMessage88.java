@@ -1,0 +1,31 @@
+package app.protocol.intpayload;
+
+import net.renvatec.codec.Packet;
+import wv.common.helper.ByteHelper;
+
+/**
+ * Message with a fixed payload of 4 bytes
+ */
+public class IntMessage88 extends Packet {
+
+    public int value = 0; // 4 bytes
+
+    public IntMessage88() {
+        super();
+        this.flags = (byte) 0x58;
+    }
+
+    @Override
+    public byte[] toBytes() {
+        byte[] result = new byte[6];
+        result[0] = (byte) 0x6f;
+        result[1] = (byte) 0x58;
+
+        if (extended) {
+            result[1] |= 1 << 2;
+        }
+
+        System.arraycopy(ByteHelper.intToBytes(value), 0, result, 2, 4);
+        return result;
+    }
+}

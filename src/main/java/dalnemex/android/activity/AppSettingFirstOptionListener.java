@@ -1,0 +1,21 @@
+package dalnemex.android.activity;
+
+import android.view.View;
+
+/**
+ * 点击监听,清除缓存
+ */
+class AppSettingFirstOptionListener implements View.OnClickListener {
+    final AppSettingActivity activity;
+
+    AppSettingFirstOptionListener(AppSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.clearCache();
+        // The confirm dialog closes only after clearCache returns.
+        activity.confirmDialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package dalnemex.android.activity;
+
+import android.view.View;
+
+import dalnemex.android.activity2.ActivityStack;
+
+/**
+ * Finishes whatever is on top of ActivityStack. The held activity is not consulted.
+ */
+class AuthorityCloseListener implements View.OnClickListener {
+    final AuthorityActivity activity;
+
+    AuthorityCloseListener(AuthorityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityStack.getInstance().finishTop();
+    }
+}

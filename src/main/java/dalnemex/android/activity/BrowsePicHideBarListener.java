@@ -1,0 +1,19 @@
+package dalnemex.android.activity;
+
+import android.view.View;
+
+class BrowsePicHideBarListener implements View.OnClickListener {
+    final BrowsePicActivity activity;
+
+
+    BrowsePicHideBarListener(BrowsePicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Hides the picture browser's bars. The view argument is ignored.
+        this.activity.setBarsVisible(false);
+    }
+
+}

@@ -1,0 +1,19 @@
+package dalnemex.android.activity;
+
+import android.view.View;
+
+class BrowsePicHideBarListener2 implements View.OnClickListener {
+    final BrowsePicActivity activity;
+
+
+    BrowsePicHideBarListener2(BrowsePicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides the picture browser's bars. The view argument is ignored.
+        this.activity.setBarsVisible(false);
+    }
+
+}

@@ -1,0 +1,21 @@
+package dalnemex.android.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import dalnemex.android.activity2.ActivityStack;
+
+class EditMyHeadDoneClickListener implements android.view.View.OnClickListener {
+    final EditMyHeadActivity activity;
+
+    EditMyHeadDoneClickListener(EditMyHeadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The result is set before finishTop, so the caller receives RESULT_OK.
+        activity.setResult(Activity.RESULT_OK);
+        ActivityStack.getInstance().finishTop();
+    }
+}

@@ -1,0 +1,22 @@
+package dalnemex.android.activity;
+
+import android.view.View;
+
+import dalnemex.android.activity2.ActivityStack;
+
+/**
+ * Back button for the invitation code screen.
+ */
+class MyInvitationCodeBackClickListener implements View.OnClickListener {
+    MyInvitationCodeBackClickListener(MyInvitationCodeActivity outerInstance) {
+        activity = outerInstance;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the top entry of ActivityStack rather than calling finish() on this activity.
+        ActivityStack.getInstance().finishTop();
+    }
+
+    final MyInvitationCodeActivity activity;
+}

@@ -1,0 +1,67 @@
+package dalnemex.android.activity;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import dalnemex.android.dialog.ThreeOptionDialog;
+import dalnemex.android.item.PostItem;
+import dalnemex.android.tool.ToastHelper;
+
+class PostDetailItemClickListener implements OnItemClickListener {
+	final PostDetailActivity activity;
+
+	PostDetailItemClickListener(PostDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Reply to single post after post item clicked.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+		// The list position includes header rows, which are subtracted to get the adapter index.
+		PostItem post = ((PostItem) activity.adapter.getItem(position - activity.listView.getHeaderViewsCount()));
+
+		// Status -1 is a failed post, 0 is still sending, and anything else was sent.
+		if (post.getPost().getStatus() == -1) {
+			// failed post
+			if (activity.failedPostDialog == null) {
+				// Created once and reused; its resend listener is bound to the post it was created
+				// for.
+				activity.failedPostDialog = new ThreeOptionDialog(activity, 2131493160);
+				activity.failedPostDialog.hideExtras();
+
+				// resend
+				activity.failedPostDialog.setFirstListener(new PostDetailItemDeleteCallback(this, post));
+			}
+			// Shown again on each tap of a failed post.
+			activity.failedPostDialog.show();
+		} else if (post.getPost().getStatus() == 0) {
+			// sending post
+			new ToastHelper(activity.getApplicationContext(), activity.getResources().getString(2131427765)).show();
+		} else {
+			// success post
+			activity.replyPosition = position;
+			// Resize mode lets the list shrink above the keyboard; scrollPending is read by the
+			// layout listener.
+			activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+			activity.scrollPending = true;
+			activity.replyToId = post.getPostId();
+
+			// input box'hint show reply's nick name
+			activity.inputView.setHint(activity.getResources().getString(2131427438)
+					+ ((PostItem) activity.adapter.getItem(position - activity.listView.getHeaderViewsCount())).getContactName()
+					+ ":");
+
+			// show soft keyboard
+			activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			// toggleSoftInput opens the keyboard only if it was hidden.
+			activity.showReplyTools();
+			activity.inputView.requestInputFocus();
+		}
+	}
+}

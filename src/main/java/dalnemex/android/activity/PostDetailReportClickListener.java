@@ -1,0 +1,36 @@
+package dalnemex.android.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import dalnemex.android.dialog.SquareDialog;
+import dalnemex.android.chat.TribeManager;
+
+/**
+ * Deletes the topic despite the class name.
+ */
+class PostDetailReportClickListener implements OnClickListener {
+	final PostDetailActivity activity;
+
+	PostDetailReportClickListener(PostDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Delete initial topic
+	 */
+	@Override
+	public void onClick(View arg0) {
+		// clear this popup window
+		activity.topicMenuPopup.dismiss();
+
+		// The progress dialog is built once and reused for later deletes.
+		if (activity.progressDialog == null) {
+			activity.progressDialog = new SquareDialog(activity, 2131493161);
+		}
+		activity.progressDialog.show();
+		// start task to delete topic
+		TribeManager.instance().deleteTopic2(activity.tribeId, activity.topicId,
+				activity.topicLocalId);
+	}
+}

@@ -1,0 +1,50 @@
+package dalnemex.android.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import ft.core.TaskCallback;
+import ft.core.task.JsonHttpTask;
+import ft.core.task.user.SearchUserTask;
+
+/**
+ * Reports results for searches started from the keyboard action: 0 with the contact on status 200,
+ * 3 for any other status, and 1 with the response message on error.
+ */
+class SearchEditorUserTaskCallback extends TaskCallback {
+    Message message;
+    final SearchEditorActionListener owner;
+
+    SearchEditorUserTaskCallback(SearchEditorActionListener owner) {
+        this.message = Message.obtain();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(JsonHttpTask task, Exception e) {
+        handleError((SearchUserTask) task, e);
+    }
+
+    @Override
+    public void onResult(JsonHttpTask task) {
+        handleResult((SearchUserTask) task);
+    }
+
+    public void handleResult(SearchUserTask task) {
+        if (task.getRespStatus() == 200) {
+            message.what = 0;
+            message.obj = task.getContact();
+            owner.activity.handler.sendMessage(message);
+        }
+        else {
+            owner.activity.handler.sendEmptyMessage(3);
+        }
+    }
+
+    public void handleError(SearchUserTask task, Exception e) {
+        Log.e("SearchActivity", e.toString(), e);
+        message.what = 1;
+        message.obj = task.getRespMsg();
+        owner.activity.handler.sendMessage(message);
+    }
+}

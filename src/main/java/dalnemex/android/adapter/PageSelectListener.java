@@ -1,0 +1,8 @@
+package dalnemex.android.adapter;
+
+/**
+ * Receives the index of a tapped page from BigPictureTapListener.
+ */
+public interface PageSelectListener {
+	public void onPageSelected(int page);
+}

@@ -1,0 +1,10 @@
+package dalnemex.android.component;
+
+/**
+ * Notified when a switch changes to open or to closed.
+ */
+public interface SwitchListener {
+    void onClose();
+
+    void onOpen();
+}

@@ -1,0 +1,8 @@
+package dalnemex.android.dialog;
+
+/**
+ * Called when the alternate confirm button is pressed, before the dialog closes.
+ */
+public interface OnAlternateConfirmListener {
+    public void onConfirm();
+}

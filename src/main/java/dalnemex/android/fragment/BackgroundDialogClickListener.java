@@ -1,0 +1,25 @@
+package dalnemex.android.fragment;
+
+import android.view.View;
+
+import dalnemex.android.dialog.ConfirmDialog2;
+
+class BackgroundDialogClickListener implements View.OnClickListener {
+   final PersonTribeFragment fragment;
+
+   BackgroundDialogClickListener(PersonTribeFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // The dialog is built on the first click and reused afterwards, so its listener is attached
+      // only once.
+      if(this.fragment.eventHandler == null) {
+         this.fragment.eventHandler = new ConfirmDialog2(this.fragment.getActivity(), 2131493160);
+         this.fragment.eventHandler.setListener(new BackgroundSelectListener(this));
+      }
+
+      this.fragment.eventHandler.show();
+   }
+}

@@ -1,0 +1,39 @@
+package dalnemex.android.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import dalnemex.android.activity.PostDetailActivity;
+import dalnemex.android.dialog.ThreeOptionDialog;
+import dalnemex.android.item.TopicItem;
+
+class TopicItemClickListener implements AdapterView.OnItemClickListener {
+   final PersonTribeFragment fragment;
+
+   TopicItemClickListener(PersonTribeFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onItemClick(AdapterView parent, View view, int position, long id) {
+      // List positions include header views. For example, with 1 header a tap on position 3 maps
+      // to adapter item 2.
+      TopicItem item = (TopicItem)this.fragment.adapter.getItem(position - this.fragment.listView.getHeaderViewsCount());
+      // Position 1 opens the post detail and -1 opens a dialog with report first and delete
+      // second. Any other value does nothing; handler codes 3 and 4 set 1 and -1.
+      if(item.getPosition() == 1) {
+         Intent option = new Intent(this.fragment.getActivity(), PostDetailActivity.class);
+         option.putExtra("localId", item.getId());
+         option.putExtra("topicId", item.getTimestamp());
+         option.putExtra("tribeId", this.fragment.userInfo.getUid());
+         this.fragment.startActivity(option);
+      } else if(item.getPosition() == -1) {
+         this.fragment.listState = new ThreeOptionDialog(this.fragment.getActivity(), 2131493160);
+         this.fragment.listState.setSecondListener(new DeleteConfirmListener(this, item));
+         this.fragment.listState.setFirstListener(new ReportConfirmListener(this, item));
+         this.fragment.listState.show();
+      }
+
+   }
+}

@@ -1,0 +1,18 @@
+package ft.bean.tribe;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by createTime, earliest first, reading the protected field through the shared package.
+ */
+class CreateTimeAscComparator implements Comparator {
+
+	public int compare(Object arg0, Object arg1) {
+		return compareCreateTimeAsc((TTMapBean) arg0, (TTMapBean) arg1);
+	}
+
+	public int compareCreateTimeAsc(TTMapBean o1, TTMapBean o2) {
+		return o1.createTime < o2.createTime ? -1 : 1;
+	}
+
+}

@@ -1,0 +1,18 @@
+package ft.core.entity.tribe;
+
+import java.util.Comparator;
+
+class CreateTimeAscComparator implements Comparator {
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		
+		return compareCreateTime((TopicEntity)arg0, (TopicEntity)arg1);
+	}
+
+	public int compareCreateTime(TopicEntity bean1, TopicEntity bean2) {
+		
+		// Oldest first. Equal times give 1, so no pair ever compares as 0.
+		return (bean1.createTime < bean2.createTime ? -1 : 1);
+	}
+}

@@ -1,0 +1,75 @@
+package ft.core.task.tribe;
+
+import android.annotation.SuppressLint;
+
+import ft.bean.user.TokenPlusBean;
+import ft.common.HttpApiUrl$TribeUrl;
+import ft.core.entity.base.TribeEntity;
+import ft.core.task.JsonHttpTask;
+import ft.resp.tribe.GetTribeInfoResp;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import wv.common.http.JSONHttpReq;
+
+public class GetTribeInfoTask extends JsonHttpTask {
+	public static final String TYPE = GetTribeInfoTask.class.getSimpleName();
+
+	@Override
+	public String getType() {
+		return TYPE;
+	}
+
+	@Override
+	public String getId() {
+		// The id is the type plus the tribe id, so two requests for the same tribe share one id.
+		return TYPE + tribeId;
+	}
+
+	/**
+	 * -10000 is the unset value; build passes it to setParams as the default next to the real id.
+	 */
+	protected long tribeId = -10000L;
+
+	public long getTribeId() {
+		return tribeId;
+	}
+
+	public void setTribeId(long tribeId) {
+		this.tribeId = tribeId;
+	}
+
+	protected GetTribeInfoResp resp;
+
+	@Override
+	protected void setResp(JSONObject json) throws JSONException {
+		// Setting both fields points the base class's ftResp and the typed resp at one response
+		// object.
+		ftResp = resp = new GetTribeInfoResp();
+		resp.toStruct(json);
+	}
+
+	/**
+	 * The callback sets this only on status 200, so otherwise it keeps its previous value.
+	 */
+	protected TribeEntity tribe;
+
+	public TribeEntity getTribe() {
+		return tribe;
+	}
+
+	@Override
+	protected JSONHttpReq build(TokenPlusBean t) {
+		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$TribeUrl.getTribeInfo(), false);
+		sign(req, t);
+		req.setParams("tribe_id", tribeId, -10000L);
+		return req;
+	}
+
+	@SuppressLint("DefaultLocale")
+	@Override
+	protected String getFeature() {
+		return String.format("getTribeInfo:%d", tribeId);
+	}
+}

@@ -1,0 +1,9 @@
+package ft.req.chat;
+
+import ft.req.TokenFtReq;
+
+/**
+ * Only token, sign and unit time are carried, and it inherits toSb unchanged.
+ */
+public class GetGroupsReq extends TokenFtReq {
+}

@@ -1,0 +1,9 @@
+package ft.resp.tribe;
+
+import ft.resp.FtResp;
+
+/**
+ * Declares no payload fields of its own beyond FtResp.
+ */
+public class CancelPraiseResp extends FtResp {
+}

@@ -1,0 +1,14 @@
+package ft.resp.user;
+
+import ft.resp.FtResp;
+
+/**
+ * Adds no payload fields; parsing and serializing stay with FtResp.
+ */
+public class SetPwResp extends FtResp
+{
+	public SetPwResp()
+	{
+		super();
+	}
+}

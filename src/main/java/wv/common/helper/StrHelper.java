@@ -1,0 +1,8 @@
+package wv.common.helper;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class StrHelper
+{
+}

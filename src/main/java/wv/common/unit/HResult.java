@@ -1,0 +1,10 @@
+package wv.common.unit;
+
+/**
+ * http/tcp result
+ * 
+ *
+ */
+public class HResult extends HR {
+
+}
