@@ -12,7 +12,7 @@ import wv.common.log.file.LevelFilter;
 import wv.common.log.file.LogAppender;
 
 public class ALog extends MLog {
-    static final ILog SYS_LOG = new SystemLog();
+    static final ILog SYS_LOG = new LogcatLogger();
     static {
         logHandler.addOut(SYS_LOG);
     }

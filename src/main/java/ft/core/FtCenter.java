@@ -2,7 +2,6 @@ package ft.core;
 
 import ft.bean.user.TokenPlusBean;
 import ft.common.ALog;
-import ft.common.ALog$LogHandler;
 import ft.common.db.DBInstance;
 import ft.core.chat.FtChatHandleCenter;
 import ft.core.db.FtDbCenter;
@@ -39,15 +38,9 @@ import ft.core.task.chat.UpdateBackgroundImgTask;
 import ft.core.task.chat.UpdateBackgroundImgTask$Callback;
 import ft.core.task.chat.UpdateBackgroundImgTask$PersistBuilder;
 import ft.core.task.chat.UpdateGroupIconTask;
-import ft.core.task.chat.UpdateGroupIconTask$Callback;
 import ft.core.task.chat.UpdateGroupInfoTask;
-import ft.core.task.chat.UpdateGroupInfoTask$Callback;
-import ft.core.task.chat.UpdateGroupInfoTask$PersistBuilder;
 import ft.core.task.chat.UpdateGroupPsTask;
-import ft.core.task.chat.UpdateGroupPsTask$Callback;
-import ft.core.task.chat.UpdateGroupPsTask$PersistBuilder;
 import ft.core.task.chat.UploadEmojiTask;
-import ft.core.task.chat.UploadEmojiTask$Callback;
 import ft.core.task.friend.AddFriendByMobileTask;
 import ft.core.task.friend.AddFriendByMobileTask$Callback;
 import ft.core.task.friend.AddFriendTask;
@@ -83,17 +76,13 @@ import ft.core.task.friend.UpdateFriendPsTask;
 import ft.core.task.friend.UpdateFriendPsTask$Callback;
 import ft.core.task.friend.UpdateFriendPsTask$PersistBuilder;
 import ft.core.task.tribe.ApplyLordTask;
-import ft.core.task.tribe.ApplyLordTask$Callback;
 import ft.core.task.tribe.DeletePostTask;
-import ft.core.task.tribe.DeletePostTask$Callback;
-import ft.core.task.tribe.DeletePostTask$PersistBuilder;
 import ft.core.task.tribe.DeleteTopicTask;
-import ft.core.task.tribe.DeleteTopicTask$Callback;
-import ft.core.task.tribe.DeleteTopicTask$PersistBuilder;
 import ft.core.task.tribe.GetFollowTopicsTask;
-import ft.core.task.tribe.GetFollowTopicsTask$Callback;
 import ft.core.task.tribe.GetNewTopicsTask;
 import ft.core.task.tribe.GetNewTopicsTask$Callback;
+import ft.core.task.tribe.GetPostsBetweenTask;
+import ft.core.task.tribe.GetPostsBetweenTask$Callback;
 import ft.core.task.tribe.GetPostsTask;
 import ft.core.task.tribe.GetPostsTask$Callback;
 import ft.core.task.tribe.GetPraisesTask;
@@ -173,9 +162,23 @@ import wv.common.list.PersistQueue$PersistObj;
  */
 public class FtCenter implements IDestory {
 
+    /**
+     * Shared with the task, TCP sync and chat handle centers to report connectivity.
+     */
+    public interface INetworkHandler {
+        boolean hasNetwork();
+    }
+
+    /**
+     * Supplies the token for checkInit when init has not set one.
+     */
+    public interface ITokenHandler {
+        TokenPlusBean getToken();
+    }
+
     private TaskPersistHandler pHandler;
     private TokenPlusBean token;
-    private FtCenter$ITokenHandler tokenHandler;
+    private ITokenHandler tokenHandler;
 
     private Timer timer;
     private PersistBuilderMgr persistBuilderMgr;
@@ -192,11 +195,11 @@ public class FtCenter implements IDestory {
     private FtChatHandleCenter chatHandleCenter;
     private FtTaskHandlerCenter taskHandlerCenter;
 
-    private FtCenter$INetworkHandler netHandler;
+    private INetworkHandler netHandler;
     private File baseFolder;
 
-    public FtCenter(FtCenter$ITokenHandler tokenHandler,
-                    FtCenter$INetworkHandler netHandler,
+    public FtCenter(ITokenHandler tokenHandler,
+                    INetworkHandler netHandler,
                     File baseFolder) {
 
         this.tokenHandler = tokenHandler;
@@ -242,12 +245,12 @@ public class FtCenter implements IDestory {
     private static final void initLog(File baseFolder) {
         if (!isInit) {
             File logFolder = new File(baseFolder, "log");
-            ALog$LogHandler.openFileLog();
+            ALog.LogHandler.openFileLog();
             try {
                 // 1024 * 1024 is 1,048,576.
-                ALog$LogHandler.addFileAppenderEqual(new File(logFolder, "log.txt"),
+                ALog.LogHandler.addFileAppenderEqual(new File(logFolder, "log.txt"),
                         1024 * 1024, 1024, 999);
-                ALog$LogHandler.addFileAppenderEqual(new File(logFolder, "tcpLog.txt"),
+                ALog.LogHandler.addFileAppenderEqual(new File(logFolder, "tcpLog.txt"),
                         1024 * 1024, 1024, 1000);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -262,7 +265,7 @@ public class FtCenter implements IDestory {
      * already fetched a token, is ignored until destory clears the token. The order below matters:
      * each center is initialised before the centers that receive it.
      */
-    public void init(TokenPlusBean token, DBInstance sDB, DBInstance tDB, IPYTool pyTool, FtTcpSynCenter$IClientHandler clientHandler) {
+    public void init(TokenPlusBean token, DBInstance sDB, DBInstance tDB, IPYTool pyTool, FtTcpSynCenter.IClientHandler clientHandler) {
         ALog.log(1000, "center", "init:" + token);
         if (this.token == null) {
             this.token = token;
@@ -534,18 +537,19 @@ public class FtCenter implements IDestory {
         this.callbackMgr.addSysCallback(LeaveGroupTask.TYPE, new LeaveGroupTask$Callback(dbCenter));
         this.callbackMgr.addSysCallback(RemoveMemberTask.TYPE, new RemoveMemberTask$Callback(dbCenter));
         this.callbackMgr.addSysCallback(SendChatTask.TYPE, new SendChatTask$Callback(dbCenter, lsnCenter));
-        this.callbackMgr.addSysCallback(UpdateGroupIconTask.TYPE, new UpdateGroupIconTask$Callback(dbCenter, fileCenter));
-        this.callbackMgr.addSysCallback(UpdateGroupInfoTask.TYPE, new UpdateGroupInfoTask$Callback(dbCenter));
-        this.callbackMgr.addSysCallback(UpdateGroupPsTask.TYPE, new UpdateGroupPsTask$Callback(dbCenter));
+        this.callbackMgr.addSysCallback(UpdateGroupIconTask.TYPE, new UpdateGroupIconTask.Callback(dbCenter, fileCenter));
+        this.callbackMgr.addSysCallback(UpdateGroupInfoTask.TYPE, new UpdateGroupInfoTask.Callback(dbCenter));
+        this.callbackMgr.addSysCallback(UpdateGroupPsTask.TYPE, new UpdateGroupPsTask.Callback(dbCenter));
         this.callbackMgr.addSysCallback(UpdateBackgroundImgTask.TYPE, new UpdateBackgroundImgTask$Callback(dbCenter, fileCenter));
-        this.callbackMgr.addSysCallback(UploadEmojiTask.TYPE, new UploadEmojiTask$Callback(dbCenter, fileCenter));
+        this.callbackMgr.addSysCallback(UploadEmojiTask.TYPE, new UploadEmojiTask.Callback(dbCenter, fileCenter));
 
         //tribe
-        this.callbackMgr.addSysCallback(ApplyLordTask.TYPE, new ApplyLordTask$Callback(dbCenter));
-        this.callbackMgr.addSysCallback(DeletePostTask.TYPE, new DeletePostTask$Callback(dbCenter));
-        this.callbackMgr.addSysCallback(DeleteTopicTask.TYPE, new DeleteTopicTask$Callback(dbCenter));
-        this.callbackMgr.addSysCallback(GetFollowTopicsTask.TYPE, new GetFollowTopicsTask$Callback(dbCenter));
+        this.callbackMgr.addSysCallback(ApplyLordTask.TYPE, new ApplyLordTask.Callback(dbCenter));
+        this.callbackMgr.addSysCallback(DeletePostTask.TYPE, new DeletePostTask.Callback(dbCenter));
+        this.callbackMgr.addSysCallback(DeleteTopicTask.TYPE, new DeleteTopicTask.Callback(dbCenter));
+        this.callbackMgr.addSysCallback(GetFollowTopicsTask.TYPE, new GetFollowTopicsTask.Callback(dbCenter));
         this.callbackMgr.addSysCallback(GetPostsTask.TYPE, new GetPostsTask$Callback(dbCenter));
+        this.callbackMgr.addSysCallback(GetPostsBetweenTask.TYPE, new GetPostsBetweenTask$Callback(dbCenter));
         this.callbackMgr.addSysCallback(GetPraisesTask.TYPE, new GetPraisesTask$Callback(dbCenter));
         this.callbackMgr.addSysCallback(GetNewTopicsTask.TYPE, new GetNewTopicsTask$Callback(dbCenter));
         this.callbackMgr.addSysCallback(GetTopicsTask.TYPE, new GetTopicsTask$Callback(dbCenter));
@@ -571,12 +575,12 @@ public class FtCenter implements IDestory {
         this.persistBuilderMgr.addBuilder(FollowFriendTask.TYPE, new FollowFriendTask$PersistBuilder());
 
         this.persistBuilderMgr.addBuilder(SendChatTask.TYPE, new SendChatTask$PersistBuilder());
-        this.persistBuilderMgr.addBuilder(UpdateGroupInfoTask.TYPE, new UpdateGroupInfoTask$PersistBuilder());
-        this.persistBuilderMgr.addBuilder(UpdateGroupPsTask.TYPE, new UpdateGroupPsTask$PersistBuilder());
+        this.persistBuilderMgr.addBuilder(UpdateGroupInfoTask.TYPE, new UpdateGroupInfoTask.PersistBuilder());
+        this.persistBuilderMgr.addBuilder(UpdateGroupPsTask.TYPE, new UpdateGroupPsTask.PersistBuilder());
         this.persistBuilderMgr.addBuilder(UpdateBackgroundImgTask.TYPE, new UpdateBackgroundImgTask$PersistBuilder());
 
-        this.persistBuilderMgr.addBuilder(DeletePostTask.TYPE, new DeletePostTask$PersistBuilder());
-        this.persistBuilderMgr.addBuilder(DeleteTopicTask.TYPE, new DeleteTopicTask$PersistBuilder());
+        this.persistBuilderMgr.addBuilder(DeletePostTask.TYPE, new DeletePostTask.PersistBuilder());
+        this.persistBuilderMgr.addBuilder(DeleteTopicTask.TYPE, new DeleteTopicTask.PersistBuilder());
         this.persistBuilderMgr.addBuilder(PraiseTask.TYPE, new PraiseTask$PersistBuilder());
         this.persistBuilderMgr.addBuilder(SendPostTask.TYPE, new SendPostTask$PersistBuilder());
         this.persistBuilderMgr.addBuilder(SendTopicTask.TYPE, new SendTopicTask$PersistBuilder());

@@ -6,7 +6,7 @@ import ft.core.task.JsonHttpTask;
  * Callbacks form a singly linked chain. Each dispatch runs this node's hook first, then forwards
  * the same arguments to the next node.
  */
-public abstract class TaskCallback {
+public abstract class TaskCallback<T extends JsonHttpTask> {
 
     private TaskCallback call = null;
 
@@ -40,7 +40,7 @@ public abstract class TaskCallback {
      * Hooks fire head first, in the order the callbacks were added.
      */
     final void result(JsonHttpTask obj) {
-        onResult(obj);
+        onResult((T) obj);
         if (call != null) {
             call.result(obj);
         }
@@ -68,13 +68,13 @@ public abstract class TaskCallback {
     }
 
     final void error(JsonHttpTask obj, Exception e) {
-        onError(obj, e);
+        onError((T) obj, e);
         if (call != null) {
             call.error(obj, e);
         }
     }
 
-    public abstract void onResult(JsonHttpTask obj);
+    public abstract void onResult(T obj);
 
     public void onUpload(JsonHttpTask obj, String key, long unm, long max) {
 
@@ -88,5 +88,5 @@ public abstract class TaskCallback {
 
     }
 
-    public abstract void onError(JsonHttpTask obj, Exception e);
+    public abstract void onError(T obj, Exception e);
 }

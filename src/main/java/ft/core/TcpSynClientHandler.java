@@ -1,6 +1,6 @@
 package ft.core;
 
-import app.protocol.sized.g;
+import app.protocol.sized.AbstractSizedMessage;
 
 import ft.common.ALog;
 
@@ -48,7 +48,7 @@ class TcpSynClientHandler implements IWVClientHandler {
     }
 
     @Override
-    public void onSendResult(g msg, boolean result) {
+    public void onSendResult(AbstractSizedMessage msg, boolean result) {
 
     }
 

@@ -1,5 +1,6 @@
 package dalnemex.android.activity;
 
+import dalnemex.android.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -91,7 +92,7 @@ public class AddFriendByLocationActivity extends BaseActivity implements Notific
         }
     }
 
-    private void registerNotifications() {
+    void registerNotifications() {
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.addFriendByMobileResult);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.centerReady);
     }

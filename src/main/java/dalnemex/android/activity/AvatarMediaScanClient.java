@@ -18,12 +18,12 @@ class AvatarMediaScanClient implements MediaScannerConnection.MediaScannerConnec
     @Override
     public void onMediaScannerConnected() {
         // scanFile is called only once the connection reports it is up, not at construction.
-        this.activity.mediaScanner.scanFile(this.imagePath, "image/jpeg");
+        this.activity.scanner.scanFile(this.imagePath, "image/jpeg");
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        this.activity.mediaScanner.disconnect();
+        this.activity.scanner.disconnect();
     }
 
 }

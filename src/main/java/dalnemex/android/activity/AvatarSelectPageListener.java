@@ -23,7 +23,7 @@ class AvatarSelectPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int arg0) {
         // The counter is one-based, e.g. page index 0 of 5 pages reads "1 / 5".
-        this.activity.pageCounter.setText(String.valueOf(arg0 + 1) + " / " + this.activity.pages.size());
+        this.activity.pageIndicator.setText(String.valueOf(arg0 + 1) + " / " + this.activity.avatarItems.size());
     }
 
 }

@@ -18,12 +18,12 @@ class AvatarSelectShowDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.dialog == null)
-            activity.dialog = new TwoButtonDialog(activity, R.style.dialog);
+        if (activity.exitDialog == null)
+            activity.exitDialog = new TwoButtonDialog(activity, R.style.dialog);
         // The title and cancel listener are set after show(), so each click resets them on the
         // shared dialog.
-        activity.dialog.show();
-        activity.dialog.setTitle(activity.getString(R.string.signup_avatar_select_tip));
-        activity.dialog.setOnCancelClickListener(new SignUpNavigateListener(this));
+        activity.exitDialog.show();
+        activity.exitDialog.setTitle(activity.getString(R.string.signup_avatar_select_tip));
+        activity.exitDialog.setOnCancelClickListener(new SignUpNavigateListener(this));
     }
 }

@@ -20,6 +20,6 @@ class AvatarSelectSkipListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, MainActivity.class);
         intent.putExtra("isSignUp", true);
         this.activity.startActivity(intent);
-        this.activity.resultDialog.dismiss();
+        this.activity.backDialog.dismiss();
     }
 }

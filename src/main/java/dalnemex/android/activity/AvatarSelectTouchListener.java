@@ -18,7 +18,7 @@ class AvatarSelectTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 將觸摸事件交給 touchView 處理。
-        return this.activity.touchView.dispatchTouchEvent(event);
+        return this.activity.viewPager.dispatchTouchEvent(event);
     }
 
 }

@@ -1,5 +1,6 @@
 package dalnemex.android.activity;
 
+import dalnemex.android.R;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
@@ -85,7 +86,7 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
     @SuppressWarnings("deprecation")
     protected void initTitle() {
         titlebar_title.setTitle(getResources().getString(2131427505));
-        titlebar_title.setLeftClick(new avatar_tilte_left_listener(this));
+        titlebar_title.setLeftClick(new AvatarSelectShowDialogListener(this));
     }
 
     @Override
@@ -108,8 +109,8 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
         viewPager.setPageMargin(getResources().getDimensionPixelOffset(2131230911));
         viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 
-        rootLayout.setOnTouchListener(new avater_select_root_ontouch(this));
-        viewPager.setOnPageChangeListener(new avater_select_pagerlistener(this));
+        rootLayout.setOnTouchListener(new AvatarSelectTouchListener(this));
+        viewPager.setOnPageChangeListener(new AvatarSelectPageListener(this));
 
         // Both extras are required. Every photo's getSetUid must map to a ContactEntity in
         // extraMap, or the getHeadPhoto call in the loop throws a NullPointerException.
@@ -163,7 +164,7 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
                 backDialog = new TwoButtonDialog(this, 2131493160);
             backDialog.show();
             backDialog.setTitle(getString(2131427789));
-            backDialog.setOnCancelClickListener(new avater_no_select_skip(this));
+            backDialog.setOnCancelClickListener(new AvatarSelectSkipListener(this));
         } else
             ActivityStack.getInstance().finishTop();
     }
@@ -210,7 +211,7 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
                 // below. The scanner adds the new file to the media store in the meantime.
                 startActivityForResult(intent, RequestCodes.CROP_PHOTO);
 
-                scanner = new MediaScannerConnection(this, new avater_picture_takee_media_scan_client(this, filePath));
+                scanner = new MediaScannerConnection(this, new AvatarMediaScanClient(this, filePath));
                 scanner.connect();
             }
         }

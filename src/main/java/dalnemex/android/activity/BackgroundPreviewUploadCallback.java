@@ -20,16 +20,16 @@ class BackgroundPreviewUploadCallback implements KeyCallback {
 
     @Override
     public void onKeySelected(String key) {
-        // picId 0 is treated as failure: a toast is shown and the top activity closes instead of
+        // objectId 0 is treated as failure: a toast is shown and the top activity closes instead of
         // setting the background.
-        if (this.activity.picId != 0L) {
-            if (this.activity.loadingDialog == null) {
-                this.activity.loadingDialog = new SquareDialog(this.activity, R.style.dialog);
+        if (this.activity.objectId != 0L) {
+            if (this.activity.progressDialog == null) {
+                this.activity.progressDialog = new SquareDialog(this.activity, R.style.dialog);
             }
             // The loading dialog is created once and reused; it is left showing after
             // setBackground is called.
-            this.activity.loadingDialog.show();
-            ChatController.getInstance().setBackground(this.activity.picId, this.activity.backgroundPath);
+            this.activity.progressDialog.show();
+            ChatController.getInstance().setBackground(this.activity.objectId, this.activity.imagePath);
         } else {
             new ToastHelper(MyApplication.appContext, this.activity.getString(R.string.chat_background_failed)).show();
             ActivityStack.getInstance().finishTop();

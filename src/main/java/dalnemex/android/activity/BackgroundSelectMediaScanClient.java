@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 /**
- * Adds imageFile to the media store as a JPEG. The path is read when the connection comes up, not
+ * Adds photoFile to the media store as a JPEG. The path is read when the connection comes up, not
  * at construction.
  */
 class BackgroundSelectMediaScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
@@ -16,12 +16,12 @@ class BackgroundSelectMediaScanClient implements MediaScannerConnection.MediaSca
 
     @Override
     public void onMediaScannerConnected() {
-        this.activity.mediaScanner.scanFile(this.activity.imageFile.getAbsolutePath(), "image/jpeg");
+        this.activity.scanner.scanFile(this.activity.photoFile.getAbsolutePath(), "image/jpeg");
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        this.activity.mediaScanner.disconnect();
+        this.activity.scanner.disconnect();
     }
 
 }

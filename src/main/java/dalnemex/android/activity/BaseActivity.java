@@ -1,5 +1,6 @@
 package dalnemex.android.activity;
 
+import dalnemex.android.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -53,10 +54,10 @@ public abstract class BaseActivity extends Activity {
         ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(layoutparams);
-        view.setOnTouchListener(new base_ontouch_listener(this));
+        view.setOnTouchListener(new BaseActivityHideKeyboardTouchListener(this));
 
         view_base.addView(view);
-        view_base.setOnTouchListener(new base_ontouch_listener2(this));
+        view_base.setOnTouchListener(new BaseActivityHideKeyboardTouchListener2(this));
 
         setContentView(view_base);
     }

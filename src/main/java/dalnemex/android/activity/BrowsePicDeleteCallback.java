@@ -11,11 +11,11 @@ class BrowsePicDeleteCallback implements KeyCallback {
     }
 
     /**
-     * Any selected key exits through exitWithRemovals; the key is ignored.
+     * Any selected key toggles the selection of the current page; the key is ignored.
      */
     @Override
     public void onKeySelected(String key) {
-        this.activity.exitWithRemovals();
+        this.activity.toggleSelected();
     }
 
 }

@@ -12,8 +12,8 @@ class BrowsePicHideBarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Hides the picture browser's bars. The view argument is ignored.
-        this.activity.setBarsVisible(false);
+        // Back: returns the result without finishing the pick. The view argument is ignored.
+        this.activity.finishWithResult(false);
     }
 
 }

@@ -12,8 +12,8 @@ class BrowsePicHideBarListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides the picture browser's bars. The view argument is ignored.
-        this.activity.setBarsVisible(false);
+        // Back: returns the remaining pictures. The view argument is ignored.
+        this.activity.finishWithResult(false);
     }
 
 }

@@ -27,11 +27,11 @@ class BrowsePicPageChangeListener implements ViewPager.OnPageChangeListener {
         // Only modes 2 and 3 update the select icon, which mirrors the selected flag of the
         // current page's item.
         if (this.activity.mode == 2 || this.activity.mode == 3) {
-            ImageView selectBtn = (ImageView) this.activity.topBar.findItem("select");
+            ImageView selectBtn = (ImageView) this.activity.titleBar.getRightView("select");
             int pageIndex = this.activity.viewPager.getCurrentItem();
-            // Uses getCurrentItem, not index. In these modes pictures must hold MediaItem objects,
+            // Uses getCurrentItem, not index. In these modes mediaList must hold MediaItem objects,
             // or the cast throws.
-            MediaItem item = (MediaItem) this.activity.pictures.get(pageIndex);
+            MediaItem item = (MediaItem) this.activity.mediaList.get(pageIndex);
             Boolean selected = item.isSelected();
 
             if (selected) {

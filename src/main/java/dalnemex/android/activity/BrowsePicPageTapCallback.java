@@ -22,21 +22,21 @@ class BrowsePicPageTapCallback implements PageSelectListener {
                 ActivityStack.getInstance().finishTop();
                 break;
             case 1:
-                if (this.activity.topBar.isShown()) {
-                    this.activity.topBar.setVisibility(View.INVISIBLE);
+                if (this.activity.titleBar.isShown()) {
+                    this.activity.titleBar.setVisibility(View.INVISIBLE);
                 } else {
-                    this.activity.topBar.setVisibility(View.VISIBLE);
+                    this.activity.titleBar.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
                 // Both bars follow the top bar's shown state, so they are always switched
                 // together.
-                if (this.activity.topBar.isShown()) {
-                    this.activity.topBar.setVisibility(View.INVISIBLE);
-                    this.activity.bottomBar.setVisibility(View.INVISIBLE);
+                if (this.activity.titleBar.isShown()) {
+                    this.activity.titleBar.setVisibility(View.INVISIBLE);
+                    this.activity.bottomLayout.setVisibility(View.INVISIBLE);
                 } else {
-                    this.activity.topBar.setVisibility(View.VISIBLE);
-                    this.activity.bottomBar.setVisibility(View.VISIBLE);
+                    this.activity.titleBar.setVisibility(View.VISIBLE);
+                    this.activity.bottomLayout.setVisibility(View.VISIBLE);
                 }
                 break;
         }

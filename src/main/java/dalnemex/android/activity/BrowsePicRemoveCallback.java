@@ -21,7 +21,7 @@ class BrowsePicRemoveCallback implements KeyCallback {
     public void onKeySelected(String key) {
         // Removing the only picture closes the browser with RESULT_OK and an empty "removes" list,
         // so zero pages are never shown.
-        if (this.activity.pictures.size() == 1) {
+        if (this.activity.mediaList.size() == 1) {
             ArrayList<String> removes = new ArrayList<>();
             Intent intentData = new Intent();
             intentData.putExtra("removes", removes);
@@ -29,18 +29,18 @@ class BrowsePicRemoveCallback implements KeyCallback {
             ActivityStack.getInstance().finishTop();
         } else {
             int index = this.activity.viewPager.getCurrentItem();
-            this.activity.pictures.remove(index);
+            this.activity.mediaList.remove(index);
             this.activity.adapter.notifyDataSetChanged();
 
             // The page indicator is hidden once just one picture remains.
-            if (this.activity.pictures.size() == 1) {
-                this.activity.indicator.setVisibility(View.GONE);
+            if (this.activity.mediaList.size() == 1) {
+                this.activity.pageIndicator.setVisibility(View.GONE);
             }
 
             // Stays on the same index, clamped to the new last page, e.g. removing index 2 of 3
             // selects index 1.
-            if (index > (this.activity.pictures.size() - 1)) {
-                this.activity.viewPager.setCurrentItem(this.activity.pictures.size() - 1);
+            if (index > (this.activity.mediaList.size() - 1)) {
+                this.activity.viewPager.setCurrentItem(this.activity.mediaList.size() - 1);
             } else {
                 this.activity.viewPager.setCurrentItem(index);
             }

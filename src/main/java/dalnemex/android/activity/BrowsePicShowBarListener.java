@@ -12,8 +12,8 @@ class BrowsePicShowBarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the picture browser's bars again after they were hidden.
-        this.activity.setBarsVisible(true);
+        // Confirm: returns the selection and finishes the pick.
+        this.activity.finishWithResult(true);
     }
 
 }

@@ -184,7 +184,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 	
 	private String cameraPath = null;//相机路径
 	
-	Handler handler = new ChatHandler(this);
+	Handler handler = new ChatActivityHandler(this);
 	boolean busy = false;
 	
 	private View footerSpacerView;
@@ -243,7 +243,7 @@ public class ChatActivity extends Activity implements NotificationListener {
      * Fewer than 10 items: the new emoji is appended in place. Otherwise the page (type 1) or the
      * list is reloaded.
      */
-    private void addEmojiItem(int type, UploadEmojiTask task) {
+    void addEmojiItem(int type, UploadEmojiTask task) {
     	
     	Notice notice = new Notice(task.getEmoji().getContent(), "", task.getEmoji().getImageId(), ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(ImageOptions.EMOJI_PLACEHOLDER)));
 		notice.setPackageId(task.getEmoji().getPackageId());
@@ -300,19 +300,19 @@ public class ChatActivity extends Activity implements NotificationListener {
 		LinkedHashMap leftItems = new LinkedHashMap();
 		LinkedHashMap rightItems = new LinkedHashMap();
 		
-		leftItems.put("voice", new MenuItem2(R.drawable.btn_chat_add, new VoiceClickListener(this), 0, null));
+		leftItems.put("voice", new MenuItem2(R.drawable.btn_chat_add, new ChatInputToggleClick(this), 0, null));
 		inputView.setCanAt(false);
 		inputView.addItems(leftItems, true);
 		rightItems.put("expression", new MenuItem2(R.drawable.import_expression_btn_selector, null, 0, null));
-		rightItems.put("add", new MenuItem2(R.drawable.share_btn_selected, new AddClickListener(this), 0, null));
-		rightItems.put("send", new MenuItem2(R.drawable.send_btn_selector, new SendClickListener(this), 1, getResources().getString(R.string.send)));
+		rightItems.put("add", new MenuItem2(R.drawable.share_btn_selected, new ChatExpressionToggleClick(this), 0, null));
+		rightItems.put("send", new MenuItem2(R.drawable.send_btn_selector, new ChatSendClick(this), 1, getResources().getString(R.string.send)));
 		inputView.addItems(rightItems, false);
 		inputView.setItemVisibility("send", false, View.GONE);
-		inputView.setOnClickListener(new TextClickListener(this));
-		inputView.setFocusChangeListener(new FocusChangeListener(this));
-		inputView.setAfterTextListener(new AfterTextListener(this));
+		inputView.setOnClickListener(new ChatEmojiButtonClick(this));
+		inputView.setFocusChangeListener(new ChatInputFocusListener(this));
+		inputView.setAfterTextListener(new ChatTextWatcher(this));
 		View emoji = inputView.getItemView("expression", false);
-		GestureDetector detector = new GestureDetector(this, new GestureListener(this));
+		GestureDetector detector = new GestureDetector(this, new ChatGestureListener(this));
 		emoji.setOnTouchListener(new ChatTouchListener(this, detector));
 	}
 
@@ -640,7 +640,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 			if (chatRecord.getContentType() == 2) {
 				recordItem.setImageListener(new ChatRecordTimeListener(this));
 			}
-			recordItem.setItemListener(new ChatEmojiSendCallback(this, recordItem, chatType));
+			recordItem.setRecordListener(new ChatEmojiSendCallback(this, recordItem, chatType));
 			if (this.chatAdapter.getCount() == 0) {
 				this.oldestChatId = recordItem.getLocalId();
 			}
@@ -669,7 +669,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 	 * Opens the viewer over every image in this chat. position is the index of startChatId, or 0
 	 * if it is absent.
 	 */
-	private void openBrowsePic(long startChatId) {
+	void openBrowsePic(long startChatId) {
 		List chatRecords = FtCenterController.getInstance().center.getDbCenter().chatDb().searchImgChatsOId(contact.getObjectId());
 		List mediaItems = new LinkedList();
 		Intent intent = new Intent(ChatActivity.this, BrowsePicActivity.class);
@@ -865,11 +865,11 @@ public class ChatActivity extends Activity implements NotificationListener {
 		File imageFile = FtCenterController.getInstance().center.getFileCenter().getBackgroundFile(contact.getObjectId(), backgroundImgId);
 		if (imageFile.exists()) {
 			ImageLoader.getInstance().loadImage(ImageDownloader.Scheme.FILE.wrap(imageFile.getPath()),
-					new BackgroundLoadListener(this, imageFile), false, true, 2, ImageType.SOURCE, 0);
+					new ChatThumbLoadListener(this, imageFile), false, true, 2, ImageType.SOURCE, 0);
 		} else {
 			ImageLoader.getInstance().loadImage(
 					backgroundImgId, ImageDownloader.Scheme.DRAWABLE.wrap(""), ImageOptions.getInstance().getBackgroundOptions(),
-					new BackgroundFailListener(this, imageFile), false, false, 2, ImageType.SOURCE, 0);
+					new ChatSourceImageLoadListener(this, imageFile), false, false, 2, ImageType.SOURCE, 0);
 		}
 	}
 	
@@ -899,7 +899,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 				chatItem.setImageListener(new ChatPlayProgressListener(this));
 			}
 			
-			chatItem.setItemListener(new ChatItemClickListener(this, chatItem));
+			chatItem.setRecordListener(new ChatResendListener(this, chatItem));
 			chatItems.add(chatItem);
 			i++;
 		}
@@ -923,7 +923,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 	 * Loads up to chatNum records before the cursor and moves the cursor to the first one
 	 * returned.
 	 */
-	private ArrayList loadRecentChats(int chatNum) {
+	ArrayList loadRecentChats(int chatNum) {
 		ArrayList chatItems = new ArrayList();
 		List chatRecords = FtCenterController.getInstance().center.getDbCenter().chatDb()
 				.searchChatsOId(contact.getObjectId(), this.oldestChatId, chatNum);
@@ -944,7 +944,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 			if (chatRecord.getContentType() == 2) {
 				chatItem.setImageListener(new ChatRecordProgressListener(this));
 			}
-			chatItem.setItemListener(new RecentChatItemClickListener(this, chatItem));
+			chatItem.setRecordListener(new ChatResendListenerB(this, chatItem));
 			chatItems.add(chatItem);
 			i++;
 		}
@@ -1019,13 +1019,13 @@ public class ChatActivity extends Activity implements NotificationListener {
 	protected void initTitleBar() {
 		titleBar = (TitleBar)findViewById(R.id.titleBar_chat_titleBar);
 		titleBar.setTitle(ImageUtils.getDisplayName(contact));
-		titleBar.setLeftClick(new TitleLeftClickListener(this));
+		titleBar.setLeftClick(new ChatHideKeyboardClick(this));
 		
 		// Contact types 10 and 11 get no settings menu.
 		if(contact != null && contact.getContactType()!=10 && contact.getContactType() !=11){
 			rightMenuItems.add(new MenuItem("setting", 2131165240, 1, R.drawable.icon_background_setting));
 			titleBar.setRighClick(rightMenuItems);
-			titleBar.setOnRightListener(new TitleRightClickListener(this));
+			titleBar.setOnRightListener(new ChatStatusListener(this));
 		}
 	}
 
@@ -1260,8 +1260,9 @@ public class ChatActivity extends Activity implements NotificationListener {
 				case -1:
 					holder.progressBar.setVisibility(View.GONE);
 					holder.statusIcon.setVisibility(View.VISIBLE);
-					holder.statusIcon.setOnClickListener(
-							new ChatResendClickListener(this, chatRecord));
+					final ChatResendListener resend = new ChatResendListener(this, matchedItem);
+					holder.statusIcon.setOnClickListener(new View.OnClickListener() {
+						public void onClick(View v) { resend.onRecord(chatRecord); } });
 					break;
 				case 0:
 					holder.progressBar.setVisibility(View.VISIBLE);
@@ -1610,7 +1611,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 					recordItem.setImageListener(new ChatSendProgressListener(this));
 				}
 				
-				recordItem.setItemListener(new ChatResendListenerC(this, recordItem));
+				recordItem.setRecordListener(new ChatResendListenerC(this, recordItem));
 				if (this.chatAdapter.getCount() == 0) {
 					this.oldestChatId = recordItem.getLocalId();
 				}
@@ -1644,7 +1645,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 							.getBackgroundFile(contact.getObjectId(), photoId);
 					if (imageFile.exists()) {
 						ImageLoader.getInstance().loadImage(ImageDownloader.Scheme.FILE.wrap(imageFile.getPath()),
-								new BackgroundDownloadListener(this, imageFile), false, true, 2, ImageType.SOURCE, 0);
+								new ChatThumbLoadListenerB(this, imageFile), false, true, 2, ImageType.SOURCE, 0);
 					}
 				}
 			}
@@ -1715,7 +1716,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 					ImageLoader.getInstance().displayImage(
 							objectId, ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.default_image)),
 							new ImageViewAware(previewImage), options,
-							new PhotoLoadListener(this, file), false, false, 0, ImageType.SOURCE, 0);
+							new ChatAvatarLoadListener(this, file), false, false, 0, ImageType.SOURCE, 0);
 				}
 			}
 		} else {
@@ -1731,7 +1732,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 					ImageLoader.getInstance().displayImage(
 							objectId, ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.default_image)),
 							new ImageViewAware(previewImage), options,
-							new EmojiLoadListener(this, emojiFile), false, false, 0, ImageType.SOURCE, 1);
+							new ChatAvatarLoadListenerB(this, emojiFile), false, false, 0, ImageType.SOURCE, 1);
 				}
 			}	
 		}

@@ -12,7 +12,7 @@ class DialogDismissClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the delete dialog first, then registers the activity's observers.
-        this.handler.activity.deleteDialog.dismiss();
-        this.handler.activity.registerObservers();
+        this.handler.activity.confirmDialog.dismiss();
+        this.handler.activity.registerNotifications();
     }
 }

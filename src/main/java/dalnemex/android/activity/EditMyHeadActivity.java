@@ -1,5 +1,6 @@
 package dalnemex.android.activity;
 
+import dalnemex.android.R;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;

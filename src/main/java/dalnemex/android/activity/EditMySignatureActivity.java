@@ -1,5 +1,6 @@
 package dalnemex.android.activity;
 
+import dalnemex.android.R;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;

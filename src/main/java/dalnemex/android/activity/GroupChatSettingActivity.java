@@ -150,9 +150,9 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
         if (isOwner) {
             quitButton.setText(getResources().getString(R.string.dismiss_the_group));
             members.add(new ActionItem(101L,
-                    2130837928L, 101L,null,new AddMemberClickListener(this)));
+                    2130837928L, 101L,null,new OpenMemberSelectorListener(this)));
             members.add(new ActionItem(102L,
-                    2130837927L, 102L,null,new RemoveMemberClickListener(this)));
+                    2130837927L, 102L,null,new GroupChatMenuClickListener(this)));
         }
         // The adapter is created once and shares the members list.
         if (memberAdapter == null) {
@@ -178,7 +178,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
         }
     }
 
-    private void handleMemberAction(ActionItem item) {
+    void handleMemberAction(ActionItem item) {
         if (progressDialog == null) {
             progressDialog = new SquareDialog(this,2131493161);
         }
@@ -233,7 +233,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
         }
     }
 
-    private void openPersonInfo(ContactEntity member) {
+    void openPersonInfo(ContactEntity member) {
         // Tapping your own tile opens nothing.
         if (member.getObjectId() == FtCenterController.getInstance().getFtInfo().getUid())
             return;

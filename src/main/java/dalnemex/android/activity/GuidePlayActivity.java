@@ -43,6 +43,10 @@ public class GuidePlayActivity extends Activity implements NotificationListener
 	public static int TYPE_DONE = 7;
 	public static int TYPE_SELECT_PHOTO = 8;
 	public static int TYPE_MULTI_PHOTO = 9;
+	/** Friends were added from the phonebook: the photo-count step for the "list" extra. */
+	public static int TYPE_FRIENDS_ADDED = TYPE_PHOTO_GUIDE;
+	/** The phonebook is empty: no photo steps, straight to the last step. */
+	public static int TYPE_NO_CONTACTS = TYPE_DONE;
 	private ViewStack popupManager;
 	SquareDialog progressDialog;
 	TwoButtonDialog messageDialog;
@@ -128,7 +132,7 @@ public class GuidePlayActivity extends Activity implements NotificationListener
 	/**
 	 * A type outside 1..9 shows nothing, leaving only the empty layout.
 	 */
-	private void showDialogForType(int type)
+	void showDialogForType(int type)
 	{
 		if (type == TYPE_START)
 		{

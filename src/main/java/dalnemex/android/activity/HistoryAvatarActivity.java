@@ -201,7 +201,7 @@ public class HistoryAvatarActivity extends BaseActivity implements NotificationL
 	}
 
 	@SuppressWarnings("rawtypes")
-	private void onPhotosLoaded(GetPhotosTask task)
+	void onPhotosLoaded(GetPhotosTask task)
 	{
 		List moreList = task.getPhoto();
 		Map contactMap = task.getContactMap();

@@ -99,7 +99,7 @@ public class IntimacySettingActivity extends BaseActivity implements Notificatio
 		bindContact();
 	}
 
-	private void setGrade(int level)
+	void setGrade(int level)
 	{
 		FtCenterController.getInstance().center.getTaskCenter().friend().grade(contact.getObjectId(), level, new IntimacySettingGradeCallback(this));
 	}
@@ -173,7 +173,7 @@ public class IntimacySettingActivity extends BaseActivity implements Notificatio
 		return index;
 	}
 
-	private void onGradeDetailLoaded(GetGradeDetailTask task)
+	void onGradeDetailLoaded(GetGradeDetailTask task)
 	{
 		// Appends to the text bindContact set. A count of 0 leaves it unchanged, and a rebind
 		// resets it through setText.

@@ -1,5 +1,6 @@
 package dalnemex.android.activity;
 
+import dalnemex.android.R;
 import android.os.Handler;
 import android.os.Message;
 

@@ -285,7 +285,7 @@ public class MainActivity extends FragmentActivity implements NotificationListen
         }
         this.menuItems.add(new MenuItem("menu", (int) R.color.titlebar_button_text_color, 1, (int) R.drawable.main_more_title));
         this.menuTitleBar.setRighClick(this.menuItems);
-        this.menuTitleBar.setOnRightListener(new MainMenuRightClickListener(this));
+        this.menuTitleBar.setOnRightListener(new MainSyncListener(this));
         if (((MyApplication) getApplication()).getRunning()) {
             this.menuTitleBar.setLeftText(new MainInvitationClickListener(this), getResources().getString(R.string.add_friend_left_text));
         }
@@ -326,7 +326,7 @@ public class MainActivity extends FragmentActivity implements NotificationListen
     /**
      * A new popup is built on each call, and toggle opens it or closes it against the anchor.
      */
-    private void showPopupMenu(View anchor) {
+    void showPopupMenu(View anchor) {
         ArrayList list = new ArrayList();
         list.add(new ListItem("添加好友", (int) R.drawable.list_add_friend));
         list.add(new ListItem("发起群聊", (int) R.drawable.list_group_chat));

@@ -380,7 +380,7 @@ public class MessageCodeActivity extends BaseActivity
                 break;
         }
 
-        titlebar_title.setLeftClick(new MessageCodeBackListener(this));
+        titlebar_title.setLeftClick(new MessageCodeKeyboardClickListener(this));
     }
 
     /**

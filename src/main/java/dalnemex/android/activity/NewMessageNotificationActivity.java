@@ -93,7 +93,7 @@ public class NewMessageNotificationActivity extends BaseActivity {
 	private void bindSwitchListeners() {
 
 		receiveSwitch.setOnCheckChange(new ReceiveNotificationSwitchListener(this));
-		detailSwitch.setOnCheckChange(new ShowDetailSwitchListener(this));
+		detailSwitch.setOnCheckChange(new MessageDetailSwitchListener(this));
 		voiceSwitch.setOnCheckChange(new VoiceSwitchListener(this));
 		shockSwitch.setOnCheckChange(new ShockSwitchListener(this));
 		tribalSwitch.setOnCheckChange(new TribalMessageSwitchListener(this));

@@ -38,7 +38,7 @@ public class NorFriendListActivity extends BaseActivity implements NotificationL
 	private ListView friendListView;
 	ContactListAdapter friendAdapter;
 	private final String logTag = NorFriendListActivity.class.getSimpleName();
-	private final Comparator nameComparator = new NorFriendNameComparator(this);
+	private final Comparator nameComparator = new ContactNameComparator2(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

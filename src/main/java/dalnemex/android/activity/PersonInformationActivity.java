@@ -135,7 +135,7 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
     @Override
     protected void initView() {
         infoLayout = (LinearLayout) findViewById(R.id.pi_upper);
-        addLayout = (LinearLayout) findViewById(R.id.pi_μuse);
+        addLayout = (LinearLayout) findViewById(R.id.pi_muse);
         actionLayout = (LinearLayout) findViewById(R.id.pi_lower);
         avatarView = (CircleImageView) findViewById(R.id.pi_avatar);
         remarkView = (TextView) findViewById(R.id.pi_remark);

@@ -1,5 +1,6 @@
 package dalnemex.android.activity;
 
+import dalnemex.android.R;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;

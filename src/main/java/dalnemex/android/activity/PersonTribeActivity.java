@@ -398,7 +398,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
      * 
      * @param maxTopicId
      */
-    private ArrayList loadTopicsBefore(long maxTopicId) {
+    ArrayList loadTopicsBefore(long maxTopicId) {
         ArrayList<TopicItem> items = new ArrayList<TopicItem>();
         List<TopicEntity> topics = FtCenterController.getInstance().center.getDbCenter().topicDb()
                 .searchTopicsTrId(contact.getObjectId(), maxTopicId, PAGE_SIZE);

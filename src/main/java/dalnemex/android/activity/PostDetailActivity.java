@@ -127,7 +127,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
 
     Rect visibleRect = new Rect();
 
-    Handler handler = new PostDetailHandler(this);
+    Handler handler = new PostDetailScrollHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -449,7 +449,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
         PostItem item = new PostItem(this, entity, isAuthor);
         item.setSelectedId(topic.getUid());
 
-        item.setListener(new PostDetailTextSubmitListener(this, item));
+        item.setListener(new PostDetailItemRunnable(this, item));
         item.setClickListener(new PostDetailTimeListener(this));
 
         return item;
@@ -763,7 +763,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
         if ((tribe != null && tribe.getLordUid() == ftInfo.getUid()) || topic.getUid() == ftInfo.getUid()) {
             menuItems.add(new MenuItem("detele", 2131165240, 1, R.drawable.action_more_selector));
             titlebar_title.setRighClick(menuItems);
-            titlebar_title.setOnRightListener(new PostDetailTitleMenuListener(this));
+            titlebar_title.setOnRightListener(new PostDetailTextSubmitListener(this));
         }
 
         titlebar_title.setOnClickListener(new PostDetailDoubleTapListener(this));

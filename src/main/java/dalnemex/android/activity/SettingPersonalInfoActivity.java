@@ -403,7 +403,7 @@ public class SettingPersonalInfoActivity extends BaseActivity implements
                 intent.putExtras(data2);
                 startActivityForResult(intent, RequestCodes.REQUEST_PHOTO_CUT);
 
-                mediaScanner = new MediaScannerConnection(this, new SettingPersonalInfoMediaScanClient(this, path));
+                mediaScanner = new MediaScannerConnection(this, new MediaScanConnectionClient(this, path));
                 mediaScanner.connect();
             }
         }

@@ -21,6 +21,6 @@ class SignUpNavigateListener implements View.OnClickListener {
         this.selectListener.activity.startActivity(intent);
         // The dialog on the activity was already created by AvatarSelectShowDialogListener before
         // this listener existed.
-        this.selectListener.activity.dialog.dismiss();
+        this.selectListener.activity.exitDialog.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package dalnemex.android.activity;
 
+import dalnemex.android.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -292,7 +292,7 @@ public class TribePhotoAdapter extends BaseAdapter {
     private void bindTimeText(TopicItem item, PhotoItemViewHolder holder) {
         // State -1 replaces the time with the click_to_load text, underlined over its full length
         // by UnderlineClickSpan.
-        if (item.getState() == -1) {
+        if (item.getPosition() == -1) {
             SpannableString ss = new SpannableString(context.getResources().getString(R.string.click_to_load));
             UnderlineClickSpan clickSpan = new UnderlineClickSpan(this);
 

@@ -11,7 +11,7 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.util.LongSparseArray;
 
-import com.daltedex.nenolibrary.R;
+import dalnemex.android.R;
 
 import ft.core.entity.chat.ChatBuilder;
 import ft.core.entity.chat.ChatRecordEntity;

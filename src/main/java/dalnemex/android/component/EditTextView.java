@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.daltedex.neno.R;
+import dalnemex.android.R;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

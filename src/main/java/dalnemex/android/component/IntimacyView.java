@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
-import com.daltedex.neno.R;
+import dalnemex.android.R;
 
 import ft.bean.file.ImageBean.ImageType;
 

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.daltedex.neno.R;
+import dalnemex.android.R;
 
 import dalnemex.android.device.DeviceInfo;
 

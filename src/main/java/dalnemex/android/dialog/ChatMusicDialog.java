@@ -56,10 +56,10 @@ public class ChatMusicDialog extends Dialog implements NotificationListener {
 
 	private void createViews() {
 		musicView = new ChatMusicView(context);
-		musicView.setId(neno.cc.R.id.music);
+		musicView.setId(dalnemex.android.R.id.music);
 		editView = new ChatMusicEditView(context);
 		deleteImage = new ImageView(context);
-		deleteImage.setImageResource(neno.cc.R.drawable.icon_delete2);
+		deleteImage.setImageResource(dalnemex.android.R.drawable.icon_delete2);
 		layoutViews();
 
 	}
@@ -75,7 +75,7 @@ public class ChatMusicDialog extends Dialog implements NotificationListener {
 		RelativeLayout.LayoutParams editAreaParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		editAreaParams.addRule(RelativeLayout.ABOVE, neno.cc.R.id.music);
+		editAreaParams.addRule(RelativeLayout.ABOVE, dalnemex.android.R.id.music);
 		editAreaView.setLayoutParams(editAreaParams);
 
 		RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(

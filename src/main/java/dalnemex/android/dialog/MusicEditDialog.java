@@ -29,10 +29,10 @@ public class MusicEditDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(neno.cc.R.layout.dialog_edit);
-		inputField = (EditText) findViewById(neno.cc.R.id.edit);
-		confirmButton = (TextView) findViewById(neno.cc.R.id.but_confirm);
-		cancelButton = (TextView) findViewById(neno.cc.R.id.but_cancel);
+		setContentView(dalnemex.android.R.layout.dialog_edit);
+		inputField = (EditText) findViewById(dalnemex.android.R.id.edit);
+		confirmButton = (TextView) findViewById(dalnemex.android.R.id.but_confirm);
+		cancelButton = (TextView) findViewById(dalnemex.android.R.id.but_cancel);
 		inputField.setSingleLine();
 		inputField.setGravity(Gravity.CENTER_VERTICAL);
 		inputField.setInputType(InputType.TYPE_CLASS_TEXT

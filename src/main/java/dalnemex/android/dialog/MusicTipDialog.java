@@ -36,12 +36,12 @@ public class MusicTipDialog extends Dialog {
 
 	private void initViews() {
 
-		setContentView(neno.cc.R.layout.dialog_picture_preview);
-		layout = (RelativeLayout) findViewById(neno.cc.R.id.layout_root);
+		setContentView(dalnemex.android.R.layout.dialog_picture_preview);
+		layout = (RelativeLayout) findViewById(dalnemex.android.R.id.layout_root);
 		layout.setOnTouchListener(new OutsideTouchListener(this));
-		avatarImage = (ImageView) findViewById(neno.cc.R.id.icon);
-		titleText = (TextView) findViewById(neno.cc.R.id.title);
-		confirmButton = (Button) findViewById(neno.cc.R.id.but_cancel);
+		avatarImage = (ImageView) findViewById(dalnemex.android.R.id.icon);
+		titleText = (TextView) findViewById(dalnemex.android.R.id.title);
+		confirmButton = (Button) findViewById(dalnemex.android.R.id.but_cancel);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class MusicTipDialog extends Dialog {
 
 		RelativeLayout.LayoutParams avatarParams = (RelativeLayout.LayoutParams) avatarImage
 				.getLayoutParams();
-		avatarParams.setMargins(0, (int) (DeviceInfo.screenHeight / 14.0 + activity.getResources().getDimensionPixelOffset(neno.cc.R.dimen.dim_51)), 0, 0);
+		avatarParams.setMargins(0, (int) (DeviceInfo.screenHeight / 14.0 + activity.getResources().getDimensionPixelOffset(dalnemex.android.R.dimen.dim_51)), 0, 0);
 		avatarImage.setLayoutParams(avatarParams);
 
 	}

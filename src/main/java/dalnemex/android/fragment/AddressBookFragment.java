@@ -142,8 +142,8 @@ public class AddressBookFragment extends BaseFragment
 			addFooter();
 
 			listView.setAdapter(adapter);
-			listView.setOnItemClickListener(new ContactItemClickListener(this));
-			searchInput.setOnClickEvent(new SearchClickListener(this));
+			listView.setOnItemClickListener(new AddressBookItemClickListener(this));
+			searchInput.setOnClickEvent(new AddressBookSearchClickListener(this));
 			
 		}
 	}
@@ -191,7 +191,7 @@ public class AddressBookFragment extends BaseFragment
 
 			View header = LayoutInflater.from(getActivity()).inflate(
 					R.layout.contact_list_header_layout, null);
-			header.setOnClickListener(new HeaderClickListener(this));
+			header.setOnClickListener(new AddressBookGroupClickListener(this));
 			listView.addHeaderView(header);
 		}
 
@@ -236,7 +236,7 @@ public class AddressBookFragment extends BaseFragment
 			String hintStr = getActivity().getResources().getString(
 					R.string.co_contact_yong_hu_contact);
 			SpannableString spStr = new SpannableString(hintStr);
-			HintLinkSpan span = new HintLinkSpan(this);
+			NorFriendSpan span = new NorFriendSpan(this);
 			// The span covers the whole hint. LinkMovementMethod is needed for the clickable span
 			// to receive taps.
 			spStr.setSpan(span, 0, hintStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -15,11 +15,11 @@ class BackgroundDialogClickListener implements View.OnClickListener {
    public void onClick(View v) {
       // The dialog is built on the first click and reused afterwards, so its listener is attached
       // only once.
-      if(this.fragment.eventHandler == null) {
-         this.fragment.eventHandler = new ConfirmDialog2(this.fragment.getActivity(), 2131493160);
-         this.fragment.eventHandler.setListener(new BackgroundSelectListener(this));
+      if(this.fragment.confirmDialog == null) {
+         this.fragment.confirmDialog = new ConfirmDialog2(this.fragment.getActivity(), 2131493160);
+         this.fragment.confirmDialog.setListener(new BackgroundSelectListener(this));
       }
 
-      this.fragment.eventHandler.show();
+      this.fragment.confirmDialog.show();
    }
 }

@@ -18,6 +18,6 @@ class DeleteConfirmListener implements OnSecondOptionListener {
 
    @Override
    public void onSelect() {
-      PersonTribeFragment.deleteTopic(this.parent.fragment, this.item);
+      this.parent.fragment.removeTopic(this.item);
    }
 }

@@ -100,7 +100,7 @@ public class PersonTribeFragment extends BaseFragment implements
     private long userHeadPhoto = 0;
     private long sendMode = 3;
     long minTime = 0;
-    Handler handler = new TribeHandler(this);
+    Handler handler = new PersonTribeHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -183,7 +183,7 @@ public class PersonTribeFragment extends BaseFragment implements
     }
 
     private void updateUnreadCount() {
-        int count = FtCenterController.getInstance().ftCenter.getDbCenter().getInfo().getMailUnReadCount();
+        int count = FtCenterController.getInstance().center.getDbCenter().getInfo().getMailUnReadCount();
         titleBar.setCount(count);
     }
 
@@ -261,9 +261,9 @@ public class PersonTribeFragment extends BaseFragment implements
      * Returns at most pageSize items, and fewer whenever a topic of another content type converts
      * to null.
      */
-    private ArrayList loadRecentTopics(long mark) {
+    ArrayList loadRecentTopics(long mark) {
         ArrayList menuItems = new ArrayList();
-        List topics = FtCenterController.getInstance().ftCenter.getDbCenter()
+        List topics = FtCenterController.getInstance().center.getDbCenter()
                 .topicDb().searchTopicsTrId(userInfo.getUid(), mark, pageSize);
         Iterator iterator = topics.iterator();
         while (iterator.hasNext()) {
@@ -279,9 +279,9 @@ public class PersonTribeFragment extends BaseFragment implements
     /**
      * The database row is deleted before the adapter entry, and a null item does nothing.
      */
-    private void removeTopic(TopicItem item) {
+    void removeTopic(TopicItem item) {
         if (item != null) {
-            FtCenterController.getInstance().ftCenter.getDbCenter()
+            FtCenterController.getInstance().center.getDbCenter()
                     .topicDb().deleteTopicLId((int) item.getId());
             adapter.removeItem(item);
             adapter.notifyDataSetChanged();
@@ -313,12 +313,12 @@ public class PersonTribeFragment extends BaseFragment implements
     /**
      * 重新发送图片动态
      */
-    private void resendTopic(TopicItem item) {
+    void resendTopic(TopicItem item) {
         // Only image topics can be resent. The failed status is reset to 0 in the database and on
         // the item before sending, so the row shows the new state at once. Source image files are
         // gathered by index 0 to size-1 under the topic's file name.
         ImageTopicEntity entity = (ImageTopicEntity) TopicBuilder.build(item.getTopic());
-        FtCenterController.getInstance().ftCenter.getDbCenter().topicDb()
+        FtCenterController.getInstance().center.getDbCenter().topicDb()
                 .updateFailTopicStatusLId(item.getId(), 0);
         item.setPosition(0);
         adapter.notifyDataSetChanged();
@@ -326,19 +326,19 @@ public class PersonTribeFragment extends BaseFragment implements
         int size = entity.getImages().size();
         String fileName = entity.getFileName();
         for (int i = 0; i < size; i++) {
-            files.add(FtCenterController.getInstance().ftCenter.getFileCenter()
+            files.add(FtCenterController.getInstance().center.getFileCenter()
                     .getTribeImageFile(fileName, i, ImageType.SOURCE));
         }
         List relateUids = PostBean.longStrToList(entity.getRelateUidArray());
-        FtCenterController.getInstance().ftCenter.getTaskCenter().tribe()
+        FtCenterController.getInstance().center.getTaskCenter().tribe()
                 .sendImageTopic(entity.getLocalId(), entity.getTribeId(), entity.getTitle(),
                         userHeadPhoto, sendMode, entity.getIsAnonymous(), relateUids,
-                        entity.getText(), files, new ResendTopicCallback(this, item), 1);
+                        entity.getText(), files, new TopicSendCallback(this, item), 1);
     }
 
-    private ArrayList loadTopicsBetween(long time) {
+    ArrayList loadTopicsBetween(long time) {
         ArrayList items = new ArrayList();
-        List topics = FtCenterController.getInstance().ftCenter.getDbCenter()
+        List topics = FtCenterController.getInstance().center.getDbCenter()
                 .topicDb().searchTopicsBetweenTrId(userInfo.getUid(), time, upperTime);
         Iterator iterator = topics.iterator();
         while (iterator.hasNext()) {
@@ -417,17 +417,17 @@ public class PersonTribeFragment extends BaseFragment implements
                 break;
         }
         HR hr = new HR();
-        File samplePhotoFile = FtCenterController.getInstance().ftCenter.getFileCenter()
+        File samplePhotoFile = FtCenterController.getInstance().center.getFileCenter()
                 .getSamplePhotoFile(headerInfo.getHeadPhoto(), hr);
-        File photoFile = FtCenterController.getInstance().ftCenter.getFileCenter()
+        File photoFile = FtCenterController.getInstance().center.getFileCenter()
                 .getPhotoFile(headerInfo.getHeadPhoto(), ImageType.MIDDLE);
         ImageUtils.displayPhoto(headerInfo.getHeadPhoto(), hr, photoFile, samplePhotoFile,
                 headImage, imageCacheDir, ImageOptions.headOptions, 0);
         // Background sizing reads the header's measured width and height, which are only known
         // after layout, so the work waits for the layout pass.
-        headerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
-        headImage.setOnClickListener(new HeadPhotoClickListener(this));
-        headerLayout.setOnClickListener(new HeaderBackgroundClickListener(this));
+        headerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BackgroundLayoutListener(this));
+        headImage.setOnClickListener(new NoOpClickListener(this));
+        headerLayout.setOnClickListener(new BackgroundDialogClickListener(this));
         listView.addHeaderView(headerView, null, false);
     }
 
@@ -442,7 +442,7 @@ public class PersonTribeFragment extends BaseFragment implements
     }
 
     private void requestNewTopics() {
-        FtCenterController.getInstance().ftCenter.getTaskCenter().tribe()
+        FtCenterController.getInstance().center.getTaskCenter().tribe()
         .getNewTopicsTask(userInfo.getUid(), userInfo.getUpTime(), 0,
                 new NewTopicsCallback(this));
     }
@@ -489,7 +489,7 @@ public class PersonTribeFragment extends BaseFragment implements
     }
 
     private void loadTopicsFromServer() {
-        FtCenterController.getInstance().ftCenter.getTaskCenter().tribe()
+        FtCenterController.getInstance().center.getTaskCenter().tribe()
                 .getTopics(userInfo.getUid(), userInfo.getDownTime(), pageSize,
                         new TopicsCallback(this));
     }
@@ -512,14 +512,14 @@ public class PersonTribeFragment extends BaseFragment implements
                             .get(i);
                     MenuEntry menu = new MenuEntry(image.getImageId(), Scheme.DRAWABLE
                             .wrap(String.valueOf(ImageOptions.defaultImageRes)));
-                    menu.setTitle(FtCenterController.getInstance().ftCenter
+                    menu.setTitle(FtCenterController.getInstance().center
                             .getFileCenter()
                             .getTribeImageName(entity.getFileName(), i));
                     menu.setType(image.getWidth());
                     menu.setCount(image.getHeight());
                     images.add(menu);
                 }
-                ContactEntity entity3 = FtCenterController.getInstance().ftCenter
+                ContactEntity entity3 = FtCenterController.getInstance().center
                         .getDbCenter().contactDb()
                         .searchContact(entity2.getUid());
                 // A poster with no contact record gets head photo 0.
@@ -644,13 +644,13 @@ public class PersonTribeFragment extends BaseFragment implements
     private void uploadBackground(String path) {
         try {
             File file = new File(path);
-            File dstFile = FtCenterController.getInstance().ftCenter.getFileCenter()
+            File dstFile = FtCenterController.getInstance().center.getFileCenter()
                     .getBackgroundFile(userInfo.getUid(), 0L);
             FileHelper.copyFile(file, dstFile);
-            FtCenterController.getInstance().ftCenter.getDbCenter().tribeDb()
+            FtCenterController.getInstance().center.getDbCenter().tribeDb()
                     .updateTribe(userInfo.getUid(), 0L);
             if (file.exists()) {
-                FtCenterController.getInstance().ftCenter.getTaskCenter().tribe()
+                FtCenterController.getInstance().center.getTaskCenter().tribe()
                         .updateTribeInfo(userInfo.getUid(), file, 0L, null, -1);
             }
         } catch (IOException e) {

@@ -29,7 +29,7 @@ class PersonTribeHandler extends Handler {
       if(this.fragment.getActivity() != null) {
          this.fragment.listView.stopRefresh();
          this.fragment.listView.stopLoadMore();
-         this.fragment.isLoading = false;
+         this.fragment.refreshing = false;
          switch(msg.what) {
          case 0:
             ArrayList newTopics;
@@ -37,18 +37,18 @@ class PersonTribeHandler extends Handler {
                // The create time is multiplied by 1000, e.g. 1,500,000 becomes 1,500,000,000. An
                // empty list passes Long.MIN_VALUE, so there is no lower bound.
                long topicObject = ((TopicItem)this.fragment.adapter.getItem(this.fragment.adapter.getCount() - 1)).getCreateTime() * 1000L;
-               newTopics = PersonTribeFragment.loadTopicsAfter(this.fragment, topicObject);
+               newTopics = this.fragment.loadTopicsBetween(topicObject);
             } else {
-               newTopics = PersonTribeFragment.loadTopicsAfter(this.fragment, Long.MIN_VALUE);
+               newTopics = this.fragment.loadTopicsBetween(Long.MIN_VALUE);
             }
 
             // The result replaces the adapter contents rather than appending. An empty result
             // turns off pull-to-load and shows the empty view.
             this.fragment.adapter.clear();
-            this.fragment.adapter.addAll(newTopics);
+            this.fragment.adapter.addItems(newTopics);
             if(newTopics.size() == 0) {
                this.fragment.listView.setPullLoadEnable(false);
-               this.fragment.updateEmptyView();
+               this.fragment.showEmptyFooter();
             } else {
                this.fragment.listView.setPullLoadEnable(true);
             }
@@ -65,13 +65,13 @@ class PersonTribeHandler extends Handler {
                lastTime = ((TopicItem)this.fragment.adapter.getItem(this.fragment.adapter.getCount() - 1)).getCreateTime() * 1000L;
             }
 
-            ArrayList olderTopics = PersonTribeFragment.loadTopicsBefore(this.fragment, lastTime);
+            ArrayList olderTopics = this.fragment.loadRecentTopics(lastTime);
             if(olderTopics.size() != 0) {
                Iterator iterator = olderTopics.iterator();
 
                while(iterator.hasNext()) {
                   TopicItem topic = (TopicItem)iterator.next();
-                  this.fragment.adapter.add(topic);
+                  this.fragment.adapter.addItem(topic);
                }
 
                this.fragment.adapter.notifyDataSetChanged();
@@ -82,7 +82,7 @@ class PersonTribeHandler extends Handler {
             if(olderTopics.size() < 10) {
                this.fragment.listView.setPullLoadEnable(false);
                if(this.fragment.adapter.getCount() == 0) {
-                  this.fragment.updateEmptyView();
+                  this.fragment.showEmptyFooter();
                }
             } else {
                this.fragment.listView.setPullLoadEnable(true);
@@ -109,7 +109,7 @@ class PersonTribeHandler extends Handler {
          case 6:
             String errorMessage = (String)msg.obj;
             (new ToastHelper(this.fragment.getActivity(), errorMessage)).show();
-            this.fragment.updateEmptyView();
+            this.fragment.showEmptyFooter();
          }
       }
 

@@ -18,6 +18,6 @@ class ReportConfirmListener implements OnFirstOptionListener {
 
    @Override
    public void onSelect() {
-      PersonTribeFragment.reportTopic(this.parent.fragment, this.item);
+      this.parent.fragment.resendTopic(this.item);
    }
 }

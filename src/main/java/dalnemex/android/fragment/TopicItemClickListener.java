@@ -29,10 +29,10 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
          option.putExtra("tribeId", this.fragment.userInfo.getUid());
          this.fragment.startActivity(option);
       } else if(item.getPosition() == -1) {
-         this.fragment.listState = new ThreeOptionDialog(this.fragment.getActivity(), 2131493160);
-         this.fragment.listState.setSecondListener(new DeleteConfirmListener(this, item));
-         this.fragment.listState.setFirstListener(new ReportConfirmListener(this, item));
-         this.fragment.listState.show();
+         this.fragment.threeOptionDialog = new ThreeOptionDialog(this.fragment.getActivity(), 2131493160);
+         this.fragment.threeOptionDialog.setSecondListener(new DeleteConfirmListener(this, item));
+         this.fragment.threeOptionDialog.setFirstListener(new ReportConfirmListener(this, item));
+         this.fragment.threeOptionDialog.show();
       }
 
    }

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
-import com.daltedex.nenolibrary.R;
+import dalnemex.android.R;
 
 import java.util.HashMap;
 import java.util.LinkedList;

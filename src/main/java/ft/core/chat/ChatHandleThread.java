@@ -6,6 +6,8 @@ import ft.core.entity.chat.ChatBuilder;
 import ft.core.entity.chat.ChatRecordEntity;
 import ft.core.entity.chat.TempChatEntity;
 
+import java.io.File;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -104,26 +106,26 @@ public class ChatHandleThread extends WorkerThread {
 	private void handleAudio(TempChatEntity tChat) throws JSONException {
         // The download runs synchronously on this thread, so the whole queue waits for it. A null
         // path counts as a failed try.
-        String filePath = center.fileCenter.down.synDownloadChatAudio(
+        File filePath = center.fileCenter.down.synDownloadChatAudio(
                 tChat.getFileId(), tChat.getFileName());
         handleMedia(tChat, filePath != null);
 	}
 	
 	private void handleImage(TempChatEntity tChat) throws JSONException {
-        String filePath = center.fileCenter.down.synDownloadChatImage(
+        File filePath = center.fileCenter.down.synDownloadChatImage(
                 tChat.getFileId(), tChat.getFileName(), ImageType.SMALL);
         handleMedia(tChat, filePath != null);
 	}
 	
 	private void handleVedio(TempChatEntity tChat) throws JSONException {
-        String filePath = center.fileCenter.down.synDownloadChatVedioCover(
+        File filePath = center.fileCenter.down.synDownloadChatVedioCover(
                 tChat.getFileId(), tChat.getFileName());
         handleMedia(tChat, filePath != null);
 	}
 	
 	private void handleLocation(TempChatEntity tChat) throws JSONException {
         // Location uses the SOURCE image, while plain images use SMALL.
-        String filePath = center.fileCenter.down.synDownloadChatImage(
+        File filePath = center.fileCenter.down.synDownloadChatImage(
                 tChat.getFileId(), tChat.getFileName(), ImageType.SOURCE);
         handleMedia(tChat, filePath != null);
 	}

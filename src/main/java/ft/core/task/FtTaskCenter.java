@@ -2,7 +2,7 @@ package ft.core.task;
 
 import ft.bean.user.TokenPlusBean;
 import ft.common.ALog;
-import ft.core.FtCenter$INetworkHandler;
+import ft.core.FtCenter;
 
 import java.util.Map;
 import java.util.concurrent.locks.Condition;
@@ -22,7 +22,7 @@ public class FtTaskCenter implements IDestory{
 	/**
 	 * Supplies hasNetwork(); the worker checks it after every task it runs.
 	 */
-	protected FtCenter$INetworkHandler networkHandler;
+	protected FtCenter.INetworkHandler networkHandler;
 	HttpMgr httpMgr;
 	protected TokenPlusBean token;
 	
@@ -39,7 +39,7 @@ public class FtTaskCenter implements IDestory{
 	protected TaskHttpCallback reqHandler;
 	protected ITaskHandler tastCallback;
 	
-	public FtTaskCenter(HttpMgr httpMgr,FtCenter$INetworkHandler networkHandler,ITaskHandler tastCallback){
+	public FtTaskCenter(HttpMgr httpMgr,FtCenter.INetworkHandler networkHandler,ITaskHandler tastCallback){
 		this.networkHandler = networkHandler;
 		this.httpMgr = httpMgr;
 		

@@ -13,7 +13,7 @@ import wv.common.coder.Md5Coder;
 import wv.common.helper.DateHelper;
 import wv.common.http.HttpMgr;
 import wv.common.http.HttpReq;
-import wv.common.http.HttpReq$IHttpReqCallback;
+import wv.common.http.HttpReq.IHttpReqCallback;
 import wv.common.http.JSONHttpReq;
 
 /**
@@ -40,7 +40,7 @@ public abstract class JsonHttpTask extends HttpTask{
 		this.taskStatus = status;
 	}
 	
-	protected void run(TokenPlusBean token,HttpMgr httpMgr,HttpReq$IHttpReqCallback callback){
+	protected void run(TokenPlusBean token,HttpMgr httpMgr,IHttpReqCallback callback){
 		// Only a pending (0) task starts. Setting 1 first makes a second call do nothing.
 		if(taskStatus==0){
 			taskStatus = 1;

@@ -7,14 +7,14 @@ import org.json.JSONObject;
 
 import wv.common.http.DataBuildException;
 import wv.common.http.HttpReq;
-import wv.common.http.HttpReq$IHttpReqCallback;
+import wv.common.http.HttpReq.IHttpReqCallback;
 import wv.common.http.HttpResp;
 
 /**
  * 任务中心处理json数据并封装
  *
  */
-class TaskHttpCallback implements HttpReq$IHttpReqCallback{
+class TaskHttpCallback implements IHttpReqCallback{
 	private FtTaskCenter taskCenter;
 	
 	public TaskHttpCallback(FtTaskCenter taskCenter) {

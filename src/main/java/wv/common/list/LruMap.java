@@ -29,7 +29,7 @@ public class LruMap extends ListMap{
         lock.lock();
         // Lookup and relink happen under one lock, so another thread cannot move or remove the
         // entry between them.
-        ListMap$Entity entity = (ListMap$Entity) map.get(key);
+        Entity entity = (Entity) map.get(key);
         Object result = null;
         if(entity!=null){
             // A hit unlinks the entry and relinks it after the tail, so reads refresh recency just
@@ -52,7 +52,7 @@ public class LruMap extends ListMap{
         lock.lock();
         // Returns the previous value, or null for a new key.
         Object oldValue = null;
-        ListMap$Entity entity = (ListMap$Entity) map.get(key);
+        Entity entity = (Entity) map.get(key);
         if(entity!=null){
             oldValue =entity.data.value;
             entity.data.value = value;
@@ -61,7 +61,7 @@ public class LruMap extends ListMap{
             deleteNode(entity);
         }
         else{
-            entity = new ListMap$Entity(key,value);
+            entity = new Entity(key,value);
             map.put(key,entity);
         }
         insertNextNode(tail,entity);

@@ -120,7 +120,7 @@ public class PersistQueue implements IDestory {
 	}
 
 	/*获取一个读取游标*/
-	public ListMap$ItCursor cursorInstance() {
+	public ListMap.ItCursor cursorInstance() {
 		return map.cursorInstance();
 	}
 

@@ -42,12 +42,12 @@ class TreeNode implements IDestory {
     }
 
     /* 设置key，若为父节点的左子节点则向上传递 */
-    public void setKey(Comparable key) {
+    public void updateKey(Comparable key) {
         // The key climbs only while the current node is its parent's left child; the first
         // ancestor reached that is a right child or the root still takes it.
         this.key = key;
         if (this.parent != null && this.parent.left == this) {
-            this.parent.setKey(key);
+            this.parent.updateKey(key);
         }
     }
 

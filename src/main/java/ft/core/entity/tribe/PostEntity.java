@@ -254,6 +254,10 @@ public class PostEntity implements Serializable {
         return content;
     }
 
+    public String getContentStr() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

@@ -310,6 +310,10 @@ public class TopicEntity implements Serializable {
 		return content;
 	}
 
+	public String getContentStr() {
+		return content;
+	}
+
 	public void setContent(String content) {
 		this.content = content;
 	}

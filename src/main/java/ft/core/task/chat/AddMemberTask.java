@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import ft.bean.tribe.PostBean;
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$ChatUrl;
+import ft.common.HttpApiUrl.ChatUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.chat.AddMemberResp;
 
@@ -65,7 +65,7 @@ public class AddMemberTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean plus) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$ChatUrl.addMember(), false);
+		JSONHttpReq req = new JSONHttpReq(ChatUrl.addMember(), false);
 		sign(req, plus);
 		req.setParams("group_id", groupId, -10000L);
 		req.setParams("uid", PostBean.listToLongStr(uids));

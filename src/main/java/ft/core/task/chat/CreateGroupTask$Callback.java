@@ -1,6 +1,6 @@
 package ft.core.task.chat;
 
-import ft.bean.file.ImageBean$ImageType;
+import ft.bean.file.ImageBean.ImageType;
 import ft.bean.friend.GroupMemberBean;
 import ft.core.TaskCallback;
 import ft.core.db.FtDbCenter;
@@ -37,7 +37,7 @@ public class CreateGroupTask$Callback extends TaskCallback<CreateGroupTask> {
 		// Nothing to copy when the group was created with iconId instead of a file.
 		if (task.icon == null)
 			return;
-		File localFile = fileCenter.getPhotoFile(task.resp.getGroup().getGroupIcon(), ImageBean$ImageType.SOURCE);
+		File localFile = fileCenter.getPhotoFile(task.resp.getGroup().getGroupIcon(), ImageType.SOURCE);
 		try {
 			// The sent file is copied to the photo path for the icon id the server returned.
 			FileHelper.copyFile(task.icon, localFile);

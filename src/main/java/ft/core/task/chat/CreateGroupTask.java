@@ -2,7 +2,7 @@ package ft.core.task.chat;
 
 import ft.bean.tribe.PostBean;
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$ChatUrl;
+import ft.common.HttpApiUrl.ChatUrl;
 import ft.core.entity.base.ContactEntity;
 import ft.core.task.JsonHttpTask;
 import ft.resp.chat.CreateGroupResp;
@@ -88,7 +88,7 @@ public class CreateGroupTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(final TokenPlusBean plus) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$ChatUrl.createGroup(), false);
+		JSONHttpReq req = new JSONHttpReq(ChatUrl.createGroup(), false);
 		sign(req, plus);
 		// A local icon file wins over iconId; icon_id is not sent when a file is set.
 		if (icon != null)

@@ -3,7 +3,7 @@ package ft.core.task.chat;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$ChatUrl;
+import ft.common.HttpApiUrl.ChatUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.chat.DeleteEmojiResp;
 
@@ -52,7 +52,7 @@ public class DeleteEmojiTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(final TokenPlusBean plus) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$ChatUrl.deleteEmoji(), false);
+		JSONHttpReq req = new JSONHttpReq(ChatUrl.deleteEmoji(), false);
 		sign(req, plus);
 		req.setParams("image_id", imageId, -10000L);
 		return req;

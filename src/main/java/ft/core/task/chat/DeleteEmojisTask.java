@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import ft.bean.tribe.PostBean;
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$ChatUrl;
+import ft.common.HttpApiUrl.ChatUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.chat.DeleteEmojisResp;
 
@@ -54,7 +54,7 @@ public class DeleteEmojisTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(final TokenPlusBean plus) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$ChatUrl.deleteEmojis(), false);
+		JSONHttpReq req = new JSONHttpReq(ChatUrl.deleteEmojis(), false);
 		sign(req, plus);
 		// All ids go in the single image_id parameter, joined by listToLongStr.
 		req.setParams("image_id", PostBean.listToLongStr(imageIds));

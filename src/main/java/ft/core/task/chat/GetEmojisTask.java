@@ -1,7 +1,7 @@
 package ft.core.task.chat;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$ChatUrl;
+import ft.common.HttpApiUrl.ChatUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.chat.GetEmojisResp;
 
@@ -35,7 +35,7 @@ public class GetEmojisTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(final TokenPlusBean plus) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$ChatUrl.getEmojis(), false);
+		JSONHttpReq req = new JSONHttpReq(ChatUrl.getEmojis(), false);
 		sign(req, plus);
 		// Only the signed request is sent, with no further parameters.
 		return req;

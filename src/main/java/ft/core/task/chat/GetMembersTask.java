@@ -3,7 +3,7 @@ package ft.core.task.chat;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$ChatUrl;
+import ft.common.HttpApiUrl.ChatUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.chat.GetMembersResp;
 
@@ -52,7 +52,7 @@ public class GetMembersTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(final TokenPlusBean plus) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$ChatUrl.getMembers(), false);
+		JSONHttpReq req = new JSONHttpReq(ChatUrl.getMembers(), false);
 		sign(req, plus);
 		req.setParams("group_id", groupId, -10000L);
 		return req;

@@ -3,7 +3,7 @@ package ft.core.task.chat;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$ChatUrl;
+import ft.common.HttpApiUrl.ChatUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.chat.LeaveGroupResp;
 
@@ -60,7 +60,7 @@ public class LeaveGroupTask extends JsonHttpTask {
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tok) {
 		JSONHttpReq req = new JSONHttpReq(
-				HttpApiUrl$ChatUrl.leaveGroup(), false);
+				ChatUrl.leaveGroup(), false);
 		sign(req, tok);
 		req.setParams("group_id", groupId, -10000L);
 		return req;

@@ -3,7 +3,7 @@ package ft.core.task.chat;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$ChatUrl;
+import ft.common.HttpApiUrl.ChatUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.chat.RemoveMemberResp;
 
@@ -63,7 +63,7 @@ public class RemoveMemberTask extends JsonHttpTask {
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tok) {
 		JSONHttpReq req = new JSONHttpReq(
-				HttpApiUrl$ChatUrl.removeMember(), false);
+				ChatUrl.removeMember(), false);
 		sign(req, tok);
 		// Both fields start at -10000, the value passed as setParams' third argument.
 		req.setParams("group_id", groupId, -10000L);

@@ -3,7 +3,7 @@ package ft.core.task.chat;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$ChatUrl;
+import ft.common.HttpApiUrl.ChatUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.chat.SendChatResp;
 
@@ -217,7 +217,7 @@ public class SendChatTask extends JsonHttpTask {
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tok) {
 		JSONHttpReq req = new JSONHttpReq(
-				HttpApiUrl$ChatUrl.sendChat(), false);
+				ChatUrl.sendChat(), false);
 		
 		sign(req, tok);
 		// These four go out for every content type; only the switch below varies by type.

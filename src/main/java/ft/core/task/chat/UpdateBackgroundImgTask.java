@@ -3,7 +3,7 @@ package ft.core.task.chat;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$ChatUrl;
+import ft.common.HttpApiUrl.ChatUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.chat.UpdateBackgroundImgResp;
 
@@ -78,7 +78,7 @@ public class UpdateBackgroundImgTask extends JsonHttpTask {
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tok) {
 		JSONHttpReq req = new JSONHttpReq(
-				HttpApiUrl$ChatUrl.updateBackgroundImg(), false);
+				ChatUrl.updateBackgroundImg(), false);
 		sign(req, tok);
 		// The -10000 default matches setParams' third argument.
 		req.setParams("id", objectId, -10000L);

@@ -10,6 +10,7 @@ import ft.core.TaskCallback;
 import ft.core.db.FtDbCenter;
 import ft.core.file.FtFileCenter;
 import ft.core.task.JsonHttpTask;
+import ft.core.task.JsonHttpTask$ITaskBuilder;
 import ft.resp.chat.UpdateGroupInfoResp;
 
 import java.io.File;
@@ -102,7 +103,7 @@ public class UpdateGroupIconTask extends JsonHttpTask {
 		return String.format("updateGroupInfo:%d", groupId);
 	}
 
-	public static class PersistBuilder implements ITaskBuilder {
+	public static class PersistBuilder implements JsonHttpTask$ITaskBuilder {
 
 		@Override
 		public JsonHttpTask build(JSONObject jo) {

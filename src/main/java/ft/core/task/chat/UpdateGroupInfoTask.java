@@ -7,6 +7,7 @@ import ft.common.HttpApiUrl;
 import ft.core.TaskCallback;
 import ft.core.db.FtDbCenter;
 import ft.core.task.JsonHttpTask;
+import ft.core.task.JsonHttpTask$ITaskBuilder;
 import ft.resp.chat.UpdateGroupInfoResp;
 
 import org.json.JSONException;
@@ -76,7 +77,7 @@ public class UpdateGroupInfoTask extends JsonHttpTask {
 		return String.format("updateGroupInfo:%d", groupId);
 	}
 
-	public static class PersistBuilder implements ITaskBuilder {
+	public static class PersistBuilder implements JsonHttpTask$ITaskBuilder {
 
 		@Override
 		public JsonHttpTask build(JSONObject jo) throws JSONException {

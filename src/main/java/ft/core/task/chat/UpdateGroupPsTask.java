@@ -7,6 +7,7 @@ import ft.common.HttpApiUrl;
 import ft.core.TaskCallback;
 import ft.core.db.FtDbCenter;
 import ft.core.task.JsonHttpTask;
+import ft.core.task.JsonHttpTask$ITaskBuilder;
 import ft.resp.chat.UpdateGroupPsResp;
 
 import org.json.JSONException;
@@ -83,7 +84,7 @@ public class UpdateGroupPsTask extends JsonHttpTask {
 		return String.format("updateGroupPs:%d:%s", groupId, ps);
 	}
 
-	public static class PersistBuilder implements ITaskBuilder {
+	public static class PersistBuilder implements JsonHttpTask$ITaskBuilder {
 
 		@Override
 		public JsonHttpTask build(JSONObject jo) {

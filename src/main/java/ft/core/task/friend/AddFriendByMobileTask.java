@@ -1,7 +1,7 @@
 package ft.core.task.friend;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.AddFriendByMobileResp;
 
@@ -67,7 +67,7 @@ public class AddFriendByMobileTask extends JsonHttpTask {
 	protected JSONHttpReq build(TokenPlusBean tokenBean) {
 		// set base http params
 		final JSONHttpReq req = new JSONHttpReq(
-				HttpApiUrl$FriendUrl.addFriendByMobile(), false);
+				FriendUrl.addFriendByMobile(), false);
 		sign(req, tokenBean);
 
 		// set addFriendByMobile params

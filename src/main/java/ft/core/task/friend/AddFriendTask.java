@@ -3,7 +3,7 @@ package ft.core.task.friend;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.entity.base.ContactEntity;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.AddFriendResp;
@@ -73,7 +73,7 @@ public class AddFriendTask extends JsonHttpTask {
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenBean) {
 		// set base http params
-		final JSONHttpReq req = new JSONHttpReq(HttpApiUrl$FriendUrl
+		final JSONHttpReq req = new JSONHttpReq(FriendUrl
 				.addFriend(), false);
 		this.sign(req, tokenBean);
 

@@ -2,7 +2,7 @@ package ft.core.task.friend;
 
 import ft.bean.base.IcodeBean;
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.ApplyIcodeResp;
 
@@ -45,7 +45,7 @@ public class ApplyIcodeTask extends JsonHttpTask {
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenBean) {
 		// set base http params
-		final JSONHttpReq req = new JSONHttpReq(HttpApiUrl$FriendUrl
+		final JSONHttpReq req = new JSONHttpReq(FriendUrl
 				.applyIcode(), false);
 		this.sign(req, tokenBean);
 

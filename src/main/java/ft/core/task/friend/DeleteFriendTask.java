@@ -3,7 +3,7 @@ package ft.core.task.friend;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.DeleteFriendResp;
 
@@ -59,7 +59,7 @@ public class DeleteFriendTask extends JsonHttpTask {
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenBean) {
 		// set base http params
-		final JSONHttpReq req = new JSONHttpReq(HttpApiUrl$FriendUrl
+		final JSONHttpReq req = new JSONHttpReq(FriendUrl
 				.deleteFriend(), false);
 		this.sign(req, tokenBean);
 

@@ -3,7 +3,7 @@ package ft.core.task.friend;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.FollowFriendResp;
 
@@ -45,7 +45,7 @@ public class FollowFriendTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$FriendUrl.followFriend(), false);
+		JSONHttpReq req = new JSONHttpReq(FriendUrl.followFriend(), false);
 		sign(req, tokenPlus);
 		req.setParams("uid", uid, -10000L);
 		req.setParams("is_follow", isFollow, -10000);

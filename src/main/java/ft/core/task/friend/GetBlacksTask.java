@@ -1,7 +1,7 @@
 package ft.core.task.friend;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.GetBlacksResp;
 
@@ -50,7 +50,7 @@ public class GetBlacksTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$FriendUrl.getBlacks(), false);
+		JSONHttpReq req = new JSONHttpReq(FriendUrl.getBlacks(), false);
 		sign(req, tokenPlus);
 		return req;
 	}

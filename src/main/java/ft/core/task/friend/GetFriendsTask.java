@@ -1,7 +1,7 @@
 package ft.core.task.friend;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.GetFriendsResp;
 
@@ -48,7 +48,7 @@ public class GetFriendsTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$FriendUrl.getFriends(), false);
+		JSONHttpReq req = new JSONHttpReq(FriendUrl.getFriends(), false);
 		sign(req, tokenPlus);
 		return req;
 	}

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import ft.bean.other.GradeCountBean;
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.entity.base.FriendDetailEntity;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.GetGradeDetailResp;
@@ -73,7 +73,7 @@ public class GetGradeDetailTask extends JsonHttpTask {
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus) {
 		JSONHttpReq req = new JSONHttpReq(
-				HttpApiUrl$FriendUrl.getGradeDetail(),
+				FriendUrl.getGradeDetail(),
 				false);
 		sign(req, tokenPlus);
 		req.setParams("uid", uid, -10000L);

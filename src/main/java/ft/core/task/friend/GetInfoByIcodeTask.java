@@ -3,7 +3,7 @@ package ft.core.task.friend;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.entity.base.ContactEntity;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.GetInfoByIcodeResp;
@@ -49,7 +49,7 @@ public class GetInfoByIcodeTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$FriendUrl.getInfoByIcode(), false);
+		JSONHttpReq req = new JSONHttpReq(FriendUrl.getInfoByIcode(), false);
 		// One timestamp feeds both the request signature and icode_sign, so the two agree.
 		int tt = DateHelper.curUtime();
 		sign(req, tokenPlus, tt);

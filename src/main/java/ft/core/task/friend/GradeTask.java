@@ -3,7 +3,7 @@ package ft.core.task.friend;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.entity.base.ContactEntity;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.GradeResp;
@@ -54,7 +54,7 @@ public class GradeTask extends JsonHttpTask {
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus) {
 		JSONHttpReq req = new JSONHttpReq(
-				HttpApiUrl$FriendUrl.grade(), false);
+				FriendUrl.grade(), false);
 		sign(req, tokenPlus);
 		req.setParams("uid", uid, -10000L);
 		req.setParams("level", level, -10000);

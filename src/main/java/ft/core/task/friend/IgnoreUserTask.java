@@ -3,7 +3,7 @@ package ft.core.task.friend;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.IgnoreUserResp;
 
@@ -52,7 +52,7 @@ public class IgnoreUserTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
-		JSONHttpReq tnReq = new JSONHttpReq(HttpApiUrl$FriendUrl.ignoreUser(), false);
+		JSONHttpReq tnReq = new JSONHttpReq(FriendUrl.ignoreUser(), false);
 		sign(tnReq, token);
 		tnReq.setParams("uid", uid, -10000L);
 		tnReq.setParams("is_ignore", isIgnore, -10000);

@@ -3,7 +3,7 @@ package ft.core.task.friend;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$FriendUrl;
+import ft.common.HttpApiUrl.FriendUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.friend.UpdateFriendPsResp;
 
@@ -52,7 +52,7 @@ public class UpdateFriendPsTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
-		JSONHttpReq tnReq = new JSONHttpReq(HttpApiUrl$FriendUrl.updateFriendPs(), false);
+		JSONHttpReq tnReq = new JSONHttpReq(FriendUrl.updateFriendPs(), false);
 		sign(tnReq, token);
 		tnReq.setParams("uid", uid, -10000L);
 		tnReq.setParams("ps", ps);

@@ -2,7 +2,7 @@ package ft.core.task.invitation;
 
 import ft.bean.other.InvitationCodeStrBean;
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$InvitationUrl;
+import ft.common.HttpApiUrl.InvitationUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.invitation.ApplyInvitationCodeResp;
 
@@ -37,7 +37,7 @@ public class ApplyInvitationCodeTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
-		JSONHttpReq tnReq = new JSONHttpReq(HttpApiUrl$InvitationUrl.applyInvitationCode(), false);
+		JSONHttpReq tnReq = new JSONHttpReq(InvitationUrl.applyInvitationCode(), false);
 		sign(tnReq, token);
 		return tnReq;
 	}

@@ -2,7 +2,7 @@ package ft.core.task.invitation;
 
 import ft.bean.invitation.UserOrgBean;
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$InvitationUrl;
+import ft.common.HttpApiUrl.InvitationUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.invitation.GetInvitationCodesResp;
 
@@ -43,7 +43,7 @@ public class GetInvitationCodesTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
-		JSONHttpReq tnReq = new JSONHttpReq(HttpApiUrl$InvitationUrl.getInvitationCodes(), false);
+		JSONHttpReq tnReq = new JSONHttpReq(InvitationUrl.getInvitationCodes(), false);
 		sign(tnReq, token);
 		return tnReq;
 	}

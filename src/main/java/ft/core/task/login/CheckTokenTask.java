@@ -1,7 +1,7 @@
 package ft.core.task.login;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$LoginUrl;
+import ft.common.HttpApiUrl.LoginUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.login.CheckTokenResp;
 
@@ -53,7 +53,7 @@ public class CheckTokenTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tk) {
-		JSONHttpReq tnReq = new JSONHttpReq(HttpApiUrl$LoginUrl.checkToken(), false);
+		JSONHttpReq tnReq = new JSONHttpReq(LoginUrl.checkToken(), false);
 		sign(tnReq, token);
 		return tnReq;
 	}

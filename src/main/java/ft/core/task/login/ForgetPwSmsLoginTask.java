@@ -2,7 +2,7 @@ package ft.core.task.login;
 
 import ft.bean.base.IcodeBean;
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$LoginUrl;
+import ft.common.HttpApiUrl.LoginUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.login.ForgetPwSmsLoginResp;
 
@@ -70,7 +70,7 @@ public class ForgetPwSmsLoginTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tk) {
-		JSONHttpReq tnReq = new JSONHttpReq(HttpApiUrl$LoginUrl.forgetPwSmsLogin(), false);
+		JSONHttpReq tnReq = new JSONHttpReq(LoginUrl.forgetPwSmsLogin(), false);
 		
 		int curTime = DateHelper.curUtime();
 		

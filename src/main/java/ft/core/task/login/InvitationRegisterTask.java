@@ -1,7 +1,7 @@
 package ft.core.task.login;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$LoginUrl;
+import ft.common.HttpApiUrl.LoginUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.login.InvitationRegisterResp;
 
@@ -72,7 +72,7 @@ public class InvitationRegisterTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tk) {
-		JSONHttpReq tnReq = new JSONHttpReq(HttpApiUrl$LoginUrl.invitationRegister(), false);
+		JSONHttpReq tnReq = new JSONHttpReq(LoginUrl.invitationRegister(), false);
 		
 		int curTime = DateHelper.curUtime();
 		

@@ -1,7 +1,7 @@
 package ft.core.task.login;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$LoginUrl;
+import ft.common.HttpApiUrl.LoginUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.login.PwLoginResp;
 
@@ -62,7 +62,7 @@ public class PwLoginTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
-		JSONHttpReq tnReq = new JSONHttpReq(HttpApiUrl$LoginUrl.pwLogin(), false);
+		JSONHttpReq tnReq = new JSONHttpReq(LoginUrl.pwLogin(), false);
 		
 		int curTime = DateHelper.curUtime();
 		

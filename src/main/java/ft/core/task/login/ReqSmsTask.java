@@ -2,7 +2,7 @@ package ft.core.task.login;
 
 import ft.bean.user.TokenPlusBean;
 import ft.common.Constant;
-import ft.common.HttpApiUrl$LoginUrl;
+import ft.common.HttpApiUrl.LoginUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.login.ReqSmsResp;
 
@@ -48,7 +48,7 @@ public class ReqSmsTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tk) {
-		JSONHttpReq tnReq = new JSONHttpReq(HttpApiUrl$LoginUrl.reqSms(), false);
+		JSONHttpReq tnReq = new JSONHttpReq(LoginUrl.reqSms(), false);
 		
 		int curTime = DateHelper.curUtime();
 		

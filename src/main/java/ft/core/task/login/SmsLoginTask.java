@@ -1,7 +1,7 @@
 package ft.core.task.login;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$LoginUrl;
+import ft.common.HttpApiUrl.LoginUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.login.SmsLoginResp;
 
@@ -65,7 +65,7 @@ public class SmsLoginTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tk) {
-		JSONHttpReq tnReq = new JSONHttpReq(HttpApiUrl$LoginUrl.smsLogin(), false);
+		JSONHttpReq tnReq = new JSONHttpReq(LoginUrl.smsLogin(), false);
 		
 		int curTime = DateHelper.curUtime();
 		

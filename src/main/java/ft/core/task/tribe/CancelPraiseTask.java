@@ -7,7 +7,7 @@ import ft.common.HttpApiUrl.TribeUrl;
 import ft.core.TaskCallback;
 import ft.core.db.FtDbCenter;
 import ft.core.task.JsonHttpTask;
-import ft.core.task.JsonHttpTask.ITaskBuilder;
+import ft.core.task.JsonHttpTask$ITaskBuilder;
 import ft.resp.tribe.CancelPraiseResp;
 
 import org.json.JSONException;
@@ -137,7 +137,7 @@ public class CancelPraiseTask extends JsonHttpTask
 	 * Only topic_id survives persistence. A rebuilt task gets its uid again when build runs with
 	 * the current token.
 	 */
-	public static class PersistBuilder implements ITaskBuilder
+	public static class PersistBuilder implements JsonHttpTask$ITaskBuilder
 	{
 
 		@Override

@@ -7,7 +7,7 @@ import ft.common.HttpApiUrl.TribeUrl;
 import ft.core.TaskCallback;
 import ft.core.db.FtDbCenter;
 import ft.core.task.JsonHttpTask;
-import ft.core.task.JsonHttpTask.ITaskBuilder;
+import ft.core.task.JsonHttpTask$ITaskBuilder;
 import ft.resp.tribe.DeletePostResp;
 
 import org.json.JSONException;
@@ -147,7 +147,7 @@ public class DeletePostTask extends JsonHttpTask
 		}
 	}
 	
-	public static class PersistBuilder implements ITaskBuilder
+	public static class PersistBuilder implements JsonHttpTask$ITaskBuilder
 	{
 
 		@Override

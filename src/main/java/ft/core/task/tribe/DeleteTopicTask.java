@@ -8,7 +8,7 @@ import ft.core.TaskCallback;
 import ft.core.db.FtDbCenter;
 import ft.core.entity.tribe.TopicEntity;
 import ft.core.task.JsonHttpTask;
-import ft.core.task.JsonHttpTask.ITaskBuilder;
+import ft.core.task.JsonHttpTask$ITaskBuilder;
 import ft.resp.tribe.DeleteTopicResp;
 
 import org.json.JSONException;
@@ -154,7 +154,7 @@ public class DeleteTopicTask extends JsonHttpTask
 		}
 	}
 	
-	public static class PersistBuilder implements ITaskBuilder
+	public static class PersistBuilder implements JsonHttpTask$ITaskBuilder
 	{
 
 		@Override

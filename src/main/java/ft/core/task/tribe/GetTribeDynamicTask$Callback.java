@@ -1,5 +1,6 @@
 package ft.core.task.tribe;
 
+import ft.bean.other.TopicDetailBean;
 import ft.bean.tribe.TTMapBean;
 import ft.bean.user.SimpleInfoBean;
 import ft.core.TaskCallback;
@@ -36,7 +37,7 @@ public class GetTribeDynamicTask$Callback extends TaskCallback {
 			}
 
 			// 保存动态
-			List<TopicEntity> es = task.resp.getTopics();
+			List<TopicDetailBean> es = task.resp.getTopics();
 			// The mappings below are built from the entities this call returns, not from the raw
 			// response list.
 			Map<Long, TopicEntity> map = dbCenter.upsertTopics(es);

@@ -3,7 +3,7 @@ package ft.core.task.tribe;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$TribeUrl;
+import ft.common.HttpApiUrl.TribeUrl;
 import ft.core.entity.base.TribeEntity;
 import ft.core.task.JsonHttpTask;
 import ft.resp.tribe.GetTribeDynamicResp;
@@ -68,7 +68,7 @@ public class GetTribeDynamicTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean t) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$TribeUrl.getTribeDynamic(), false);
+		JSONHttpReq req = new JSONHttpReq(TribeUrl.getTribeDynamic(), false);
 		sign(req, t);
 		req.setParams("tribe_id", tribeId, -10000L);
 		return req;

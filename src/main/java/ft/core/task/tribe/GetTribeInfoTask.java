@@ -3,7 +3,7 @@ package ft.core.task.tribe;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$TribeUrl;
+import ft.common.HttpApiUrl.TribeUrl;
 import ft.core.entity.base.TribeEntity;
 import ft.core.task.JsonHttpTask;
 import ft.resp.tribe.GetTribeInfoResp;
@@ -61,7 +61,7 @@ public class GetTribeInfoTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean t) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$TribeUrl.getTribeInfo(), false);
+		JSONHttpReq req = new JSONHttpReq(TribeUrl.getTribeInfo(), false);
 		sign(req, t);
 		req.setParams("tribe_id", tribeId, -10000L);
 		return req;

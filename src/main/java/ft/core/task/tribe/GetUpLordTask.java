@@ -3,7 +3,7 @@ package ft.core.task.tribe;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$TribeUrl;
+import ft.common.HttpApiUrl.TribeUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.tribe.GetUpLordResp;
 
@@ -51,7 +51,7 @@ public class GetUpLordTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean t) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$TribeUrl.getUpLord(), false);
+		JSONHttpReq req = new JSONHttpReq(TribeUrl.getUpLord(), false);
 		sign(req, t);
 		req.setParams("tribe_id", tribeId, -10000L);
 		return req;

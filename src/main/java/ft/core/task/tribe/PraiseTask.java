@@ -3,7 +3,7 @@ package ft.core.task.tribe;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$TribeUrl;
+import ft.common.HttpApiUrl.TribeUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.tribe.PraiseResp;
 
@@ -71,7 +71,7 @@ public class PraiseTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean t) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$TribeUrl.praise(), false);
+		JSONHttpReq req = new JSONHttpReq(TribeUrl.praise(), false);
 		sign(req, t);
 		req.setParams("topic_id", topicId, -10000L);
 		req.setParams("tribe_id", tribeId, -10000L);

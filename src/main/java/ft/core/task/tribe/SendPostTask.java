@@ -3,7 +3,7 @@ package ft.core.task.tribe;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$TribeUrl;
+import ft.common.HttpApiUrl.TribeUrl;
 import ft.core.entity.tribe.PostEntity;
 import ft.core.task.JsonHttpTask;
 import ft.resp.tribe.SendPostResp;
@@ -250,7 +250,7 @@ public class SendPostTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
-		JSONHttpReq jhq = new JSONHttpReq(HttpApiUrl$TribeUrl.sendPost(), false);
+		JSONHttpReq jhq = new JSONHttpReq(TribeUrl.sendPost(), false);
 
 		sign(jhq, token);
 

@@ -3,7 +3,7 @@ package ft.core.task.tribe;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$TribeUrl;
+import ft.common.HttpApiUrl.TribeUrl;
 import ft.core.entity.tribe.TopicEntity;
 import ft.core.task.JsonHttpTask;
 import ft.resp.tribe.SendTopicResp;
@@ -281,7 +281,7 @@ public class SendTopicTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
-		JSONHttpReq jhq = new JSONHttpReq(HttpApiUrl$TribeUrl.sendTopic(), false);
+		JSONHttpReq jhq = new JSONHttpReq(TribeUrl.sendTopic(), false);
 
 		sign(jhq, token);
 

@@ -3,7 +3,7 @@ package ft.core.task.tribe;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$TribeUrl;
+import ft.common.HttpApiUrl.TribeUrl;
 import ft.core.entity.base.TribeEntity;
 import ft.core.task.JsonHttpTask;
 import ft.resp.tribe.UpdateTribeInfoResp;
@@ -83,7 +83,7 @@ public class UpdateTribeInfoTask extends JsonHttpTask
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus)
 	{
-		JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$TribeUrl.updateTribe(), false);
+		JSONHttpReq httpReq = new JSONHttpReq(TribeUrl.updateTribe(), false);
 		
 		sign(httpReq, tokenPlus);
 		httpReq.setParams("tribe_id", tribeId, -10000L);

@@ -3,7 +3,7 @@ package ft.core.task.user;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.DeletePhotoResp;
 
@@ -68,7 +68,7 @@ public class DeletePhotoTask extends JsonHttpTask
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus)
 	{
-		JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.deletePhoto(), false);
+		JSONHttpReq httpReq = new JSONHttpReq(UserUrl.deletePhoto(), false);
 		
 		sign(httpReq, tokenPlus);
 		httpReq.setParams("uid", uid);

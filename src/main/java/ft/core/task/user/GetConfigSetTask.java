@@ -1,7 +1,7 @@
 package ft.core.task.user;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.GetConfigSetResp;
 
@@ -43,7 +43,7 @@ public class GetConfigSetTask extends JsonHttpTask
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus)
 	{
-		JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.getCongifSet(), false);
+		JSONHttpReq httpReq = new JSONHttpReq(UserUrl.getCongifSet(), false);
 		
 		sign(httpReq, tokenPlus);
 		

@@ -1,7 +1,7 @@
 package ft.core.task.user;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.GetInfoBatchResp;
 
@@ -67,7 +67,7 @@ public class GetInfoBatchTask extends JsonHttpTask
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus)
 	{
-		JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.getInfoBatch(), false);
+		JSONHttpReq httpReq = new JSONHttpReq(UserUrl.getInfoBatch(), false);
 		
 		sign(httpReq, tokenPlus);
 		if (uids != null && uids.size() > 0)

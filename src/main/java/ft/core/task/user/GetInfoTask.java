@@ -3,7 +3,7 @@ package ft.core.task.user;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.entity.base.ContactEntity;
 import ft.core.entity.base.UserDetailEntity;
 import ft.core.task.JsonHttpTask;
@@ -66,7 +66,7 @@ public class GetInfoTask extends JsonHttpTask
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus)
 	{
-		JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.getInfo(), false);
+		JSONHttpReq httpReq = new JSONHttpReq(UserUrl.getInfo(), false);
 		
 		sign(httpReq, tokenPlus);
 		httpReq.setParams("uid", uid, -10000L);

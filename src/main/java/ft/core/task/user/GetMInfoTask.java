@@ -1,7 +1,7 @@
 package ft.core.task.user;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.GetMInfoResp;
 
@@ -38,7 +38,7 @@ public class GetMInfoTask extends JsonHttpTask
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus)
 	{
-		JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.getMInfo(), false);
+		JSONHttpReq httpReq = new JSONHttpReq(UserUrl.getMInfo(), false);
 		
 		sign(httpReq, tokenPlus);
 		

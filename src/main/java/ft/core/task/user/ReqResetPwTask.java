@@ -2,7 +2,7 @@ package ft.core.task.user;
 
 import ft.bean.base.IcodeBean;
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.ReqResetPwResp;
 
@@ -58,7 +58,7 @@ public class ReqResetPwTask extends JsonHttpTask
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus)
 	{
-		JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.reqResetPw(), false);
+		JSONHttpReq httpReq = new JSONHttpReq(UserUrl.reqResetPw(), false);
 		
 		int curTime = DateHelper.curUtime();
 		sign(httpReq, tokenPlus, curTime);

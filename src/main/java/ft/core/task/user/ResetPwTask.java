@@ -2,7 +2,7 @@ package ft.core.task.user;
 
 import ft.bean.user.TokenPlusBean;
 import ft.common.Constant;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.ResetPwResp;
 
@@ -76,7 +76,7 @@ public class ResetPwTask extends JsonHttpTask
 	@Override
 	protected JSONHttpReq build(TokenPlusBean tokenPlus)
 	{
-		JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.resetPw(), false);
+		JSONHttpReq httpReq = new JSONHttpReq(UserUrl.resetPw(), false);
 		
 		int curTime = DateHelper.curUtime();
 		sign(httpReq, tokenPlus, curTime);

@@ -1,7 +1,7 @@
 package ft.core.task.user;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.entity.base.ContactEntity;
 import ft.core.entity.base.UserDetailEntity;
 import ft.core.task.JsonHttpTask;
@@ -60,7 +60,7 @@ public class SearchUserTask extends JsonHttpTask {
 
     @Override
     protected JSONHttpReq build(TokenPlusBean ftBean) {
-        JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.searchUser(), false);
+        JSONHttpReq httpReq = new JSONHttpReq(UserUrl.searchUser(), false);
         sign(httpReq, ftBean);
         httpReq.setParams("name", name);
         return httpReq;

@@ -2,7 +2,7 @@ package ft.core.task.user;
 
 import ft.bean.user.TokenPlusBean;
 import ft.common.Constant;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.SetPwResp;
 
@@ -46,7 +46,7 @@ public class SetPasswordTask extends JsonHttpTask {
 
     @Override
     protected JSONHttpReq build(TokenPlusBean ftBean) {
-        JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.setPassword(), false);
+        JSONHttpReq httpReq = new JSONHttpReq(UserUrl.setPassword(), false);
         sign(httpReq, ftBean);
         // The password is sent through Aes128Coder.encodeBase64 with the client key, not as
         // entered.

@@ -1,7 +1,7 @@
 package ft.core.task.user;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.SetUsernameResp;
 
@@ -50,7 +50,7 @@ public class SetUsernameTask extends JsonHttpTask {
 
     @Override
     protected JSONHttpReq build(TokenPlusBean ftBean) {
-        JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.setUsername(), false);
+        JSONHttpReq httpReq = new JSONHttpReq(UserUrl.setUsername(), false);
         sign(httpReq, ftBean);
         // The username is sent as given, and the callback stores this same value on success.
         httpReq.setParams("username", username);

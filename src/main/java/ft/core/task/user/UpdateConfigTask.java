@@ -1,7 +1,7 @@
 package ft.core.task.user;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.UpdateConfigResp;
 
@@ -74,7 +74,7 @@ public class UpdateConfigTask extends JsonHttpTask {
 
     @Override
     protected JSONHttpReq build(TokenPlusBean ftBean) {
-        JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.updateConfig(), false);
+        JSONHttpReq httpReq = new JSONHttpReq(UserUrl.updateConfig(), false);
         // Captured here so the callback updates the account that signed this request. The persist
         // builder does not save uid, so it is filled again on each build.
         this.uid = ftBean.getUid();

@@ -3,7 +3,7 @@ package ft.core.task.user;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.UpdateFeelResp;
 
@@ -49,7 +49,7 @@ public class UpdateFeelTask extends JsonHttpTask {
 
     @Override
     protected JSONHttpReq build(TokenPlusBean ftBean) {
-        JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.updateFeel(), false);
+        JSONHttpReq httpReq = new JSONHttpReq(UserUrl.updateFeel(), false);
         sign(httpReq, ftBean);
         httpReq.setParams("feel", feel, -10000);
         // Taken from the signing bean so the callback writes or rolls back that user's record.

@@ -3,7 +3,7 @@ package ft.core.task.user;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.UpdateFollowAbleResp;
 
@@ -49,7 +49,7 @@ public class UpdateFollowAbleTask extends JsonHttpTask {
 
     @Override
     protected JSONHttpReq build(TokenPlusBean ftBean) {
-        JSONHttpReq httpReq = new JSONHttpReq(HttpApiUrl$UserUrl.updateFollowAble(), false);
+        JSONHttpReq httpReq = new JSONHttpReq(UserUrl.updateFollowAble(), false);
         sign(httpReq, ftBean);
         httpReq.setParams("follow_able", followAble, -10000);
         // Taken from the signing bean so the callback updates or rolls back that user's record. It

@@ -3,7 +3,7 @@ package ft.core.task.user;
 import android.annotation.SuppressLint;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.UpdateInfoResp;
 
@@ -124,7 +124,7 @@ public class UpdateInfoTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$UserUrl.updateInfo(),
+		JSONHttpReq req = new JSONHttpReq(UserUrl.updateInfo(),
 				false);
 		this.sign(req, token);
 		this.selfUid = token.getUid();

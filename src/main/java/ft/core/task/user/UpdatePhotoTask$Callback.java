@@ -1,6 +1,6 @@
 package ft.core.task.user;
 
-import ft.bean.file.ImageBean$ImageType;
+import ft.bean.file.ImageBean.ImageType;
 import ft.core.TaskCallback;
 import ft.core.db.FtDbCenter;
 import ft.core.file.FtFileCenter;
@@ -44,7 +44,7 @@ public class UpdatePhotoTask$Callback extends TaskCallback {
 		if (task.image != null) {
 			// The uploaded file is copied under the image id the server returned.
 			File targetFile = fileCenter.getPhotoFile(imageId,
-					ImageBean$ImageType.SOURCE);
+					ImageType.SOURCE);
 			try {
 				FileHelper.copyFile(task.image, targetFile);
 				// Deletion is deferred until the JVM exits. A failed copy skips this and keeps the

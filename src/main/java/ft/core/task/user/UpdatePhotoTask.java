@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import ft.bean.user.HeadPhotoBean;
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.UpdatePhotoResp;
 
@@ -92,7 +92,7 @@ public class UpdatePhotoTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$UserUrl.updatePhoto(),
+		JSONHttpReq req = new JSONHttpReq(UserUrl.updatePhoto(),
 				false);
 		this.sign(req, token);
 		req.setParams("uid", uid, -10000L);

@@ -1,6 +1,6 @@
 package ft.core.task.user;
 
-import ft.bean.file.ImageBean$ImageType;
+import ft.bean.file.ImageBean.ImageType;
 import ft.bean.user.HeadPhotoBean;
 import ft.core.TaskCallback;
 import ft.core.db.FtDbCenter;
@@ -41,7 +41,7 @@ public class UpdatePhotosTask$Callback extends TaskCallback {
 			// get returns null and copyFile receives a null source.
 			File srcFile = (File) task.fileMap.get(photo.getSetUid());
 			File targetFile = fileCenter.getPhotoFile(photo.getImageId(),
-					ImageBean$ImageType.SOURCE);
+					ImageType.SOURCE);
 			try {
 				// A failed copy is only printed; the contact row below still gets the new image
 				// id.

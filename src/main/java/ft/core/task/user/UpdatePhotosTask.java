@@ -3,7 +3,7 @@ package ft.core.task.user;
 import ft.bean.tribe.PostBean;
 import ft.bean.user.TokenPlusBean;
 import ft.common.ALog;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.UpdatePhotosResp;
 
@@ -66,7 +66,7 @@ public class UpdatePhotosTask extends JsonHttpTask {
 
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
-		JSONHttpReq req = new JSONHttpReq(HttpApiUrl$UserUrl.updatePhotos(),
+		JSONHttpReq req = new JSONHttpReq(UserUrl.updatePhotos(),
 				false);
 		this.sign(req, token);
 		// fileMap must be set before build, or this line throws.

@@ -1,7 +1,7 @@
 package ft.core.task.user;
 
 import ft.bean.user.TokenPlusBean;
-import ft.common.HttpApiUrl$UserUrl;
+import ft.common.HttpApiUrl.UserUrl;
 import ft.core.task.JsonHttpTask;
 import ft.resp.user.UploadConfigSetResp;
 
@@ -60,7 +60,7 @@ public class UploadConfigSetTask extends JsonHttpTask {
 	@Override
 	protected JSONHttpReq build(TokenPlusBean token) {
 		JSONHttpReq req = new JSONHttpReq(
-				HttpApiUrl$UserUrl.uploadConfigSet(), false);
+				UserUrl.uploadConfigSet(), false);
 		// Unlike the other tasks here, signing also takes the current time.
 		this.sign(req, token, DateHelper.curUtime());
 		// The config string is sent as given; null is passed through unchanged.
