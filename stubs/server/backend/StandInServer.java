@@ -20,14 +20,14 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ft.common.Constant;
+import wv.common.coder.Aes128Coder;
+import wv.common.coder.Md5Coder;
 
 /**
  * Stand-in for the app's backend server, which is not available: the HTTP API under /KOProj_v2
@@ -144,7 +144,7 @@ public class StandInServer {
     }
 
     /** A failed request: answered as {"s":status,"m":message}. */
-    static final class Fail extends Exception {
+    static final class Fail extends RuntimeException {
         final int status;
 
         Fail(int status, String msg) {
@@ -349,7 +349,7 @@ public class StandInServer {
         return -1;
     }
 
-    // ------------------------------------------------------------------ crypto (backend-api §1.4)
+    // ------------------------------------------------------------------ crypto (wv.common.coder)
 
     static byte[] md5(byte[]... parts) {
         try {
@@ -363,21 +363,14 @@ public class StandInServer {
     }
 
     static String md5Hex(String s) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : md5(s.getBytes(StandardCharsets.UTF_8)))
-            sb.append(String.format("%02x", b & 0xFF));
-        return sb.toString();
+        return Md5Coder.md5Str(s);
     }
 
-    /** Aes128Coder.encodeBase64's inverse: AES/ECB/PKCS5Padding with CLIENT_KEY, Base64 text. */
-    static String aesDecrypt(String base64) throws Fail {
-        try {
-            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Constant.CLIENT_KEY, "AES"));
-            return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(base64)),
-                    StandardCharsets.UTF_8);
-        } catch (Exception e) {
+    /** The password the client sent with Aes128Coder.encodeBase64(plain, CLIENT_KEY). */
+    static String aesDecrypt(String base64) {
+        String plain = base64 == null ? null : Aes128Coder.decodeBase64(base64, Constant.CLIENT_KEY);
+        if (plain == null)
             throw new Fail(20003, "params error");
-        }
+        return plain;
     }
 }

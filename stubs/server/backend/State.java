@@ -130,7 +130,7 @@ final class State {
     }
 
     static JSONObject merge(JSONObject a, JSONObject b) {
-        JSONObject o = pick(a);
+        JSONObject o = new JSONObject();
         try {
             for (Iterator<String> it = a.keys(); it.hasNext(); ) {
                 String k = it.next();
@@ -199,7 +199,7 @@ final class State {
     /** FriendDetail: the relation from -> to, plus the reverse direction's level and grade. */
     JSONObject friendDetail(JSONObject f) {
         JSONObject back = friend(f.optLong("to_uid"), f.optLong("from_uid"));
-        return put(pick(f, f.names() == null ? new String[0] : names(f)),
+        return put(merge(f, new JSONObject()),
                 "level2", back == null ? 0 : back.optInt("level"),
                 "grade2", back == null ? 0 : back.optInt("grade"));
     }
@@ -207,13 +207,6 @@ final class State {
     JSONObject friend2(JSONObject f) {
         JSONObject d = friendDetail(f);
         return pick(d, new String[]{"friend_id", "from_uid", "to_uid", "level2", "grade2"});
-    }
-
-    static String[] names(JSONObject o) {
-        List<String> l = new ArrayList<>();
-        for (Iterator<String> it = o.keys(); it.hasNext(); )
-            l.add(it.next());
-        return l.toArray(new String[0]);
     }
 
     /** Users that have a friend relation toward uid (their contact rows show uid). */

@@ -86,9 +86,11 @@ public class SocketConnection implements SessionTransport {
 		sock.connect(remote, timeout * 1000);
 		// Streams must be bound before the reader thread starts, because it reads input at once.
 		bindSocket(sock);
+		// connected is set before the reader starts: a reader that saw it still false would drop
+		// the first chunk it reads and tear the connection down.
+		this.connected = true;
 		this.readThread = new ReaderThread(this);
 		this.readThread.start();
-		this.connected = true;
 		// onStart fires only after connected is true, so writes made from the callback are not
 		// dropped.
 		this.listener.onStart();

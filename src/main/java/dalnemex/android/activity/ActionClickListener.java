@@ -14,7 +14,7 @@ class ActionClickListener implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		this.activity.onActionClick();		
+		this.activity.startPostActivity();		
 	}
 	
 }

@@ -15,7 +15,7 @@ class AddFriendByLocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         int total = activity.goodFriends.size() + activity.contactAdapter
-                .b().size();
+                .getSelectedItems().size();
         // More than 23 in total (existing friends plus the adapter's list) shows a confirm dialog
         // instead of uploading. For example, 20 + 4 = 24 blocks the upload.
         if (total > 23) {

@@ -2,6 +2,7 @@ package dalnemex.android.activity;
 
 import dalnemex.android.R;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -10,11 +11,15 @@ import android.widget.Button;
 import app.notify.NotificationCenter;
 import app.notify.NotificationListener;
 
+import dalnemex.android.application.MyApplication;
 import dalnemex.android.chat.ChatController;
 import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.component.SimpleSettingView;
 import dalnemex.android.dialog.SquareDialog;
 import dalnemex.android.dialog.TwoButtonDialog;
+import dalnemex.android.model.AppConfig;
+import dalnemex.android.service.UploadService;
+import dalnemex.android.tool.ToastHelper;
 
 /**
  * Settings menu. Clearing the cache, checking for updates and logging out each go through one
@@ -110,6 +115,26 @@ public class AppSettingActivity extends BaseActivity implements NotificationList
             }
             loadingDialog.show();
             new Thread(new AppSettingLogoutRunnable(AppSettingActivity.this)).start();
+        }
+    }
+
+    /**
+     * 检查更新, as on the about page: versioncontrol 1 or 2 downloads the new apk with progress, 4
+     * opens the extension URL, anything else tells that this is the newest version.
+     */
+    protected void checkUpdate() {
+        AppConfig appConfig = ((MyApplication) getApplication()).getAppManager();
+        if (appConfig.getVersionControl() == 1 || appConfig.getVersionControl() == 2) {
+            Intent intent = new Intent(this, UploadService.class);
+            intent.putExtra("path", appConfig.getApkUrl());
+            intent.putExtra("isProgress", true);
+            startService(intent);
+        } else if (appConfig.getVersionControl() == 4) {
+            if (appConfig.getExtensionUrl() != null && !appConfig.getExtensionUrl().isEmpty()) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getExtensionUrl())));
+            }
+        } else {
+            new ToastHelper(this, getResources().getString(R.string.setting_current_newest_version)).show();
         }
     }
 

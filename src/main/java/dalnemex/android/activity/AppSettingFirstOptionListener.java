@@ -14,8 +14,9 @@ class AppSettingFirstOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.clearCache();
-        // The confirm dialog closes only after clearCache returns.
+        // Check update (it was bound to clearCache, which deletes all chats).
+        activity.checkUpdate();
+        // The confirm dialog closes only after checkUpdate returns.
         activity.confirmDialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ class BackgroundDownloadCallback extends SimpleImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		super.onLoadingComplete(imageUri, view, loadedImage);
-		this.parent.activity.setBackgroundBitmap(loadedImage);
+		this.parent.activity.applyBackground(loadedImage);
 		// copy the cached download to the tribe's background file
 		String url = new HashCodeFileNameGenerator().generate(imageUri);
 		String path = this.parent.activity.cacheDir + "/" + url;

@@ -19,11 +19,11 @@ class BackgroundEditClickListener implements OnClickListener {
 		// Only the tribe's lord can change the background; clicks from anyone else do nothing.
 		if (this.activity.tribe.getLordUid() == FtCenterController.getInstance().getFtInfo().getUid()) {
 			// The dialog is built once and reused on later clicks.
-			if (this.activity.backgroundDialog == null) {
-				this.activity.backgroundDialog = new ConfirmDialog2(this.activity, R.style.Theme_dialog1);
-				this.activity.backgroundDialog.setListener(new BackgroundSelectDialogListener(this));
+			if (this.activity.popupDialog == null) {
+				this.activity.popupDialog = new ConfirmDialog2(this.activity, R.style.Theme_dialog1);
+				this.activity.popupDialog.setListener(new BackgroundSelectDialogListener(this));
 			}
-			this.activity.backgroundDialog.show();
+			this.activity.popupDialog.show();
 		}
 	}
 

@@ -17,6 +17,6 @@ class BackgroundImageLoadListener extends SimpleImageLoadingListener {
 		super.onLoadingComplete(imageUri, view, loadedImage);
 		// Failed or cancelled loads fall to SimpleImageLoadingListener's empty handlers, so the
 		// background stays unchanged.
-		this.activity.setBackgroundBitmap(loadedImage);
+		this.activity.applyBackground(loadedImage);
 	}
 }

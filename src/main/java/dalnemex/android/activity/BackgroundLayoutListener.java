@@ -24,21 +24,21 @@ class BackgroundLayoutListener implements OnGlobalLayoutListener {
 	@Override
 	public void onGlobalLayout() {
 		// Runs on a layout pass, when the header has a measured size to copy.
-		File backgroundFile = FtCenterController.getInstance().center.getFileCenter().getBackgroundFile(this.activity.tribeBean.getObjectId(), this.activity.tribeData.getBackgroundUrl());
+		File backgroundFile = FtCenterController.getInstance().center.getFileCenter().getBackgroundFile(this.activity.contact.getObjectId(), this.activity.tribe.getTribeBackground());
 		// A saved background file is loaded from disk; otherwise the URL is downloaded and
 		// BackgroundDownloadCallback writes this file.
 		if (backgroundFile.exists()) {
 			ImageLoader.getInstance().loadImage(Scheme.FILE.wrap(backgroundFile.getPath()), new BackgroundLoadCallback(this), false, true, 2, ImageBean.ImageType.MIDDLE, 0);
 		} else {
-			ImageLoader.getInstance().loadImage(this.activity.tribeData.getBackgroundUrl(), Scheme.DRAWABLE.wrap(String.valueOf(ImageOptions.defaultImageRes)), ImageOptions.getInstance().getDisplayOptions(), new BackgroundDownloadCallback(this, backgroundFile), false, false, 2, ImageBean.ImageType.SOURCE, 0);
+			ImageLoader.getInstance().loadImage(this.activity.tribe.getTribeBackground(), Scheme.DRAWABLE.wrap(String.valueOf(ImageOptions.defaultImageRes)), ImageOptions.getInstance().getDisplayOptions(), new BackgroundDownloadCallback(this, backgroundFile), false, false, 2, ImageBean.ImageType.SOURCE, 0);
 		}
 
 		// The background view is sized to match the header exactly.
-		LayoutParams params = this.activity.backgroundView.getLayoutParams();
+		LayoutParams params = this.activity.headerBackground.getLayoutParams();
 		params.width = this.activity.headerLayout.getWidth();
 		params.height = this.activity.headerLayout.getHeight();
-		this.activity.backgroundView.setLayoutParams(params);
-		this.activity.backgroundView.setVisibility(View.VISIBLE);
+		this.activity.headerBackground.setLayoutParams(params);
+		this.activity.headerBackground.setVisibility(View.VISIBLE);
 		// Removed after one run so later layouts don't reload the image; API 16 added
 		// removeOnGlobalLayoutListener, older versions only have removeGlobalOnLayoutListener.
 		if (Build.VERSION.SDK_INT >= 16)

@@ -19,6 +19,6 @@ class BackgroundLoadCallback extends SimpleImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		super.onLoadingComplete(imageUri, view, loadedImage);
-		this.parent.activity.setBackgroundBitmap(loadedImage);
+		this.parent.activity.applyBackground(loadedImage);
 	}
 }

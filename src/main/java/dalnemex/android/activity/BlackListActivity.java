@@ -67,7 +67,7 @@ public class BlackListActivity extends BaseActivity implements NotificationListe
     protected void initView() {
         listView = (SwipeListView) findViewById(R.id.listView);
 
-        List items = new ArrayList();
+        ArrayList items = new ArrayList();
 
         String hintStr = getResources().getString(2131427487);
 

@@ -16,7 +16,7 @@ class BlackListRemoveCallback implements ContactSelectListener {
     public void onSelected(FollowItem item) {
         // The adapter is updated first. The server and local blacklist changes that follow run
         // only for a non-null item.
-        this.activity.adapter.remove(item);
+        this.activity.adapter.removeItem(item);
         this.activity.adapter.notifyDataSetChanged();
 
         if (item != null) {

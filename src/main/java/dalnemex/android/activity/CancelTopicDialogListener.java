@@ -14,7 +14,7 @@ class CancelTopicDialogListener implements OnFirstOptionListener {
 
 	@Override
 	public void onSelect() {
-		// The dialog's first option cancels the item captured when the dialog opened.
-		this.parent.activity.cancelTopic(this.item);
+		// The dialog's first option resends the failed item captured when the dialog opened.
+		this.parent.activity.retryTopic(this.item);
 	}
 }

@@ -3,7 +3,8 @@ package dalnemex.android.activity;
 import android.view.View;
 
 /**
- * Click listener that only shows the activity's loading indicator.
+ * "Ask permission" link of the single chat's bottom bar: sends the friend request (type 10) under
+ * the loading indicator. It was bound to showLoading, which leaves a group.
  */
 class ChatActionClick implements View.OnClickListener {
 	final ChatActivity activity;
@@ -14,6 +15,6 @@ class ChatActionClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.showLoading();
+		activity.showRequestLoading();
 	}
 }

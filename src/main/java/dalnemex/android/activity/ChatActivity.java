@@ -186,6 +186,11 @@ public class ChatActivity extends Activity implements NotificationListener {
 	
 	Handler handler = new ChatActivityHandler(this);
 	boolean busy = false;
+	/** Passed to the expression panel: true while it replaces the keyboard; sends wait while set. */
+	boolean isSending = false;
+	/** Set by the scroll loader so the next layout pass keeps the list where it is. */
+	boolean paused = false;
+	boolean inputPending = false;
 	
 	private View footerSpacerView;
 	
@@ -707,7 +712,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 				progressDialog = new TwoButtonDialog(this, R.style.Progress);
 			}
 			progressDialog.show();
-			progressDialog.setMessage(getResources().getString(R.string.chat_cannot_send));
+			progressDialog.setTitle(getResources().getString(R.string.chat_cannot_send));
 			setProgressDismissListener();
 		}
 		
@@ -1048,7 +1053,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		ActivityStack.getInstance().pop();
+		ActivityStack.getInstance().finishTop();
 	}
 	
 	/**
@@ -1348,13 +1353,13 @@ public class ChatActivity extends Activity implements NotificationListener {
 			if (objectId == contact.getObjectId()) {
 				if ((Boolean) args[1]) {
 					exiting = true;
-					ActivityStack.getInstance().pop();
+					ActivityStack.getInstance().finishTop();
 				} else {
 					if (progressDialog == null) {
 						progressDialog = new TwoButtonDialog(ChatActivity.this, R.style.Progress);
 					}
 					progressDialog.show();
-					progressDialog.setMessage(getResources().getString(R.string.chat_cannot_send));
+					progressDialog.setTitle(getResources().getString(R.string.chat_cannot_send));
 					setProgressDismissListener();
 				}
 			}
@@ -1369,7 +1374,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 					progressDialog = new TwoButtonDialog(ChatActivity.this, R.style.Progress);
 				}
 				progressDialog.show();
-				progressDialog.setMessage(getResources().getString(2131427684));
+				progressDialog.setTitle(getResources().getString(2131427684));
 				setProgressDismissListener();
 			}
 		} else if (id == NotificationCenter.CHAT_FORBIDDEN) {
@@ -1382,7 +1387,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 					progressDialog = new TwoButtonDialog(ChatActivity.this, R.style.Progress);
 				}
 				progressDialog.show();
-				progressDialog.setMessage(getResources().getString(R.string.chat_tip_cannot_chat));
+				progressDialog.setTitle(getResources().getString(R.string.chat_tip_cannot_chat));
 				setProgressDismissListener();
 			}
 		} else if (id == NotificationCenter.CONTACT_CHANGED) {
@@ -1410,7 +1415,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 					continue;
 				}
 				AudioViewHolder holder = (AudioViewHolder) childView.getTag();
-				if(holder.chatId != chatId) {
+				if(holder.sendTime != chatId) {
 					continue;
 				}
 				progress = ((Integer) args[1]);
@@ -1457,7 +1462,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 				AudioViewHolder holder = (AudioViewHolder) childView.getTag();
 				ChatRecordItem item = this.chatAdapter.findItemById(chatId);
 				int duration = ((AudioChatEntity)ChatBuilder.build(item.getRecord())).getMediaLength();
-				if(holder.chatId != chatId) {
+				if(holder.sendTime != chatId) {
 					continue;
 				}
 				
@@ -1488,7 +1493,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 					continue;
 				}
 				VibratorViewHolder holder = (VibratorViewHolder) childView.getTag();
-				if(holder.chatId != chatId) {
+				if(holder.sendTime != chatId) {
 					continue;
 				}
 				if(!holder.vibratorView.isProgressShown()) {
@@ -1537,7 +1542,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 				}
 				boolean mod = (Boolean) args[1];
 				if(mod) {
-					ActivityStack.getInstance().pop();
+					ActivityStack.getInstance().finishTop();
 				}
 			}
 		} else if(id == NotificationCenter.MUSIC_STATE) {
@@ -1548,7 +1553,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 					continue;
 				}
 				MusicViewHolder holder = (MusicViewHolder) childView.getTag();
-				if(holder.chatId != chatId) {
+				if(holder.sendTime != chatId) {
 					continue;
 				}
 				// 1播放 0暂停 2进度

@@ -48,7 +48,7 @@ class ChatActivityScrollListener implements AbsListView.OnScrollListener {
                 // Transcript mode is disabled so prepended records do not pull to the bottom.
                 // Selection moves to records.size() + 5, e.g. 30 after loading 25.
                 this.activity.messageList.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
-                this.activity.chatAdapter.addAll(records);
+                this.activity.chatAdapter.prependItems(records);
                 this.activity.messageList.setSelection(records.size() + 5);
             } else {
                 // An empty load marks history as fully loaded, so no further loads are tried.

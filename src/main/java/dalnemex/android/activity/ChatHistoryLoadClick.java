@@ -30,7 +30,7 @@ class ChatHistoryLoadClick implements View.OnClickListener {
 		// the end.
 		if (list.size() != 0) {
 			activity.messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
-			activity.chatAdapter.addChats(list);
+			activity.chatAdapter.prependItems(list);
 		}
 		// The scroll target keeps the same distance from the end as before.
 		int scrollTo = activity.chatAdapter.getCount() - position;

@@ -15,6 +15,6 @@ class DeleteTopicDialogListener implements OnSecondOptionListener {
 	@Override
 	public void onSelect() {
 		// The dialog's second option deletes the item captured when the dialog opened.
-		this.parent.activity.deleteTopic(this.item);
+		this.parent.activity.removeTopicItem(this.item);
 	}
 }

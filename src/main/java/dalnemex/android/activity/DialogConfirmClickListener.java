@@ -12,8 +12,8 @@ class DialogConfirmClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Runs the tip action while the dialog is still showing, then dismisses it.
-		activity.onTipDialogAction();
-		activity.tipDialog.dismiss();
+		// Adds the friend while the dialog is still showing, then dismisses it.
+		activity.addFriend();
+		activity.confirmDialog.dismiss();
 	}
 }

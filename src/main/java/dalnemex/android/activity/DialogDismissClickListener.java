@@ -12,9 +12,7 @@ class DialogDismissClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Dismisses first, then runs the action; DialogConfirmClickListener does the same two
-		// steps in the opposite order.
-		activity.tipDialog.dismiss();
-		activity.onTipDialogAction();
+		// The "cannot add" tip only closes.
+		activity.confirmDialog.dismiss();
 	}
 }

@@ -14,6 +14,6 @@ class EditMyExpressionDeleteConfirmListener implements OnAlternateConfirmListene
     @Override
     public void onConfirm() {
         // Grid position 0 is the add tile, so position 3 deletes emoji index 2.
-        itemClickListener.activity.deleteEmoji(position - 1);
+        EditMyExpressionActivity.removeEmojiAt(itemClickListener.activity, position - 1);
     }
 }

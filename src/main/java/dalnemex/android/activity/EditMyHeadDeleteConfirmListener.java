@@ -17,6 +17,6 @@ class EditMyHeadDeleteConfirmListener implements OnAlternateConfirmListener {
     public void onConfirm() {
         // The index counts past the heads and the add tile. With count 3, position 5 deletes index
         // 1.
-        itemClickListener.activity.delHead(position - count - 1);
+        EditMyHeadActivity.removeEmojiAt(itemClickListener.activity, position - count - 1);
     }
 }

@@ -32,7 +32,7 @@ class EditMyHeadHandler extends Handler {
                 break;
             case 2:
                 // 删除表情
-                activity.headAdapter.removeItem(msg.arg1);
+                activity.headAdapter.removeExtraItem(msg.arg1);
                 activity.headAdapter.notifyDataSetChanged();
                 break;
             case 3:
@@ -42,7 +42,7 @@ class EditMyHeadHandler extends Handler {
                 // that item's image. With size 3, arg1 3 appends and arg1 1 replaces the second
                 // item.
                 if (msg.arg1 == activity.headAdapter.getItems().size()) {
-                    activity.headAdapter.addItem(new EmojiItem(emojiId, 2L, 0));
+                    activity.headAdapter.addExtraItem(new EmojiItem(emojiId, 2L, 0));
                 } else {
                     activity.headAdapter.getItems().get(msg.arg1).setImageId(emojiId);
                 }

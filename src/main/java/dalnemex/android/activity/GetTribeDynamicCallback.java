@@ -30,7 +30,7 @@ class GetTribeDynamicCallback extends TaskCallback {
 		if (task.getRespStatus() == 200) {
 			// The tribe is reloaded from the local database before what = 3 is posted, so the
 			// handler sees the refreshed tribe.
-			this.activity.tribe = FtCenterController.getInstance().center.getDbCenter().tribeDb().searchTribe(this.activity.tribeBean.getObjectId());
+			this.activity.tribe = FtCenterController.getInstance().center.getDbCenter().tribeDb().searchTribe(this.activity.contact.getObjectId());
 			this.activity.handler.sendEmptyMessage(3);
 		} else {
 			// Failures here report what = 1, not the 7 used by the topic callbacks.

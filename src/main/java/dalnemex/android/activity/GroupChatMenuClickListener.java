@@ -14,6 +14,6 @@ class GroupChatMenuClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.memberAdapter.onMenuClick();
+		activity.memberAdapter.toggleEditMode();
 	}
 }

@@ -325,7 +325,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
 
         if (input == null || input.isEmpty()) {
             String error = getString(R.string.empty_group_name);
-            ToastHelper helper = new ToastHelper(MyApplication.context, error);
+            ToastHelper helper = new ToastHelper(MyApplication.appContext, error);
             helper.show();
             return;
         }

@@ -143,7 +143,7 @@ public class GroupListActivity extends BaseActivity implements NotificationListe
      */
     private void loadGroups() {
         // 初始化群列表
-        List list = new ArrayList();
+        ArrayList list = new ArrayList();
         //maps中存放所有群组的Contactmaps
         Map contacts = FtCenterController.getInstance().center.getDbCenter().contactDb()
                 .searchAllGroups();

@@ -20,15 +20,15 @@ class HeaderScrollListener implements OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 		// Only on API 19 and above, and only once the header exists; otherwise the title bar is
 		// never adjusted.
-		if ((Build.VERSION.SDK_INT >= 19) && (this.activity.listHeader != null)) {
-			int disTop = this.activity.listHeader.getTop();
+		if ((Build.VERSION.SDK_INT >= 19) && (this.activity.headerView != null)) {
+			int disTop = this.activity.headerView.getTop();
 			if (disTop > 0) {
-				float bgcolor = this.activity.calculateAlpha(disTop, 255.0F, 0.0F);
+				float bgcolor = this.activity.computeAlpha(disTop, 255.0F, 0.0F);
 				if (Build.VERSION.SDK_INT >= 11) {
 					this.activity.titleBar.setAlpha(bgcolor / 255.0F);
 				} else {
 					// compatibility helper for setting alpha on older platforms
-					com.a.c.a_2.a(this.activity.titleBar, bgcolor / 255.0F);
+					com.nineoldandroids.view.ViewHelper.setAlpha(this.activity.titleBar, bgcolor / 255.0F);
 				}
 
 				// While the header is pulled down, the title bar moves down by the same distance.
@@ -38,7 +38,7 @@ class HeaderScrollListener implements OnScrollListener {
 				// 0.5, and -255 or less caps at 1.
 				float alpha = Math.min(1.0F, Math.abs(disTop / 255.0F));
 				this.activity.titleBar.setBackgroundAlpha(alpha);
-				this.activity.overlayView.setAlphaLevel(alpha);
+				this.activity.tintManager.setTintAlpha(alpha);
 				this.activity.handler.sendEmptyMessage(5);
 			}
 		}

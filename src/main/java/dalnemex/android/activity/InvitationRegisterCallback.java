@@ -47,7 +47,7 @@ class InvitationRegisterCallback extends TaskCallback {
 			// For example, uid 42 sets "42_firstSignin" in prefs "info".
 			PrefsCache.getInstance()
 					.getPrefs("info", 0, activity)
-					.putBoolean(
+					.setBoolean(
 							task.getToken().getUid() + "_"
 									+ "firstSignin", true);
 			// Code 4 keeps the register dialog open while InitService runs.

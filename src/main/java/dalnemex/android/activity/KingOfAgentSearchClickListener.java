@@ -15,6 +15,6 @@ class KingOfAgentSearchClickListener implements View.OnClickListener {
         // The input is read after dismissing, so it relies on the dialog keeping its text once
         // closed.
         String searchKey = this.activity.chiefDialog.getInputText().toString();
-        this.activity.searchTribe(searchKey);
+        this.activity.submitComplaint(searchKey);
     }
 }

@@ -61,7 +61,7 @@ public class LocationActivity extends BaseActivity implements OnGetGeoCoderResul
         titlebar_title.setTitle(getResources().getString(R.string.str_location));
         titlebar_title.setLeftClick(new LocationBackListener(this));
 
-        List<MenuItem> righList = new ArrayList<>();
+        ArrayList<MenuItem> righList = new ArrayList<>();
         righList.add(new MenuItem(getResources().getString(R.string.str_done),
                 R.color.color_light_blue, 0, R.drawable.skin_selector_text_blue_dark));
         titlebar_title.setRighClick(righList);

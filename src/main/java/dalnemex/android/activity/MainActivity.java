@@ -39,7 +39,7 @@ import dalnemex.android.fragment.AddressBookFragment;
 import dalnemex.android.fragment.MessageFragment;
 import dalnemex.android.fragment.PersonalFragment;
 import dalnemex.android.fragment.TribeFragment;
-import dalnemex.android.network.ServerAddresses;
+import dalnemex.android.net.ServerAddresses;
 import dalnemex.android.model.ListItem;
 import dalnemex.android.model.MenuItem;
 import dalnemex.android.prefs.PrefsCache;
@@ -352,10 +352,10 @@ public class MainActivity extends FragmentActivity implements NotificationListen
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Cancelled results leave the personal page and scan handling untouched.
         if (requestCode == RequestCodes.PERSONAL_INFO_EDIT && resultCode == -1) {
-            this.personalFragment.handleResult(data.getStringExtra("result"));
+            this.personalFragment.setPhotoPath(data.getStringExtra("result"));
         }
         if (requestCode == RequestCodes.PERSONAL_PHOTO && resultCode == -1) {
-            this.personalFragment.refresh();
+            this.personalFragment.requestPhotoCut();
         }
         if (requestCode == RequestCodes.SCAN_QRCODE && resultCode == -1) {
             handleScanResult(data.getStringExtra("SCAN_RESULT"));
@@ -427,15 +427,15 @@ public class MainActivity extends FragmentActivity implements NotificationListen
                     this.personalIconSelected.setAlpha(0.0f);
                     return;
                 }
-                com.a.c.a_2.a(this.menuTitleBar, 1.0f);
-                com.a.c.a_2.a(this.messageIcon, 0.0f);
-                com.a.c.a_2.a(this.addressBookIcon, 1.0f);
-                com.a.c.a_2.a(this.tribeIcon, 1.0f);
-                com.a.c.a_2.a(this.personalIcon, 1.0f);
-                com.a.c.a_2.a(this.messageIconSelected, 1.0f);
-                com.a.c.a_2.a(this.addressBookIconSelected, 0.0f);
-                com.a.c.a_2.a(this.tribeIconSelected, 0.0f);
-                com.a.c.a_2.a(this.personalIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.menuTitleBar, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.messageIcon, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.addressBookIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.tribeIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.personalIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.messageIconSelected, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.addressBookIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.tribeIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.personalIconSelected, 0.0f);
                 return;
             case 1:
                 this.addTitleBar.setVisibility(0);
@@ -454,15 +454,15 @@ public class MainActivity extends FragmentActivity implements NotificationListen
                     this.personalIconSelected.setAlpha(0.0f);
                     return;
                 }
-                com.a.c.a_2.a(this.addTitleBar, 1.0f);
-                com.a.c.a_2.a(this.messageIcon, 1.0f);
-                com.a.c.a_2.a(this.addressBookIcon, 0.0f);
-                com.a.c.a_2.a(this.tribeIcon, 1.0f);
-                com.a.c.a_2.a(this.personalIcon, 1.0f);
-                com.a.c.a_2.a(this.messageIconSelected, 0.0f);
-                com.a.c.a_2.a(this.addressBookIconSelected, 1.0f);
-                com.a.c.a_2.a(this.tribeIconSelected, 0.0f);
-                com.a.c.a_2.a(this.personalIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.addTitleBar, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.messageIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.addressBookIcon, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.tribeIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.personalIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.messageIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.addressBookIconSelected, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.tribeIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.personalIconSelected, 0.0f);
                 return;
             case 2:
                 this.messageTitleBar.setVisibility(0);
@@ -481,15 +481,15 @@ public class MainActivity extends FragmentActivity implements NotificationListen
                     this.personalIconSelected.setAlpha(0.0f);
                     return;
                 }
-                com.a.c.a_2.a(this.messageTitleBar, 1.0f);
-                com.a.c.a_2.a(this.messageIcon, 1.0f);
-                com.a.c.a_2.a(this.addressBookIcon, 1.0f);
-                com.a.c.a_2.a(this.tribeIcon, 0.0f);
-                com.a.c.a_2.a(this.personalIcon, 1.0f);
-                com.a.c.a_2.a(this.messageIconSelected, 0.0f);
-                com.a.c.a_2.a(this.addressBookIconSelected, 0.0f);
-                com.a.c.a_2.a(this.tribeIconSelected, 1.0f);
-                com.a.c.a_2.a(this.personalIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.messageTitleBar, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.messageIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.addressBookIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.tribeIcon, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.personalIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.messageIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.addressBookIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.tribeIconSelected, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.personalIconSelected, 0.0f);
                 return;
             case 3:
                 this.personalTitleBar.setVisibility(0);
@@ -508,15 +508,15 @@ public class MainActivity extends FragmentActivity implements NotificationListen
                     this.personalIconSelected.setAlpha(1.0f);
                     return;
                 }
-                com.a.c.a_2.a(this.personalTitleBar, 1.0f);
-                com.a.c.a_2.a(this.messageIcon, 1.0f);
-                com.a.c.a_2.a(this.addressBookIcon, 1.0f);
-                com.a.c.a_2.a(this.tribeIcon, 1.0f);
-                com.a.c.a_2.a(this.personalIcon, 0.0f);
-                com.a.c.a_2.a(this.messageIconSelected, 0.0f);
-                com.a.c.a_2.a(this.addressBookIconSelected, 0.0f);
-                com.a.c.a_2.a(this.tribeIconSelected, 0.0f);
-                com.a.c.a_2.a(this.personalIconSelected, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.personalTitleBar, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.messageIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.addressBookIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.tribeIcon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.personalIcon, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.messageIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.addressBookIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.tribeIconSelected, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(this.personalIconSelected, 1.0f);
                 return;
             default:
                 return;

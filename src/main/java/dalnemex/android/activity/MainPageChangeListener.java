@@ -38,10 +38,10 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 						.setAlpha(1.0f - positionOffset);
 				activity.tabSelectedIcons[position + 1]
 						.setAlpha(positionOffset);
-				activity.titleBars[position].setVisibility(View.VISIBLE);
-				activity.titleBars[position + 1].setVisibility(View.VISIBLE);
-				activity.titleBars[position].setAlpha(1.0f - positionOffset);
-				activity.titleBars[position + 1].setAlpha(positionOffset);
+				activity.tabTitleBars[position].setVisibility(View.VISIBLE);
+				activity.tabTitleBars[position + 1].setVisibility(View.VISIBLE);
+				activity.tabTitleBars[position].setAlpha(1.0f - positionOffset);
+				activity.tabTitleBars[position + 1].setAlpha(positionOffset);
 			} else {
 				ViewHelper.setAlpha(activity.tabIcons[position], positionOffset);
 				ViewHelper.setAlpha(activity.tabSelectedIcons[position],
@@ -50,11 +50,11 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 						1.0f - positionOffset);
 				ViewHelper.setAlpha(activity.tabSelectedIcons[position + 1],
 						positionOffset);
-				activity.titleBars[position].setVisibility(View.VISIBLE);
-				activity.titleBars[position + 1].setVisibility(View.VISIBLE);
-				ViewHelper.setAlpha(activity.titleBars[position],
+				activity.tabTitleBars[position].setVisibility(View.VISIBLE);
+				activity.tabTitleBars[position + 1].setVisibility(View.VISIBLE);
+				ViewHelper.setAlpha(activity.tabTitleBars[position],
 						1.0f - positionOffset);
-				ViewHelper.setAlpha(activity.titleBars[position + 1],
+				ViewHelper.setAlpha(activity.tabTitleBars[position + 1],
 						positionOffset);
 			}
 		}

@@ -5,7 +5,7 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import dalnemex.android.item.UserInfo;
 import dalnemex.android.item.UserSelectListener;
 import dalnemex.android.model.MenuEntry;
-import dalnemex.android.tool.Constants;
+import dalnemex.android.tool.ImageOptions;
 
 /**
  * Toggles one user's selection. index counts the selected users and drives both the confirm
@@ -38,7 +38,7 @@ class MemberSelectToggleListener implements UserSelectListener {
 			user.setSelected(true);
 			MenuEntry entry = new MenuEntry(user.getUserId(),
 					user.getHeadPhotoId(), Scheme.DRAWABLE.wrap(String
-							.valueOf(Constants.defaultHead)));
+							.valueOf(ImageOptions.defaultHead)));
 			entry.setDescription(user.getName());
 			entry.setGroupName(user.getNickName());
 			activity.selectedMembers.add(entry);

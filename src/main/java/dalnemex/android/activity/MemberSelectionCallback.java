@@ -14,7 +14,7 @@ class MemberSelectionCallback implements ItemClickCallback{
 	}
 	
 	@Override
-	public void onItemSelected(ActionItem item) {
+	public void onItemClick(ActionItem item) {
 		activity.handleMemberAction(item);
 	}
 }

@@ -33,7 +33,7 @@ import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.chat.GroupChatManager;
 import dalnemex.android.dialog.SquareDialog;
 import dalnemex.android.item.UserInfo;
-import dalnemex.android.model.SelectedMember;
+import dalnemex.android.model.MenuEntry;
 import dalnemex.android.tool.ImageUtils;
 
 import org.json.JSONException;
@@ -53,7 +53,7 @@ public class MemberSelectorActivity extends BaseActivity implements Notification
 
     private ArrayList friendItems = new ArrayList<>();
 
-    ArrayList selectedMembers = new ArrayList<>();
+    ArrayList<MenuEntry> selectedMembers = new ArrayList<>();
 
     Button confirmButton;
 
@@ -299,8 +299,8 @@ public class MemberSelectorActivity extends BaseActivity implements Notification
             List<Long> memberIds = new ArrayList<>();
             ArrayList users = memberAdapter.getItems();
             for (Object o : users) {
-                SelectedMember member = (SelectedMember) o;
-                memberIds.add(member.getUid());
+                MenuEntry member = (MenuEntry) o;
+                memberIds.add(member.getStartTime());
             }
 
             // 弹出对话框

@@ -204,8 +204,8 @@ public class MessageCodeActivity extends BaseActivity
                 }
             }
             break;
-            // 对话框的发送短信按钮
-            case R.id.send_button: {
+            // 对话框的发送短信按钮: smsDialog's action button, which TwoButtonDialog looks up as ok
+            case R.id.ok: {
                 int netType = ServerAddresses.getNetworkType(this);
                 // 网络是否可用
                 if (netType != -1) {

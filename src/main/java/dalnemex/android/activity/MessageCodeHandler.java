@@ -25,16 +25,16 @@ class MessageCodeHandler extends Handler {
 				activity.registerDialog.dismiss();
 			}
 		}
-		// Restores the submit label for the current flag on every message. Flags other than 0, 1
-		// and 2 leave it unchanged.
+		// Restores the submit label for the current flag on every message (0 SMS sign-in, 1
+		// register, 2 reset password). Other flags leave it unchanged.
 		switch (activity.flag) {
 		case 0:
 			activity.submitButton.setLabel(activity.getResources().getString(
-					R.string.sure_register));
+					R.string.sure_certify));
 			break;
 		case 1:
 			activity.submitButton.setLabel(activity.getResources().getString(
-					R.string.sure_certify));
+					R.string.sure_register));
 			break;
 		case 2:
 			activity.submitButton.setLabel(activity.getResources().getString(

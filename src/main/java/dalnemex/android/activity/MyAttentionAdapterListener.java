@@ -15,7 +15,7 @@ class MyAttentionAdapterListener implements ContactSelectListener {
 	public void onSelected(FollowItem item) {
 		// The toggle runs even for a null item. The follow request and the local update run only
 		// when item is set.
-		activity.followAdapter.toggle(item);
+		activity.followAdapter.removeItem(item);
 		activity.followAdapter.notifyDataSetChanged();
 		if (item != null) {
 			// Sends follow with 0 and writes 0 into the local friend record.

@@ -96,7 +96,7 @@ public class MyCodeActivity extends BaseActivity implements NotificationListener
 		File smallFile = FtCenterController.getInstance().center.getFileCenter().getSamplePhotoFile(userInfo.getHeadPhoto(), size);
 		File bigFile = FtCenterController.getInstance().center.getFileCenter()
 				.getPhotoFile(userInfo.getHeadPhoto(), ImageType.MIDDLE);
-		ImageUtils.loadImage(userInfo.getHeadPhoto(), size, bigFile, smallFile, avatarView, currentUserId, ImageOptions.defaultOptions, 0);
+		ImageUtils.loadImage4(userInfo.getHeadPhoto(), size, bigFile, smallFile, avatarView, currentUserId, ImageOptions.defaultOptions, 0);
 
 		requestInvitationCode();
 	}
@@ -105,7 +105,7 @@ public class MyCodeActivity extends BaseActivity implements NotificationListener
 		FtCenterController.getInstance().center.getTaskCenter().friend().applyIcode(new ApplyIcodeCallback(this));
 	}
 
-	private void showQrCode(IcodeBean iconeBean) {
+	void showQrCode(IcodeBean iconeBean) {
 
 		// The QR bitmap is square, and this dimension gives its side length in pixels.
 		int mWidth = this.getResources().getDimensionPixelOffset(R.dimen.my_code_qr_size);

@@ -166,7 +166,7 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
     }
 
     private void registerObservers() {
-        NotificationCenter.getInstance().addObserver(this, NotificationCenter.CONTACT_UPDATED);
+        NotificationCenter.getInstance().addObserver(this, NotificationCenter.EVENT_CONTACT_CHANGED);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.CONTACT_LEVEL_CHANGED);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.TRIBE_UPDATED);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.PHOTO_UPLOADED);
@@ -209,7 +209,7 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        NotificationCenter.getInstance().removeObserver(this, NotificationCenter.CONTACT_UPDATED);
+        NotificationCenter.getInstance().removeObserver(this, NotificationCenter.EVENT_CONTACT_CHANGED);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.CONTACT_LEVEL_CHANGED);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.TRIBE_UPDATED);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.PHOTO_UPLOADED);
@@ -221,7 +221,7 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
      * Only content type 2 (image topics) is rendered. Other types leave the title and content
      * views as refreshTribe set them.
      */
-    private void showTopic(TopicEntity topic) {
+    void showTopic(TopicEntity topic) {
         int type = topic.getContentType();
         switch (type) {
             case 2:
@@ -367,7 +367,7 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
      * and actions only. Any other level leaves visibility unchanged. Contact info is rebound in
      * every case.
      */
-    private void updateButtons(int level) {
+    void updateButtons(int level) {
         switch (level) {
             case -1:
             case 0:
@@ -514,15 +514,15 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
                         this.friendDialog = new TwoButtonDialog(this, R.style.blank_dialog);
                     }
                     this.friendDialog.show();
-                    this.friendDialog.setMessage(getResources().getString(R.string.add_friend_num_upper_limit));
-                    this.friendDialog.setConfirmListener(new PersonInformationSheetOkListener(this));
+                    this.friendDialog.setTitle(getResources().getString(R.string.add_friend_num_upper_limit));
+                    this.friendDialog.setOnConfirmClickListener(new PersonInformationSheetOkListener(this));
                 } else {
                     if (this.friendDialog == null) {
                         this.friendDialog = new TwoButtonDialog(this, R.style.blank_dialog);
                     }
                     this.friendDialog.show();
-                    this.friendDialog.setMessage(getResources().getString(R.string.add_friend_confirm));
-                    this.friendDialog.setConfirmListener(new PersonInformationSheetCancelListener(this));
+                    this.friendDialog.setTitle(getResources().getString(R.string.add_friend_confirm));
+                    this.friendDialog.setOnConfirmClickListener(new PersonInformationSheetCancelListener(this));
                 }
                 break;
             // Setting Intimacy
@@ -644,7 +644,7 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
 
     @Override
     public void didReceivedNotification(int id, Object... args) {
-        if (id == NotificationCenter.CONTACT_UPDATED) {
+        if (id == NotificationCenter.EVENT_CONTACT_CHANGED) {
             // Contacts are matched by object id. Events for other contacts are ignored, and a null
             // argument is skipped.
             ContactEntity c = (ContactEntity) args[0];

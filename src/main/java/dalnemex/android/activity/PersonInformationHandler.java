@@ -39,7 +39,7 @@ class PersonInformationHandler extends Handler {
                     activity.infoLayout.setVisibility(View.VISIBLE);
                 }
                 activity.refreshTribe();
-                PersonInformationActivity.updateButtons(activity, activity.contact.getLevel());
+                activity.updateButtons(activity.contact.getLevel());
                 break;
 
             case 1:
@@ -67,7 +67,7 @@ class PersonInformationHandler extends Handler {
                             .searchTopicsTrId(activity.contact.getObjectId(), 0x7fffffffffffffffL, 1);
                     if (topics.size() != 0) {
                         TopicEntity topic = (TopicEntity) topics.get(0);
-                        PersonInformationActivity.showTopic(activity, topic);
+                        activity.showTopic(topic);
                     }
                 }
                 break;

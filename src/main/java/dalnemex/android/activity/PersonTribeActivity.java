@@ -99,7 +99,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
 
     View headerView;
 
-    com.systembar.tint.SystemBarTinter tintManager;
+    com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
 
     // endregion
 
@@ -197,15 +197,15 @@ public class PersonTribeActivity extends Activity implements NotificationListene
                     .addFlags(
                             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            tintManager = new com.systembar.tint.SystemBarTinter(this);
+            tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
             // enable status bar tint
-            tintManager.setStatusEnabled(true);
-            tintManager.setNavEnabled(true);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(true);
             // set a custom tint color for all system bars
             tintManager.setTintResource(R.color.colorPrimary);
             tintManager.setTintAlpha(0.0f);
 
-            final com.systembar.tint.SystemBarInsets inserts = tintManager.getInsets();
+            final com.readystatesoftware.systembartint.SystemBarTintManager.SystemBarConfig inserts = tintManager.getConfig();
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titleBar
                     .getLayoutParams();
@@ -282,7 +282,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
      * 绑定数据列表
      */
     private void bindTopicList() {
-        List<TopicItem> items = new ArrayList<>();
+        ArrayList<TopicItem> items = new ArrayList<>();
         if (tribe != null) {
             loadUserInfo();
 
@@ -318,7 +318,26 @@ public class PersonTribeActivity extends Activity implements NotificationListene
         }
     }
 
-    private void removeTopicItem(TopicItem item) {
+    /**
+     * 服务器加载部落后 (PersonTribeHandler what 3): closes the loading dialog of
+     * loadTribeFromServer.
+     */
+    final void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * The part of bindTopicList that needs the tribe, for a tribe that has just been loaded.
+     */
+    final void setupViews() {
+        loadUserInfo();
+        initHeader();
+        listView.setOnItemClickListener(new TopicItemClickListener(this));
+    }
+
+    void removeTopicItem(TopicItem item) {
         if (item != null) {
             // The local id is narrowed to int, so only ids up to 2,147,483,647 keep their value.
             FtCenterController.getInstance().center.getDbCenter().topicDb()
@@ -328,7 +347,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
         }
     }
 
-    private void retryTopic(TopicItem item) {
+    void retryTopic(TopicItem item) {
         ImageTopicEntity topic = (ImageTopicEntity) TopicBuilder.build(item.getTopic());
         // The topic is marked status 0 both in the database and on the row before resending, so
         // the row leaves its failed state at once.
@@ -418,7 +437,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
      * 
      * @param minTopicId
      */
-    private ArrayList loadTopicsBetween(long minTopicId) {
+    ArrayList loadTopicsBetween(long minTopicId) {
         ArrayList<TopicItem> items = new ArrayList<TopicItem>();
         List<TopicEntity> topics = FtCenterController.getInstance().center.getDbCenter().topicDb()
                 .searchTopicsBetweenTrId(contact.getObjectId(), minTopicId, maxTopicId);
@@ -791,7 +810,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
         // skips.
         switch (topic.getContentType()) {
             case 2:
-                List<MenuEntry> pictures = new ArrayList<MenuEntry>();
+                ArrayList<MenuEntry> pictures = new ArrayList<MenuEntry>();
                 ImageTopicEntity topic1 = (ImageTopicEntity) TopicBuilder.build(topic);
                 // At most the first three images are shown. Each entry starts with the default
                 // drawable. The image width is stored in type and the height in count.

@@ -27,8 +27,8 @@ class PersonTribeHandler extends Handler {
         super.handleMessage(msg);
 
         // Any message ends the pending progress, refresh and load-more states, including toasts.
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
         }
 
         activity.listView.stopRefresh();
@@ -42,19 +42,19 @@ class PersonTribeHandler extends Handler {
                     // createTime is multiplied by 1000 before being passed. For example, 1500
                     // becomes 1500000.
                     long last = ((TopicItem) activity.adapter.getItem(activity.adapter.getCount() - 1)).getCreateTime() * 1000L;
-                    list = activity.loadTopicsAfter(last);
+                    list = activity.loadTopicsBetween(last);
                 } else {
                     // With an empty list, Long.MIN_VALUE lets every topic count as after the
                     // bound.
                     long startFrom = Long.MIN_VALUE;
-                    list = activity.loadTopicsAfter(startFrom);
+                    list = activity.loadTopicsBetween(startFrom);
                 }
                 // The result replaces the whole list instead of being merged into it.
                 activity.adapter.clear();
                 activity.adapter.addItems(list);
                 if (list.size() == 0) {
                     activity.listView.setPullLoadEnable(false);
-                    activity.showEmptyView();
+                    activity.updateFooter();
                 } else {
                     activity.listView.setPullLoadEnable(true);
                 }
@@ -85,7 +85,7 @@ class PersonTribeHandler extends Handler {
                 if (list.size() < 10) {
                     activity.listView.setPullLoadEnable(false);
                     if (activity.adapter.getCount() == 0) {
-                        activity.showEmptyView();
+                        activity.updateFooter();
                     }
                 } else {
                     activity.listView.setPullLoadEnable(true);
@@ -94,21 +94,21 @@ class PersonTribeHandler extends Handler {
             }
             case 3: {
                 activity.hideLoading();
-                // The first load starts at initialTime. Views are set up before the adapter is
+                // The first load starts at maxTopicId. Views are set up before the adapter is
                 // attached.
-                ArrayList<TopicItem> list = activity.loadTopicsBefore(activity.initialTime);
+                ArrayList<TopicItem> list = activity.loadTopicsBefore(activity.maxTopicId);
                 activity.setupViews();
                 activity.adapter = new TribePhotoAdapter(activity, list);
                 activity.listView.setAdapter(activity.adapter);
                 activity.listView.setupPullRefresh(activity, 1);
                 // Lord info appears when the tribe has no lord or the lord is not the current
                 // contact.
-                if (activity.tribe.getHasLord() == 0 || activity.tribe.getLordUid() != activity.currentContact.getObjectId()) {
-                    activity.showLordInfo();
+                if (activity.tribe.getHasLord() == 0 || activity.tribe.getLordUid() != activity.contact.getObjectId()) {
+                    activity.addMenuItems();
                 }
                 if (list.size() == 0) {
                     activity.listView.setPullLoadEnable(false);
-                    activity.showEmptyView();
+                    activity.updateFooter();
                 } else {
                     activity.listView.setPullLoadEnable(true);
                 }
@@ -133,7 +133,7 @@ class PersonTribeHandler extends Handler {
             case 5: {
                 // Puts the header back at its resting offset and restores the toolbar color.
                 activity.headerView.setTranslationY(0);
-                activity.toolbar.setBackground(R.color.topbar_bg);
+                activity.titleBar.setBackground(R.color.topbar_bg);
                 break;
             }
 
@@ -142,7 +142,7 @@ class PersonTribeHandler extends Handler {
                 ToastHelper toast = new ToastHelper(activity.getApplicationContext(), text);
                 toast.show();
                 // Unlike what 1, this toast also shows the empty view.
-                activity.showEmptyView();
+                activity.updateFooter();
                 break;
             }
 

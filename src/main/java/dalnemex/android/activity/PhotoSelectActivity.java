@@ -25,6 +25,7 @@ import dalnemex.android.adapter.PhotoGridAdapter;
 import dalnemex.android.dialog.ListDialog;
 import dalnemex.android.dialog.SquareDialog;
 import dalnemex.android.model.MediaItem;
+import dalnemex.android.model.MenuEntry;
 import dalnemex.android.model.MenuItem;
 import dalnemex.android.tool.ImageUtil;
 import dalnemex.android.tool.RequestCodes;
@@ -47,8 +48,8 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 	
 	private final int gridColumns=4;
 	
-	LinkedHashMap selectedMap=new LinkedHashMap();
-	ArrayList photoList=new ArrayList();
+	LinkedHashMap<String, ArrayList<MenuEntry>> selectedMap=new LinkedHashMap<String, ArrayList<MenuEntry>>();
+	ArrayList<MenuEntry> photoList=new ArrayList<MenuEntry>();
 	private ArrayList<MenuItem> menuItems=new ArrayList<MenuItem>();
 	
 	boolean isSend=false,needCut=false,expression=false;
@@ -270,7 +271,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 			StringBuffer buffer=new StringBuffer();
 			
 			// Values are joined in selection order, because the adapter's map is a LinkedHashMap.
-			for(Map.Entry<Integer, String> entry:adapter.getSelectedItems().entrySet()){
+			for(Map.Entry<Integer, String> entry:((Map<Integer, String>) adapter.getSelectedItems()).entrySet()){
 				buffer.append(entry.getValue()).append("--");
 			}
 			buffer.setLength(buffer.length()-2);
@@ -288,7 +289,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 			// Only the selected photos are previewed, so the total and current counts are both
 			// that size.
 			int size=adapter.getSelectedItems().size();
-			for(Map.Entry<Integer, String> entry:adapter.getSelectedItems().entrySet()){
+			for(Map.Entry<Integer, String> entry:((Map<Integer, String>) adapter.getSelectedItems()).entrySet()){
 				// Each preview item uses the bare path for both path fields and is pre-marked
 				// selected. The returned list then starts out equal to the current selection.
 				MediaItem item=new MediaItem(ImageDownloader.Scheme.FILE.crop(entry.getValue()), 0L, ImageDownloader.Scheme.FILE.crop(entry.getValue()), -1);

@@ -127,6 +127,14 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
 
     Rect visibleRect = new Rect();
 
+    // Soft keyboard and panel state, kept by PostDetailLayoutListener and the input listeners.
+    boolean skipNextLayout;
+    boolean resizeOnNextLayout;
+    boolean keepToolbarOnce;
+    boolean hideExpressionOnKeyboard;
+    boolean hideMoreOnKeyboard;
+    long lastTitleClickTime = 0;
+
     Handler handler = new PostDetailScrollHandler(this);
 
     @Override
@@ -201,7 +209,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
         // The adapter is built only once, and only if the query returns a list. Later calls, such
         // as after DATA_REFRESH, just notify it and do not re-read posts.
         if (adapter == null) {
-            List<PostItem> items = new ArrayList<PostItem>();
+            ArrayList<PostItem> items = new ArrayList<PostItem>();
             long time = getIntent().getLongExtra("time", Long.MAX_VALUE);
             List<PostEntity> posts = FtCenterController.getInstance().center.getDbCenter()
                     .postDb().searchPostsTId(topicId, 0, PAGE_SIZE);
@@ -297,7 +305,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
 
         switch (entity.getContentType()) {
             case 2:
-                List<MenuEntry> images = new ArrayList<MenuEntry>();
+                ArrayList<MenuEntry> images = new ArrayList<MenuEntry>();
                 ImageTopicEntity image = (ImageTopicEntity) TopicBuilder.build(entity);
 
                 for (int i = 0; i < image.getImages().size(); i++) {
@@ -348,7 +356,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
         inputView = (EditTextView) findViewById(R.id.inputView);
         expressionView = (EditTextExpressionView) findViewById(R.id.expressionView);
         expressionView.setVisibility(View.GONE);
-        expressionView.init();
+        expressionView.initGroups();
         expressionView.setOnItemListener(new PostDetailEmojiDeleteListener(this));
 
         attachView = (EditTextAddView) findViewById(R.id.attachView);
@@ -449,8 +457,8 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
         PostItem item = new PostItem(this, entity, isAuthor);
         item.setSelectedId(topic.getUid());
 
-        item.setListener(new PostDetailItemRunnable(this, item));
-        item.setClickListener(new PostDetailTimeListener(this));
+        item.setClickListener(new PostDetailItemRunnable(this, item));
+        item.setListener(new PostDetailTimeListener(this));
 
         return item;
     }
@@ -460,7 +468,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
      * skipped. currentIndex counts positions in that image list, not in posts, and stays 0 if
      * postLId is not found.
      */
-    private void openPicPreview(long postLId) {
+    void openPicPreview(long postLId) {
         List<PostEntity> posts = FtCenterController.getInstance().center.getDbCenter().postDb().searchPostsBetweenTId(topicId, Long.MIN_VALUE, Long.MAX_VALUE);
 
         if (posts.size() > 0) {

@@ -24,7 +24,7 @@ class PostDetailAnimatorListener implements Animator.AnimatorListener {
         // onAnimationEnd also follows a cancel, so the final background and the hidden label are
         // applied either way.
         animView.setBackgroundResource(R.drawable.lish_popular);
-        outer.activity.followStatusText.setVisibility(View.GONE);
+        outer.activity.tipText.setVisibility(View.GONE);
     }
 
     @Override

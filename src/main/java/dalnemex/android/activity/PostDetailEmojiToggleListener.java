@@ -23,29 +23,29 @@ class PostDetailEmojiToggleListener implements OnClickListener {
 	 */
 	public void onClick(View view) {
 
-		activity.showReplyTools();
+		activity.updateInputState();
 		// Mirrors the expression toggle but uses morePanel and hideMoreOnKeyboard.
-		if (!activity.morePanel.isShown()) {
+		if (!activity.attachView.isShown()) {
 
-			if (activity.expressionPanel.isShown()) {
-				activity.expressionPanel.setVisibility(View.GONE);
-				activity.morePanel.setVisibility(View.VISIBLE);
+			if (activity.expressionView.isShown()) {
+				activity.expressionView.setVisibility(View.GONE);
+				activity.attachView.setVisibility(View.VISIBLE);
 			} else {
-				if (activity.keyboardShown) {
+				if (activity.inputActive) {
 					// Pan before showing the panel so hiding the keyboard does not resize the
 					// window.
 					activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-					activity.morePanel.setVisibility(View.VISIBLE);
+					activity.attachView.setVisibility(View.VISIBLE);
 					activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 				} else {
-					activity.morePanel.setVisibility(View.VISIBLE);
+					activity.attachView.setVisibility(View.VISIBLE);
 					// No keyboard to hide; the layout listener restores resize mode later.
-					activity.resizeOnKeyboardHidden = true;
+					activity.refreshing = true;
 				}
 			}
 		} else {
 			activity.hideMoreOnKeyboard = true;
-			if (!activity.keyboardShown) {
+			if (!activity.inputActive) {
 				// toggleSoftInput flips state, so it only runs while the keyboard is down.
 				activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			}

@@ -20,11 +20,11 @@ class PostDetailFocusChangeListener implements OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 
 		// Expression panel takes priority; the layout listener does the actual hiding.
-		if (activity.expressionPanel.isShown()) {
+		if (activity.expressionView.isShown()) {
 			activity.hideExpressionOnKeyboard = true;
-		} else if (activity.morePanel.isShown()) {
+		} else if (activity.attachView.isShown()) {
 			activity.hideMoreOnKeyboard = true;
 		}
-		activity.showReplyTools();
+		activity.updateInputState();
 	}
 }

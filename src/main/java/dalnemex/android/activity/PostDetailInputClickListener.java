@@ -15,12 +15,12 @@ class PostDetailInputClickListener implements OnClickListener {
 	 */
 	public void onClick(View v) {
 		// Only one flag is set; the expression panel wins when both are shown.
-		if (activity.expressionPanel.isShown()) {
+		if (activity.expressionView.isShown()) {
 			activity.hideExpressionOnKeyboard = true;
-		} else if (activity.morePanel.isShown()) {
+		} else if (activity.attachView.isShown()) {
 			activity.hideMoreOnKeyboard = true;
 		}
 		// Reply tools are shown whether or not a panel was open.
-		activity.showReplyTools();
+		activity.updateInputState();
 	}
 }

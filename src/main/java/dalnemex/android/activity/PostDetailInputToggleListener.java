@@ -25,16 +25,16 @@ class PostDetailInputToggleListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Reply tools are shown on every click, whichever branch runs next.
-		activity.showReplyTools();
-		if (!activity.expressionPanel.isShown()) {
-			activity.expressionPanel.prepare();
+		activity.updateInputState();
+		if (!activity.expressionView.isShown()) {
+			activity.expressionView.prepare();
 
 			/**
 			 * If the other panel is shown, swap it for the expression panel
 			 */
-			if (activity.morePanel.isShown()) {
-				activity.expressionPanel.setVisibility(View.VISIBLE);
-				activity.morePanel.setVisibility(View.GONE);
+			if (activity.attachView.isShown()) {
+				activity.expressionView.setVisibility(View.VISIBLE);
+				activity.attachView.setVisibility(View.GONE);
 			} else {
 				/**
 				 * Show the expression panel and hide the soft keyboard if it is up
@@ -43,22 +43,22 @@ class PostDetailInputToggleListener implements OnClickListener {
 				// Pan mode keeps the window from resizing while the keyboard goes away under the
 				// panel.
 				activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-				activity.expressionPanel.setVisibility(View.VISIBLE);
+				activity.expressionView.setVisibility(View.VISIBLE);
 
-				if (activity.keyboardShown) {
+				if (activity.inputActive) {
 					// toggleSoftInput flips the keyboard, so it is only called when the keyboard
 					// is known to be up.
 					activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 				} else {
 					// The layout listener restores resize mode once it sees the keyboard gone.
-					activity.resizeOnKeyboardHidden = true;
+					activity.refreshing = true;
 				}
 			}
 		} else {
 			// The layout listener hides the panel when it next sees the keyboard up.
 			activity.hideExpressionOnKeyboard = true;
 			// show the keyboard, the panel is hidden once it is up
-			if (!activity.keyboardShown) {
+			if (!activity.inputActive) {
 				activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}

@@ -29,28 +29,28 @@ class PostDetailItemClickListener implements OnItemClickListener {
 		// Status -1 is a failed post, 0 is still sending, and anything else was sent.
 		if (post.getPost().getStatus() == -1) {
 			// failed post
-			if (activity.failedPostDialog == null) {
+			if (activity.optionDialog == null) {
 				// Created once and reused; its resend listener is bound to the post it was created
 				// for.
-				activity.failedPostDialog = new ThreeOptionDialog(activity, 2131493160);
-				activity.failedPostDialog.hideExtras();
+				activity.optionDialog = new ThreeOptionDialog(activity, 2131493160);
+				activity.optionDialog.hideExtras();
 
 				// resend
-				activity.failedPostDialog.setFirstListener(new PostDetailItemDeleteCallback(this, post));
+				activity.optionDialog.setFirstListener(new PostDetailItemDeleteCallback(this, post));
 			}
 			// Shown again on each tap of a failed post.
-			activity.failedPostDialog.show();
+			activity.optionDialog.show();
 		} else if (post.getPost().getStatus() == 0) {
 			// sending post
 			new ToastHelper(activity.getApplicationContext(), activity.getResources().getString(2131427765)).show();
 		} else {
 			// success post
-			activity.replyPosition = position;
-			// Resize mode lets the list shrink above the keyboard; scrollPending is read by the
+			activity.scrollPosition = position;
+			// Resize mode lets the list shrink above the keyboard; pendingScroll is read by the
 			// layout listener.
 			activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-			activity.scrollPending = true;
-			activity.replyToId = post.getPostId();
+			activity.pendingScroll = true;
+			activity.headerTopicId = post.getPostId();
 
 			// input box'hint show reply's nick name
 			activity.inputView.setHint(activity.getResources().getString(2131427438)
@@ -60,7 +60,7 @@ class PostDetailItemClickListener implements OnItemClickListener {
 			// show soft keyboard
 			activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			// toggleSoftInput opens the keyboard only if it was hidden.
-			activity.showReplyTools();
+			activity.updateInputState();
 			activity.inputView.requestInputFocus();
 		}
 	}

@@ -20,6 +20,6 @@ class PostDetailItemDeleteCallback implements OnFirstOptionListener {
 	public void onSelect() {
 		// The post is identified by its local id within this activity's tribe and topic.
 		TribeManager.instance().resendImagePost(item.getLocalId(), 1, listener.activity.tribeId,
-				listener.activity.topicOwnerId, listener.activity.topicCreateTime);
+				listener.activity.headPhoto, listener.activity.praiseLimit);
 	}
 }

@@ -17,6 +17,6 @@ class PostDetailItemRunnable implements ClickListener {
 
 	@Override
 	public void onClick() {
-		activity.showPostMenu(item);
+		activity.showDeleteDialog(item);
 	}
 }

@@ -28,18 +28,18 @@ class PostDetailLayoutListener implements OnGlobalLayoutListener {
 		}
 
 		// get root view rect
-		activity.rootView.getWindowVisibleDisplayFrame(activity.visibleFrame);
+		activity.rootLayout.getWindowVisibleDisplayFrame(activity.visibleRect);
 
 		// get controller view rect
-		int bottom = activity.bottomBar.getBottom();
+		int bottom = activity.contentView.getBottom();
 		// Full root height, used as the baseline for the keyboard height.
-		int rootBottom = activity.rootView.getRootView().getHeight();
+		int rootBottom = activity.rootLayout.getRootView().getHeight();
 
 		// offset is the space below the bottom bar, taken off the panel height.
 		int offset = rootBottom - bottom;
 
 		// get visible frame height
-		int top = (activity.visibleFrame.bottom - activity.visibleFrame.top);
+		int top = (activity.visibleRect.bottom - activity.visibleRect.top);
 
 		// Height hidden by the keyboard: for example, root 1920 with a visible frame of 1100 gives
 		// 820.
@@ -54,45 +54,45 @@ class PostDetailLayoutListener implements OnGlobalLayoutListener {
 		// keyboard counts as open when it covers more than a quarter of the screen
 		if (bigHeightDif > (rootBottom / 4)) {
 			// With 820 over 1920/4 = 480 the keyboard counts as shown.
-			activity.keyboardShown = true;
+			activity.inputActive = true;
 
 			// Panels match the keyboard height minus offset, so switching does not shift the
 			// layout.
-			activity.expressionPanel.setPanelHeight(bigHeightDif - offset,
+			activity.expressionView.setKeyboardHeight(bigHeightDif - offset,
 					false);
-			activity.morePanel.setHeight(bigHeightDif - offset);
+			activity.attachView.setHeight(bigHeightDif - offset);
 
 			// Only one panel is hidden per pass, expression first; each resets its own flag.
-			if (activity.hideExpressionOnKeyboard && activity.expressionPanel.isShown()) {
+			if (activity.hideExpressionOnKeyboard && activity.expressionView.isShown()) {
 				activity.skipNextLayout = true;
 				activity.hideExpressionOnKeyboard = false;
-				activity.expressionPanel.setVisibility(View.GONE);
+				activity.expressionView.setVisibility(View.GONE);
 				activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-			} else if (activity.hideMoreOnKeyboard && activity.morePanel.isShown()) {
+			} else if (activity.hideMoreOnKeyboard && activity.attachView.isShown()) {
 				activity.skipNextLayout = true;
 				activity.hideMoreOnKeyboard = false;
-				activity.morePanel.setVisibility(View.GONE);
+				activity.attachView.setVisibility(View.GONE);
 				activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			}
 
-			if (activity.scrollPending) {
-				// scrollPending is cleared after posting, so each reply triggers one delayed
+			if (activity.pendingScroll) {
+				// pendingScroll is cleared after posting, so each reply triggers one delayed
 				// message.
 				activity.handler.sendEmptyMessageDelayed(4, 100L);
-				activity.scrollPending = false; // already handled!
+				activity.pendingScroll = false; // already handled!
 			}
 		} else {
-			activity.keyboardShown = false;
+			activity.inputActive = false;
 
 			// Set by the panel toggles that showed a panel without the keyboard.
-			if (activity.resizeOnKeyboardHidden) {
+			if (activity.refreshing) {
 				activity.skipNextLayout = true;
-				activity.resizeOnKeyboardHidden = false;
+				activity.refreshing = false;
 				activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			}
 
 			// keepToolbarOnce keeps the toolbar for a single pass and is then cleared.
-			if (activity.keepToolbarOnce || activity.morePanel.isShown() || activity.expressionPanel.isShown()) {
+			if (activity.keepToolbarOnce || activity.attachView.isShown() || activity.expressionView.isShown()) {
 				activity.keepToolbarOnce = false;
 			} else {
 				// Collapses the bar back to the like button while no keyboard or panel is up.
@@ -104,7 +104,7 @@ class PostDetailLayoutListener implements OnGlobalLayoutListener {
 				String text = activity.inputView.getText().toString();
 				// With an empty draft the reply target falls back to the topic.
 				if (text == null || text.length() == 0) {
-					activity.replyToId = activity.topicId;
+					activity.headerTopicId = activity.topicId;
 				}
 				activity.inputView.setHint(activity.getResources().getString(
 						2131427438)

@@ -22,8 +22,8 @@ class PostDetailMenuClickListener implements OnClickListener {
 
 	public void onClick(View v) {
 		// The delete call comes before the popup is dismissed.
-		TribeManager.instance().deletePost2(item.getLocalId());
+		TribeManager.instance().deletePost(item.getLocalId());
 		// clear this popup window
-		activity.postMenuPopup.dismiss();
+		activity.deleteDialog.dismiss();
 	}
 }

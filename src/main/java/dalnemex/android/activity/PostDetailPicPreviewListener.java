@@ -26,7 +26,7 @@ class PostDetailPicPreviewListener implements OnClickListener {
 		// Previews the single attached picture in BrowsePicActivity.
 		Intent intent = new Intent(activity, BrowsePicActivity.class);
 		// The picture path fills both path fields of MediaItem.
-		MediaItem item = new MediaItem(activity.picturePath, 0L, activity.picturePath, -1);
+		MediaItem item = new MediaItem(activity.pendingImagePath, 0L, activity.pendingImagePath, -1);
 		List<MediaItem> list = new LinkedList<MediaItem>();
 
 		list.add(item);

@@ -26,10 +26,10 @@ class PostDetailReplyClickListener implements OnClickListener {
 		Map<String, String> map = new HashMap<String, String>();
 
 		// "img" is "true" when a picture is attached and "false" otherwise.
-		map.put("img", String.valueOf(activity.picturePath != null));
+		map.put("img", String.valueOf(activity.pendingImagePath != null));
 		// The event is logged before sending, whatever the send outcome.
 		MobclickAgent.onEvent(activity, "doReply", map);
 
-		activity.sendReply();
+		activity.sendPost();
 	}
 }

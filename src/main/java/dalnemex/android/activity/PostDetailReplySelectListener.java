@@ -23,13 +23,13 @@ class PostDetailReplySelectListener implements OnPositionClickListener {
 
 		// Adding the header count turns it into a list view index, the same form
 		// PostDetailItemClickListener stores.
-		activity.replyPosition = activity.listView.getHeaderViewsCount() + position;
+		activity.scrollPosition = activity.listView.getHeaderViewsCount() + position;
 
-		// Resize mode so the list shrinks above the keyboard; scrollPending is consumed by the
+		// Resize mode so the list shrinks above the keyboard; pendingScroll is consumed by the
 		// layout listener.
 		activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		activity.scrollPending = true;
-		activity.replyToId = post.getPostId();
+		activity.pendingScroll = true;
+		activity.headerTopicId = post.getPostId();
 
 		// input box'hint show reply's nick name
 		activity.inputView.setHint(activity.getResources().getString(2131427438)
@@ -38,7 +38,7 @@ class PostDetailReplySelectListener implements OnPositionClickListener {
 		// show soft keyboard
 		activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		// toggleSoftInput only opens the keyboard if it was hidden.
-		activity.showReplyTools();
+		activity.updateInputState();
 		activity.inputView.requestInputFocus();
 	}
 }

@@ -22,15 +22,15 @@ class PostDetailReportClickListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// clear this popup window
-		activity.topicMenuPopup.dismiss();
+		activity.reportDialog.dismiss();
 
 		// The progress dialog is built once and reused for later deletes.
-		if (activity.progressDialog == null) {
-			activity.progressDialog = new SquareDialog(activity, 2131493161);
+		if (activity.loadingDialog == null) {
+			activity.loadingDialog = new SquareDialog(activity, 2131493161);
 		}
-		activity.progressDialog.show();
+		activity.loadingDialog.show();
 		// start task to delete topic
-		TribeManager.instance().deleteTopic2(activity.tribeId, activity.topicId,
-				activity.topicLocalId);
+		TribeManager.instance().deleteTopic(activity.tribeId, activity.topicId,
+				activity.localId);
 	}
 }

@@ -12,6 +12,6 @@ class PostDetailTextSubmitListener implements KeyCallback {
 	@Override
 	public void onKeySelected(String actionId) {
 		// actionId is ignored; every key action runs onTitleAction.
-		activity.onTitleAction();
+		activity.showReportDialog();
 	}
 }

@@ -15,7 +15,7 @@ class PostDetailTextWatcher implements dalnemex.android.component.TextChangeCall
 	@Override
 	public void onTextChanged(Editable s) {
 		// Send stays enabled with empty text if a picture is attached.
-		if (s.length() == 0 && activity.picturePath == null) {
+		if (s.length() == 0 && activity.pendingImagePath == null) {
 			// Send is disabled only when both the text and the picture are absent.
 			activity.inputView.getItemView("send", false).setEnabled(false);
 		} else {

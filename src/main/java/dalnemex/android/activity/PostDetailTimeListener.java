@@ -12,6 +12,6 @@ class PostDetailTimeListener implements SelectListener {
 	@Override
 	public void onSelected(long id) {
 		// The selected id is passed through unchanged.
-		activity.onIdSelected(id);
+		activity.openPicPreview(id);
 	}
 }

@@ -20,6 +20,7 @@ import ft.core.entity.tribe.TopicEntity;
 import ft.core.entity.tribe.topic.ImageTopicEntity;
 import ft.core.entity.tribe.topic.TopicBuilder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -181,11 +182,11 @@ public class PostFailListActivity extends BaseActivity implements NotificationLi
         adapter.notifyDataSetChanged();
 
         /* =================send topic=================== */
-        List<String> images = new LinkedList<String>();
+        List<File> images = new LinkedList<File>();
         List beans = topic.getImages();
         int size = beans.size();
         String prePath = topic.getFileName();
-        String path = "";
+        File path = null;
         // One source image path per image bean, built from the topic file name and the index. For
         // example, 3 beans give indices 0, 1 and 2.
         for (int i = 0; i < size; i++) {
@@ -286,7 +287,7 @@ public class PostFailListActivity extends BaseActivity implements NotificationLi
      *
      * @param item
      */
-    private void fetchNewTopics(TopicItem item) {
+    void fetchNewTopics(TopicItem item) {
         long tribeId = item.getAnchorId();
         TribeEntity tribe = FtCenterController
                 .getInstance().center.getDbCenter()

@@ -15,8 +15,8 @@ class PostFailListHandler extends Handler {
 	final PostFailListActivity activity;
 
 	PostFailListHandler(PostFailListActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 
 	@Override

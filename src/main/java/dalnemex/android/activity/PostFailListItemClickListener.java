@@ -26,6 +26,6 @@ class PostFailListItemClickListener implements OnItemClickListener {
 		position -= activity.listView.getHeaderViewsCount();
 
 		TopicItem item = (TopicItem) activity.adapter.getItem(position);
-		activity.openFailedPost(item);
+		activity.fetchNewTopics(item);
 	}
 }

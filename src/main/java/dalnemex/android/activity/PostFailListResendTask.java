@@ -23,9 +23,9 @@ class PostFailListResendTask extends TaskCallback {
 	Message message = Message.obtain();
 
 	PostFailListResendTask(PostFailListActivity activity, TopicItem failedItem) {
+		super();
 		this.activity = activity;
 		this.failedItem = failedItem;
-		super();
 	}
 
 	@Override

@@ -28,12 +28,12 @@ class PostImageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // When not full, the last cell is the add tile and opens the picker. Every other cell
         // opens the browser.
-        if (activity.imageAdapter.isFull() || position != activity.imageAdapter.getCount() - 1) {
+        if (activity.imageAdapter.isShowAddButton() || position != activity.imageAdapter.getCount() - 1) {
             Intent intent = new Intent(activity, BrowsePicActivity.class);
             List<MenuEntry> temp = new ArrayList<MenuEntry>();
             temp.addAll(activity.imageAdapter.getItems());
             List<MediaItem> objects = new LinkedList<MediaItem>();
-            if (!activity.imageAdapter.isFull()) {
+            if (!activity.imageAdapter.isShowAddButton()) {
                 // The add tile is dropped so the list holds only images. position still matches,
                 // since the tile is last.
                 temp.remove(temp.size() - 1);

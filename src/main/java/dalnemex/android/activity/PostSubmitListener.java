@@ -20,7 +20,7 @@ class PostSubmitListener implements KeyCallback {
         map.put("at", String.valueOf(activity.mentions.size()));
         // When not full, the adapter's last cell is the add tile, so the image count is count - 1.
         // Full means 9 images.
-        if (activity.imageAdapter.isFull()) {
+        if (activity.imageAdapter.isShowAddButton()) {
             map.put("img", String.valueOf(9));
         } else {
             map.put("img", String.valueOf(activity.imageAdapter.getCount() - 1));

@@ -13,8 +13,8 @@ class ReplyFailListHandler extends Handler {
 	final ReplyFailListActivity activity;
 
 	ReplyFailListHandler(ReplyFailListActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 
 	@Override

@@ -22,9 +22,9 @@ class ReplyFailListResendTask extends TaskCallback {
 	Message message = Message.obtain();
 
 	ReplyFailListResendTask(ReplyFailListActivity activity, MailEntity mail) {
+		super();
 		this.activity = activity;
 		this.mail = mail;
-		super();
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class ReportHandler extends Handler {
 	final ReportActivity activity;
 
 	ReportHandler(ReportActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 
 	@Override

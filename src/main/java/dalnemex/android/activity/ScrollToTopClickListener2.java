@@ -13,7 +13,7 @@ class ScrollToTopClickListener2 implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		long clickTime = System.currentTimeMillis();
-		long delay = clickTime - activity.lastClickTime;
+		long delay = clickTime - activity.lastTime;
 		// a second click within 800 ms scrolls the list back to the top
 		if ((delay < 800) && (activity.listView != null)) {
 			activity.listView.smoothScrollToPosition(0);
@@ -21,6 +21,6 @@ class ScrollToTopClickListener2 implements OnClickListener {
 
 		// Updated on every click, including one that scrolled, so each quick pair is measured from
 		// the click just before it.
-		activity.lastClickTime = clickTime;
+		activity.lastTime = clickTime;
 	}
 }

@@ -23,7 +23,7 @@ class SearchCitySubmitListener implements KeyCallback {
         activity.cityIndex = -1;
         // Earlier results are cleared and refreshed only when the adapter holds any.
         if (activity.resultAdapter.getCount() != 0) {
-            activity.resultAdapter.b();
+            activity.resultAdapter.clear();
             activity.resultAdapter.notifyDataSetChanged();
         }
 

@@ -24,7 +24,7 @@ class SearchConfirmClickListener implements View.OnClickListener {
         // without setting a result here.
         if (activity.searchType == 7) {
             Intent intent = new Intent();
-            ArrayList items = activity.resultAdapter.a();
+            ArrayList items = activity.resultAdapter.getData();
 
             ArrayList<String> mobiles = new ArrayList<String>();
             for (Object item : items) {

@@ -32,7 +32,7 @@ class SearchHandler extends Handler {
         // This runs before the switch for every message code.
         activity.resultList.a();
         activity.resultList.setPullRefreshEnable(false);
-        activity.resultAdapter.b();
+        activity.resultAdapter.clear();
         switch (message.what) {
             case 0:
                 ContactEntity searchList = (ContactEntity) message.obj;
@@ -61,7 +61,7 @@ class SearchHandler extends Handler {
             case 2:
                 ArrayList cons = (ArrayList) message.obj;
                 if (cons != null && cons.size() != 0) {
-                    activity.resultAdapter.a(cons);
+                    activity.resultAdapter.addData(cons);
                 }
                 // An empty list shows the empty view. A non-empty list goes to the adapter.
                 if (cons.size() == 0) {

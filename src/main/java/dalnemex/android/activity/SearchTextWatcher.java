@@ -27,7 +27,7 @@ class SearchTextWatcher implements TextWatcher {
         activity.emptyView.setVisibility(View.GONE);
         // Clearing the box resets the adapter and refreshes it without starting a search.
         if (arg0.length() == 0) {
-            activity.resultAdapter.b();
+            activity.resultAdapter.clear();
             activity.resultAdapter.notifyDataSetChanged();
         }
         else {

@@ -22,7 +22,7 @@ import dalnemex.android.component.LoadingButton;
 import dalnemex.android.device.DeviceInfo;
 import dalnemex.android.dialog.ConfirmDialog;
 import dalnemex.android.dialog.TwoButtonDialog;
-import dalnemex.android.network.ServerAddresses;
+import dalnemex.android.net.ServerAddresses;
 import dalnemex.android.prefs.PrefsCache;
 import dalnemex.android.prefs.SharedPrefs;
 import dalnemex.android.tool.PhoneValidator;
@@ -78,7 +78,7 @@ public class SignInActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		// One intent is shared by all cases. "flag" picks the MessageCodeActivity mode: 2 for
-		// forgot password, 0 for register, 1 for the other button.
+		// forgot password, 1 for register, 0 for the other button (sign in by SMS code).
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.login_button:
@@ -92,13 +92,13 @@ public class SignInActivity extends BaseActivity implements
 			break;
 		case R.id.register:
 			intent.setClass(SignInActivity.this, MessageCodeActivity.class);
-			intent.putExtra("flag", 0);
+			intent.putExtra("flag", 1);
 			startActivity(intent);
 
 			break;
 		case R.id.other_button:
 			intent.setClass(SignInActivity.this, MessageCodeActivity.class);
-			intent.putExtra("flag", 1);
+			intent.putExtra("flag", 0);
 			startActivity(intent);
 			break;
 		}

@@ -38,8 +38,8 @@ class SignInHandler extends Handler {
                 // The password is cleared so the next attempt starts from an empty field.
                 this.activity.passwordEdit.setText("");
                 this.activity.messageDialog.show();
-                this.activity.messageDialog.reset();
-                this.activity.messageDialog.setMessage(this.activity.getResources().getString(R.string.sign_in_error));
+                this.activity.messageDialog.hideButtons();
+                this.activity.messageDialog.setTitle(this.activity.getResources().getString(R.string.sign_in_error));
                 break;
             case 2:
                 String errorMsg2 = (String) msg.obj;

@@ -155,7 +155,7 @@ public class SingleChatSettingActivity extends BaseActivity implements Notificat
 	
 	/**
 	 * Runs only if a toggle changed. It updates the database flags and the in-memory contact,
-	 * sends the ignore value to the server, and posts CONTACT_UPDATED. The server call carries
+	 * sends the ignore value to the server, and posts EVENT_CONTACT_CHANGED. The server call carries
 	 * only the ignore value, even when only top changed.
 	 */
 	private void saveSettings(){
@@ -180,7 +180,7 @@ public class SingleChatSettingActivity extends BaseActivity implements Notificat
 							ignore,
 							null, -1);
 			
-			NotificationCenter.getInstance().postNotification(NotificationCenter.CONTACT_UPDATED, contact);
+			NotificationCenter.getInstance().postNotification(NotificationCenter.EVENT_CONTACT_CHANGED, contact);
 		}
 	}
 	

@@ -44,7 +44,7 @@ class SmsRegisterCallback extends TaskCallback {
 			// "42_firstSignin".
 			PrefsCache.getInstance()
 					.getPrefs("info", 0, activity)
-					.putBoolean(
+					.setBoolean(
 							task.getToken().getUid() + "_"
 									+ "firstSignin", true);
 

@@ -12,16 +12,17 @@ class TabSelectClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Dispatches on the tribe status; any value other than 0, 1 or 2 is ignored.
-		switch (this.activity.tribeData.getStatus()) {
+		// Dispatches on the header's follow state (0 not a friend, 1 followed_each, 2 followed); any
+		// other value is ignored.
+		switch (this.activity.headerInfo.getCount()) {
 		case 0:
-			this.activity.handleFirstStatus();
+			this.activity.showTribeDialog();
 			break;
 		case 1:
-			this.activity.handleSecondStatus();
+			this.activity.unfollowUser();
 			break;
 		case 2:
-			this.activity.handleThirdStatus();
+			this.activity.followUser();
 		}
 	}
 }

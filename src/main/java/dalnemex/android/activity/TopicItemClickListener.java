@@ -21,7 +21,7 @@ class TopicItemClickListener implements OnItemClickListener {
 			long id) {
 		// position counts the list header views, so they are subtracted to index the adapter; a
 		// header click gives a negative index.
-		TopicItem item = (TopicItem) this.activity.topicAdapter.getItem(position
+		TopicItem item = (TopicItem) this.activity.adapter.getItem(position
 				- this.activity.listView.getHeaderViewsCount());
 		// Only checked items with position 1 open the detail page; position -1 offers delete or
 		// cancel; other values do nothing.
@@ -30,7 +30,7 @@ class TopicItemClickListener implements OnItemClickListener {
 			intent.putExtra("localId", item.getId());
 			// topicId is taken from the item's timestamp, not its id.
 			intent.putExtra("topicId", item.getTimestamp());
-			intent.putExtra("tribeId", this.activity.tribeBean.getObjectId());
+			intent.putExtra("tribeId", this.activity.contact.getObjectId());
 			this.activity.startActivity(intent);
 		} else if (item.getPosition() == -1) {
 			ThreeOptionDialog oDialog = new ThreeOptionDialog(this.activity,

@@ -111,7 +111,7 @@ public class TransmitActivity extends BaseActivity {
 		Collections.sort(chatList, new ChatDetailTimeComparator(this));
 		List<CChatDetailEntity> singleList = new LinkedList<CChatDetailEntity>();
 		List<CChatDetailEntity> groupList = new LinkedList<CChatDetailEntity>();
-		List<CChatDetailEntity> tempList = new LinkedList<CChatDetailEntity>();
+		LinkedList<CChatDetailEntity> tempList = new LinkedList<CChatDetailEntity>();
 		for (CChatDetailEntity detailEntity : chatList) {
 			if (detailEntity.getInfo().getLevel() > 1) {
 				groupList.add(detailEntity);

@@ -84,7 +84,7 @@ public class TribeDetailActivity extends FragmentActivity implements Notificatio
             // Opening on page 1 marks the focus fragment as current. Any other value hides the
             // person fragment's title.
             if (page == 1) {
-                focusFragment.setCurrentPage(true);
+                focusFragment.setTintEnabled(true);
             } else {
                 personFragment.setHideTitle(true);
             }
@@ -137,7 +137,7 @@ public class TribeDetailActivity extends FragmentActivity implements Notificatio
             }
         } else {
             if (focusFragment != null) {
-                focusFragment.onParentTouch();
+                focusFragment.stopRefresh();
             }
         }
         return super.dispatchTouchEvent(ev);

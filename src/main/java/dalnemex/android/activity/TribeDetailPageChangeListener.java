@@ -30,12 +30,12 @@ class TribeDetailPageChangeListener implements ViewPager.OnPageChangeListener {
         // Page 0 activates and refreshes the person page. Any other page deactivates it, reloads
         // the focus page and clears mail unread.
         if (position == 0) {
-            this.activity.personFragment.setActive(true);
-            this.activity.personFragment.refresh();
+            this.activity.personFragment.setHideTitle(true);
+            this.activity.personFragment.updateHeaderAlpha();
             return;
         }
-        this.activity.personFragment.setActive(false);
-        this.activity.focusFragment.reload();
+        this.activity.personFragment.setHideTitle(false);
+        this.activity.focusFragment.updateTint();
         TribeManager.clearMailUnread();
     }
 }

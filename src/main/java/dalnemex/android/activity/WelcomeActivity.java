@@ -91,9 +91,9 @@ public class WelcomeActivity extends Activity implements NotificationListener {
         setContentView(R.layout.activity_welcome);
         ActivityStack.getInstance().push(this);
         // Pushed first, so finishOthers leaves this screen as the only activity on the stack.
-        ActivityStack.getInstance().finishOthers();
+        ActivityStack.getInstance().finishBelowTop();
         ALog.LogHandler.openFileLog();
-        AnalyticsConfig.enableEncrypt(true);
+        MobclickAgent.enableEncrypt(true);
         try {
             // The log file is capped at 1024 * 1024 bytes (1 MiB). An IOException is only printed,
             // and startup goes on without file logging.

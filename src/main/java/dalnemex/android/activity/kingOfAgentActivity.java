@@ -59,7 +59,7 @@ public class kingOfAgentActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.start_budget, this);
-		currentUserKey = ((MyApplication) getApplication()).e();
+		currentUserKey = ((MyApplication) getApplication()).getTempCachePath();
 		Intent i = getIntent();
 		// The tribe arrives as the "item" extra. It may be null; updateLordView then leaves the
 		// views as laid out, and applying closes the screen.

@@ -66,6 +66,19 @@ public class ActivityStack {
         activities.remove(index);
     }
 
+    /**
+     * Finishes every earlier entry of the top's class, so one screen of that kind stays, e.g.
+     * [Main, Chat, Info, Chat] becomes [Main, Info, Chat].
+     */
+    public void checkStack() {
+        Activity top = getTop();
+        for (int index = activities.size() - 2; index >= 0; index--) {
+            if (activities.get(index).getClass() == top.getClass()) {
+                finishActivity(index);
+            }
+        }
+    }
+
     public void finishAll() {
         if (activities != null) {
             Iterator iterator = activities.iterator();

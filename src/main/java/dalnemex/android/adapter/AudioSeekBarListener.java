@@ -70,9 +70,9 @@ class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // and others show 18.
             int dist = duration * progress / seekBar.getMax();
             if (entity.getIsMy() != 0)
-                owner.bindAudioState(duration - dist, holder.timeView);
+                owner.formatAudioDuration(duration - dist, holder.title);
             else
-                owner.bindAudioState(dist, holder.timeView);
+                owner.formatAudioDuration(dist, holder.title);
 
         }
 

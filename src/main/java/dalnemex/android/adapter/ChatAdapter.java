@@ -78,7 +78,7 @@ public class ChatAdapter extends BaseAdapter {
 	 * both, and clear() empties both. itemsById is keyed by getLocalId(), so a duplicate local id
 	 * keeps the newer item in the map while items keeps both rows.
 	 */
-	ArrayList items = new ArrayList();
+	ArrayList<ChatRecordItem> items = new ArrayList<ChatRecordItem>();
 	private LinkedHashMap itemsById = new LinkedHashMap();
 	Context context;
 	private final int maxItems = 100;
@@ -878,7 +878,7 @@ public class ChatAdapter extends BaseAdapter {
 	 * Turns milliseconds into an m:ss label. Examples: 7500 gives "0:07", 42000 gives "0:42", and
 	 * 60000 gives "1:00".
 	 */
-	private void formatAudioDuration(int duration, TextView title) {
+	void formatAudioDuration(int duration, TextView title) {
 		int sec = duration / 1000;
 		if (sec < 10) {
 			title.setText("0:0" + sec);
@@ -1092,7 +1092,7 @@ public class ChatAdapter extends BaseAdapter {
 			holder.nameText.setVisibility(View.GONE);
 		}
 		// Uses the local emoji file when it exists. Otherwise it loads by image id, with
-		// ThumbnailLoadingListener given this holder and that file.
+		// ImageSaveLoadingListener given this holder and that file.
 		File file = FtCenterController
 				.getInstance()
 				.center
@@ -1109,7 +1109,7 @@ public class ChatAdapter extends BaseAdapter {
 							Scheme.DRAWABLE.wrap(String
 									.valueOf(ImageOptions.defaultImageRes)),
 							ImageOptions.getInstance().getEmojiOptions(),
-							new ThumbnailLoadingListener(this, holder, file),
+							new ImageSaveLoadingListener(this, holder, file),
 							false, false, 1, ImageType.SOURCE, 0);
 		}
 		bindSendStatus(holder.timeText, holder.progressBar, holder.statusIcon,
@@ -1303,7 +1303,7 @@ public class ChatAdapter extends BaseAdapter {
 	/**
 	 * The entries appear in list order: copy first, then forward.
 	 */
-	private SimpleTextAdapter createTextMenu(final TextView textView) {
+	SimpleTextAdapter createTextMenu(final TextView textView) {
 		ArrayList list = new ArrayList();
 		list.add(new NamedCallback(context.getResources().getString(
 				R.string.copy), new CopyTextMenuAction(this, textView)));
@@ -1586,7 +1586,7 @@ public class ChatAdapter extends BaseAdapter {
 												.valueOf(R.drawable.avatar_safe_head)),
 										new ImageViewAware(head),
 										displayOptions,
-										new AvatarEmojiLoadingListener(this,
+										new MiddleImageLoadingListener(this,
 												head, emoji), false, false, 0,
 										ImageType.MIDDLE, 1);
 					}

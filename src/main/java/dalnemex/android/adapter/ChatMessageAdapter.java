@@ -46,7 +46,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.messages.addAll(messages);
 	}
 
-	ArrayList messages = new ArrayList();
+	ArrayList<UserInfo> messages = new ArrayList<UserInfo>();
 	
 	@Override
 	public int getCount() {

@@ -26,6 +26,6 @@ class ComponentClickListener implements View.OnClickListener{
 
     public void onClick(View view) {
         if (item.getRecordListener() != null)
-            item.getRecordListener().onRecordClick(entity);
+            item.getRecordListener().onRecord(entity);
     }
 }

@@ -16,16 +16,16 @@ import java.io.IOException;
 import wv.common.helper.FileHelper;
 
 /**
- * Loader callback for a HeadPhotoAdapter row: shows the local sample while loading, crops the
+ * Loader callback for a ContactListAdapter row: shows the local sample while loading, crops the
  * result to a square and copies the cached file.
  */
 class ContactAvatarLoadingListener extends SimpleImageLoadingListener {
-    final HeadPhotoAdapter owner;
+    final ContactListAdapter owner;
     private final File sampleFile;
-    private final HeadPhotoViewHolder holder;
+    private final ContactHolder2 holder;
     private final File fullFile;
 
-    ContactAvatarLoadingListener(HeadPhotoAdapter adapter, File sampleFile, HeadPhotoViewHolder holder, File fullFile) {
+    ContactAvatarLoadingListener(ContactListAdapter adapter, File sampleFile, ContactHolder2 holder, File fullFile) {
         this.owner = adapter;
         this.sampleFile = sampleFile;
         this.holder = holder;
@@ -38,7 +38,7 @@ class ContactAvatarLoadingListener extends SimpleImageLoadingListener {
         super.onLoadingStarted(imageUri, view);
         // When the sample file is absent at load start, nothing is shown here.
         if (sampleFile.exists()) {
-            ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(sampleFile.getAbsolutePath()), holder.avatarView, false, true, 0, ImageType.MIDDLE, 0);
+            ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(sampleFile.getAbsolutePath()), holder.avatar, false, true, 0, ImageType.MIDDLE, 0);
         }
     }
 
@@ -61,7 +61,7 @@ class ContactAvatarLoadingListener extends SimpleImageLoadingListener {
         }else{
             headPhoto = Bitmap.createBitmap(loadedImage,0,Math.abs(loadedImage.getWidth()-loadedImage.getHeight())/2,loadedImage.getWidth(),loadedImage.getWidth());
         }
-        holder.avatarView.setImageBitmap(headPhoto);
+        holder.avatar.setImageBitmap(headPhoto);
         // Copies the uncropped cached file under the MIDDLE prefix plus URI. A failed copy is only
         // printed.
         File diskFile = ImageLoader.getInstance().getDiskCache().get(ImageType.MIDDLE.type + imageUri);

@@ -131,6 +131,17 @@ public class ConversationAdapter extends BaseAdapter {
         return this.pinnedCount;
     }
 
+    public void setCount(int count) {
+        this.pinnedCount = count;
+    }
+
+    /**
+     * Number of items whose isOutgoing() is false.
+     */
+    public int getStickyCount() {
+        return this.items.size() - this.pinnedCount;
+    }
+
     /**
      * Copies the given list, so later changes to the caller's list do not reach the adapter.
      */

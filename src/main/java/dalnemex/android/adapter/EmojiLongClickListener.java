@@ -24,7 +24,7 @@ class EmojiLongClickListener implements View.OnLongClickListener {
 
     public boolean onLongClick(View v) {
 
-        ActionMenuAdapter adapter = owner.createEmojiMenu(entity);
+        SimpleTextAdapter adapter = owner.createEmojiMenu(entity);
 
         // The dialog is kept in owner.player so menu actions can dismiss it. The context must be
         // an Activity or this cast fails.

@@ -19,7 +19,7 @@ class EmojiMenuItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads the adapter from owner.player, the most recently shown dialog. Each item must be a
         // NamedCallback.
-        ActionMenuAdapter adapter = longClickListener.owner.player.getAdapter();
+        SimpleTextAdapter adapter = (SimpleTextAdapter) longClickListener.owner.player.getAdapter();
         NamedCallback obj = (NamedCallback) adapter.getItem(position);
         obj.getCallback().execute();
     }

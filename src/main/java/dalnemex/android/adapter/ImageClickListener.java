@@ -29,7 +29,7 @@ class ImageClickListener implements
     @Override
     public void onClick(View v) {
         if (item.getTimeListener() != null) {
-            item.getTimeListener().onImageClick(image.getLocalId());
+            item.getTimeListener().onTime(image.getLocalId());
         }
     }
 

@@ -24,7 +24,7 @@ class ImageLongClickListener implements
 
     @Override
     public boolean onLongClick(View v) {
-        ActionMenuAdapter actionMenu = owner.createImageMenu(image);
+        SimpleTextAdapter actionMenu = owner.createImageMenu(image);
         // The dialog is stored on the adapter so that menu actions can reach it and dismiss it
         // later.
         owner.player = new AdapterDialog((Activity) owner.context, 2131493160,

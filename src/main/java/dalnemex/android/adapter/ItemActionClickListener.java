@@ -24,7 +24,7 @@ class ItemActionClickListener implements View.OnClickListener
         // Does nothing when the item has no listener. Otherwise it passes the post's local id.
         if (item.getListener() != null)
         {
-            item.getListener().onAction(item.getPost().getLocalId());
+            item.getListener().onSelected(item.getPost().getLocalId());
         }
     }
 }

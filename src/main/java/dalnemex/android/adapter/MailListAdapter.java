@@ -128,7 +128,7 @@ public class MailListAdapter extends BaseAdapter {
 			if (post.getList().size()>0 ) {
 				holder.titleView.setVisibility(View.INVISIBLE);
 				holder.thumbnail.setVisibility(View.VISIBLE);
-				SimpleImageBean simpleImageBean=post.getList().get(0);
+				SimpleImageBean simpleImageBean=(SimpleImageBean) post.getList().get(0);
 				// The file name is derived from the mail's file name at image index 0, matching
 				// the first list entry used above.
 				String fileName = FtCenterController.getInstance().center

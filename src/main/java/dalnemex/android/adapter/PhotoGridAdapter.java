@@ -54,7 +54,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.clickListener = listener;
     }
 
-    public ArrayList getItems() {
+    public ArrayList<MenuEntry> getItems() {
         return this.items;
     }
 

@@ -9,11 +9,11 @@ import android.view.View;
 class PositionClickListener implements
         android.view.View.OnClickListener {
 
-    final UserInfoAdapter owner;
+    final ChatMessageAdapter owner;
 
     private final int position;
 
-    PositionClickListener(UserInfoAdapter owner, int position) {
+    PositionClickListener(ChatMessageAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -23,7 +23,7 @@ class PositionClickListener implements
         if (owner.messages
                 .get(position).getListener() != null) {
             owner.messages.get(position).getListener()
-                    .onUserClick(owner.messages.get(position));
+                    .onUserSelected(owner.messages.get(position));
         }
     }
 

@@ -22,7 +22,7 @@ class TextLongClickListener implements View.OnLongClickListener {
     }
 
     public boolean onLongClick(View v) {
-        ActionMenuAdapter adapter = owner.createTextMenu(textView);
+        SimpleTextAdapter adapter = owner.createTextMenu(textView);
 
         // Stored in owner.player so menu actions can dismiss it. The context must be an Activity.
         owner.player = new AdapterDialog((Activity) owner.context, R.style.CustomDialog, adapter);

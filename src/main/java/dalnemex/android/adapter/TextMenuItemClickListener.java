@@ -18,7 +18,7 @@ class TextMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Uses the adapter of owner.player, the latest dialog. Items must be NamedCallback.
-        ActionMenuAdapter adapter = longClickListener.owner.player.getAdapter();
+        SimpleTextAdapter adapter = (SimpleTextAdapter) longClickListener.owner.player.getAdapter();
         NamedCallback obj = (NamedCallback) adapter.getItem(position);
         obj.getCallback().execute();
     }

@@ -286,7 +286,7 @@ public class TimelineAdapter extends BaseAdapter
         holder.iconView.setLayoutParams(layoutParams);
     }
 
-    private void applyBitmap(Bitmap bitmap, ViewHolder holder)
+    void applyBitmap(Bitmap bitmap, ViewHolder holder)
     {
         if (bitmap.getWidth() < minImageWidth)
         {

@@ -235,8 +235,8 @@ public class TribeFeedAdapter extends BaseAdapter {
 						for (MusicUserInfo musicUserInfo : musics) {
 							ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.blue));
 							MyStyleSpan styleSpan = new MyStyleSpan(Typeface.BOLD);
-							ss.setSpan(colorSpan, musicUserInfo.getStart(), musicUserInfo.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-							ss.setSpan(styleSpan, musicUserInfo.getStart(), musicUserInfo.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+							ss.setSpan(colorSpan, musicUserInfo.getStartTime(), musicUserInfo.getLastTime(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+							ss.setSpan(styleSpan, musicUserInfo.getStartTime(), musicUserInfo.getLastTime(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 
 						item.setSpannedText(ss);

@@ -225,8 +225,8 @@ public class TribePhotoAdapter extends BaseAdapter {
                             ForegroundColorSpan colorSpan = new ForegroundColorSpan(
                                     this.context.getResources().getColor(R.color.blue));
                             MyStyleSpan styleSpan = new MyStyleSpan(Typeface.BOLD);
-                            ss.setSpan(colorSpan, musicUserInfo.getStart(), musicUserInfo.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ss.setSpan(styleSpan, musicUserInfo.getStart(), musicUserInfo.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ss.setSpan(colorSpan, musicUserInfo.getStartTime(), musicUserInfo.getLastTime(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ss.setSpan(styleSpan, musicUserInfo.getStartTime(), musicUserInfo.getLastTime(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
                         item.setSpannedText(ss);

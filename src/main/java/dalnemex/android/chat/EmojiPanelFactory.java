@@ -386,7 +386,7 @@ public class EmojiPanelFactory {
             EmojiGridAdapter adapter = new EmojiGridAdapter(ctx, dataTempList,  imgCellPx, imgCellPx, imgCellPx, imgCellPx, 2, false, j);
             adapter.setSelectListener(new OwnerBinding(this));
             coffeeGrid.setAdapter(adapter);
-            coffeeGrid.setOnItemClickListener(new ItemClickListener(this,dataTempList,fromIndex,adapter));
+            coffeeGrid.setOnItemClickListener(new ItemClickHandler(this,dataTempList,fromIndex,adapter));
             list.add(new ViewAdapterPair(pageView,adapter));
         }
 

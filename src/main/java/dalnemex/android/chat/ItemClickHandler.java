@@ -30,6 +30,6 @@ class ItemClickHandler implements AdapterView.OnItemClickListener{
         // The listener is read on every tap, so one set later still applies; with none set the tap
         // is ignored.
         if (factory.listener != null)
-            factory.listener.onItemSelected((Notice)items.get(position), index, position, dispatcher);
+            factory.listener.onSelectWithIndex((Notice)items.get(position), index, position, dispatcher);
     }
 }

@@ -23,6 +23,6 @@ class SimpleItemClickHandler implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Taps are dropped while no page listener is set.
         if (factory.pageListener != null)
-            factory.pageListener.onNoticeSelected((Notice)items.get(position));
+            factory.pageListener.onItemSelected((Notice)items.get(position));
     }
 }

@@ -5,7 +5,7 @@ import ft.core.entity.base.ContactEntity;
 import ft.core.task.user.UpdatePhotoTask;
 
 /**
- * Success path of a photo update: posts PHOTO_UPDATED, then posts CONTACT_UPDATED with the contact
+ * Success path of a photo update: posts PHOTO_UPDATED, then posts EVENT_CONTACT_CHANGED with the contact
  * re-read from the database.
  */
 class UpdateContactRunnable implements Runnable
@@ -28,6 +28,6 @@ class UpdateContactRunnable implements Runnable
 		// Read when run rather than in the constructor, so listeners get the row as stored at that
 		// moment.
 		ContactEntity contact = FtCenterController.getInstance().center.getDbCenter().contactDb().searchContact(contactId);
-        NotificationCenter.getInstance().postNotification(NotificationCenter.CONTACT_UPDATED, new Object[]{contact});
+        NotificationCenter.getInstance().postNotification(NotificationCenter.EVENT_CONTACT_CHANGED, new Object[]{contact});
 	}
 }

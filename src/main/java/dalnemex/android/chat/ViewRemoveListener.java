@@ -6,7 +6,7 @@ import android.view.View;
  * Removes a faded-out view from the stack once its animation has finished.
  */
 class ViewRemoveListener
-  implements com.a.a.b_2
+  implements com.nineoldandroids.animation.Animator.AnimatorListener
 {
   final ViewStack owner;
   private final View view;
@@ -18,13 +18,13 @@ class ViewRemoveListener
   }
   
   @Override
-  public void b(com.a.a.a_2 paramA) {}
+  public void onAnimationStart(com.nineoldandroids.animation.Animator paramA) {}
   
   @Override
-  public void d(com.a.a.a_2 paramA) {}
+  public void onAnimationRepeat(com.nineoldandroids.animation.Animator paramA) {}
   
   @Override
-  public void a(com.a.a.a_2 paramA)
+  public void onAnimationEnd(com.nineoldandroids.animation.Animator paramA)
   {
     // Both the layout and the list must drop the view. Otherwise views and mFrameLayout fall out
     // of step and pop picks the wrong top view.
@@ -33,5 +33,5 @@ class ViewRemoveListener
   }
   
   @Override
-  public void c(com.a.a.a_2 paramA) {}
+  public void onAnimationCancel(com.nineoldandroids.animation.Animator paramA) {}
 }

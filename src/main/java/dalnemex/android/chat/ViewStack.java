@@ -42,11 +42,11 @@ public class ViewStack
     }
     this.mFrameLayout.addView(paramView);
     this.views.add(paramView);
-    new com.a.a.l();
-    com.a.a.l localL = com.a.a.l.a(paramView, "alpha", new float[] { 0.0F, 1.0F });
-    localL.a(new DecelerateInterpolator());
-    localL.a(800L);
-    localL.a();
+    new com.nineoldandroids.animation.ObjectAnimator();
+    com.nineoldandroids.animation.ObjectAnimator localL = com.nineoldandroids.animation.ObjectAnimator.ofFloat(paramView, "alpha", new float[] { 0.0F, 1.0F });
+    localL.setInterpolator(new DecelerateInterpolator());
+    localL.setDuration(800L);
+    localL.start();
   }
   
   public void pop()
@@ -69,12 +69,12 @@ public class ViewStack
     // The top view is not removed here. ViewRemoveListener later drops it from both the layout and
     // the list, so views still holds it until then.
     View localView = (View)this.views.get(this.views.size() - 1);
-    new com.a.a.l();
-    com.a.a.l localL = com.a.a.l.a(localView, "alpha", new float[] { 1.0F, 0.0F });
-    localL.a(new DecelerateInterpolator());
-    localL.a(800L);
-    localL.a();
-    localL.a(new ViewRemoveListener(this, localView));
+    new com.nineoldandroids.animation.ObjectAnimator();
+    com.nineoldandroids.animation.ObjectAnimator localL = com.nineoldandroids.animation.ObjectAnimator.ofFloat(localView, "alpha", new float[] { 1.0F, 0.0F });
+    localL.setInterpolator(new DecelerateInterpolator());
+    localL.setDuration(800L);
+    localL.start();
+    localL.addListener(new ViewRemoveListener(this, localView));
     // Temporary files of a PhotoSelectView are deleted as soon as it is popped.
     if ((localView instanceof PhotoSelectView)) {
       ((PhotoSelectView)localView).deleteTempFiles();

@@ -3,7 +3,7 @@ package dalnemex.android.component;
 /**
  * All four callbacks are empty, so attaching this listener changes nothing.
  */
-class ChatMusicShowListener implements com.a.a.b_2 {
+class ChatMusicShowListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final ChatMusicShowView chatMusicShowView;
 
     ChatMusicShowListener(ChatMusicShowView chatMusicShowView) {
@@ -11,18 +11,18 @@ class ChatMusicShowListener implements com.a.a.b_2 {
     }
 
     @Override
-    public void b(com.a.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void d(com.a.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void a(com.a.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void c(com.a.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 }

@@ -26,7 +26,7 @@ public class ChatMusicShowView extends View {
     private int status = 1;
     
     private float initTime = 0;
-    private com.a.a.l animator;
+    private com.nineoldandroids.animation.ObjectAnimator animator;
     private long time = 0;
     private long mediaLength = 0;
     
@@ -150,11 +150,11 @@ public class ChatMusicShowView extends View {
 
 	public void startAnimation() {
 		status = 1;
-		animator = com.a.a.l.a(this, "initTime", new float[]{0.0F, 200.0F});
-		animator.a(new DecelerateInterpolator());
-		animator.a(200L);
-		animator.a(new ChatMusicShowListener(this));
-		animator.a();
+		animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "initTime", new float[]{0.0F, 200.0F});
+		animator.setInterpolator(new DecelerateInterpolator());
+		animator.setDuration(200L);
+		animator.addListener(new ChatMusicShowListener(this));
+		animator.start();
 	}
 	
 	public void startPlaying() {
@@ -164,8 +164,8 @@ public class ChatMusicShowView extends View {
 	}
 
 	public void stopAnimation() {
-		if (animator != null && animator.i()) {
-			animator.b();
+		if (animator != null && animator.isRunning()) {
+			animator.cancel();
 		}
 	}
 	

@@ -205,12 +205,12 @@ public class EditTextExpressionView extends LinearLayout {
 
 	/**
 	 * A null listener is ignored and the previous one stays. The forwarder is registered on the
-	 * shared factory, so the most recent caller receives page clicks.
+	 * shared factory, so the most recent caller receives emoji grid clicks.
 	 */
 	public void setOnItemListener(ExpressionSelectCallback listener) {
 		if (listener != null) {
 			itemListener = listener;
-			EmojiPanelFactory.getInstance().setPageListener(
+			EmojiPanelFactory.getInstance().setListener(
 					new ExpressionClickForwarder(this));
 		}
 	}
@@ -218,7 +218,7 @@ public class EditTextExpressionView extends LinearLayout {
 	public void setOnItemHeadListener(ExpressionSelectListener listener) {
 		if (listener != null) {
 			headListener = listener;
-			EmojiPanelFactory.getInstance().setListener(
+			EmojiPanelFactory.getInstance().setPageListener(
 					new ExpressionPickForwarder(this));
 		}
 	}

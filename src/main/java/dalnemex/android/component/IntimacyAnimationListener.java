@@ -3,7 +3,7 @@ package dalnemex.android.component;
 /**
  * Every callback is empty, so this listener reacts to no event.
  */
-class IntimacyAnimationListener implements com.a.a.b_2 {
+class IntimacyAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
 	final IntimacyView intimacyView;
 
@@ -12,19 +12,19 @@ class IntimacyAnimationListener implements com.a.a.b_2 {
 	}
 
 	@Override
-	public void b(com.a.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 	}
 
 	@Override
-	public void d(com.a.a.a_2 animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 	}
 
 	@Override
-	public void a(com.a.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 	}
 
 	@Override
-	public void c(com.a.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 	}
 
 }

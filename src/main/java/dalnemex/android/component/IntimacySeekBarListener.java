@@ -21,13 +21,13 @@ class IntimacySeekBarListener implements OnSeekBarChangeListener {
 				if (level.min <= progress && progress <= level.max) {
 					// With showLockIcon set, any progress from 79 up is sent back to lastTarget.
 					if (intimacyView.showLockIcon && progress >= 79) {
-						intimacyView.progressAnimator.a(new int[]{seekBar.getProgress(),
+						intimacyView.progressAnimator.setIntValues(new int[]{seekBar.getProgress(),
 								intimacyView.lastTarget});
 						// The second argument is 10 per unit of distance, e.g. 300 for a gap of
 						// 30.
-						intimacyView.progressAnimator.a(Math.abs(
+						intimacyView.progressAnimator.setDuration(Math.abs(
 								intimacyView.lastTarget - seekBar.getProgress()) * 10);
-						intimacyView.progressAnimator.a();
+						intimacyView.progressAnimator.start();
 						break;
 					}
 					// Landing in a level that starts above lastTarget asks for confirmation
@@ -37,20 +37,20 @@ class IntimacySeekBarListener implements OnSeekBarChangeListener {
 						intimacyView.showConfirmDialog(level);
 						break;
 					}
-					intimacyView.progressAnimator.a(new int[]{intimacyView.getProgress(),
+					intimacyView.progressAnimator.setIntValues(new int[]{intimacyView.getProgress(),
 							intimacyView.lastTarget});
-					intimacyView.progressAnimator.a(Math.abs(
+					intimacyView.progressAnimator.setDuration(Math.abs(
 							intimacyView.lastTarget - intimacyView.getProgress()) * 10);
-					intimacyView.progressAnimator.a();
+					intimacyView.progressAnimator.start();
 					break;
 				}
 			}
 		} else {
-			intimacyView.progressAnimator.a(new int[]{seekBar.getProgress(),
+			intimacyView.progressAnimator.setIntValues(new int[]{seekBar.getProgress(),
 					intimacyView.lastTarget});
-			intimacyView.progressAnimator.a(Math.abs(
+			intimacyView.progressAnimator.setDuration(Math.abs(
 					intimacyView.lastTarget - seekBar.getProgress()) * 10);
-			intimacyView.progressAnimator.a();
+			intimacyView.progressAnimator.start();
 		}
 	}
 

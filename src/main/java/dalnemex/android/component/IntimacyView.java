@@ -63,7 +63,7 @@ public class IntimacyView extends SeekBar {
 	int lastTarget = 0;
 	OnValueChangeListener onLevelChangedListener;
 	IntimacyLevel currentRange;
-	com.a.a.l progressAnimator;
+	com.nineoldandroids.animation.ObjectAnimator progressAnimator;
 	boolean showLockIcon = true;
 	private boolean drawTrack = true;
 	
@@ -123,10 +123,10 @@ public class IntimacyView extends SeekBar {
 		/****
 		 * 设置动画
 		 */
-		progressAnimator = com.a.a.l.a(this, "progress", new int[] { 0, 100 });
-		progressAnimator.a(new DecelerateInterpolator());
-		progressAnimator.a(500l);
-		progressAnimator.a(new IntimacyAnimationListener(this));
+		progressAnimator = com.nineoldandroids.animation.ObjectAnimator.ofInt(this, "progress", new int[] { 0, 100 });
+		progressAnimator.setInterpolator(new DecelerateInterpolator());
+		progressAnimator.setDuration(500l);
+		progressAnimator.addListener(new IntimacyAnimationListener(this));
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class IntimacyView extends SeekBar {
 	 * The pressed image is the avatar darkened by 80. The empty state set matches every state, so
 	 * it must be added after the pressed one or it would always win.
 	 */
-	private void setThumbBitmap(Bitmap bitmap) {
+	void setThumbBitmap(Bitmap bitmap) {
 		Bitmap bitmapAvatar = ImageUtil.scaleBitmap(bitmap,
 				getResources().getDimensionPixelOffset(R.dimen.level_thumb_size));
 		Bitmap bitmapPressed = ImageUtil.adjustBrightness(bitmapAvatar, -80);
@@ -200,23 +200,23 @@ public class IntimacyView extends SeekBar {
 			currentValue = currentRange.center;
 			targetProgress = (currentRange.maxProgress + currentRange.minProgress) / 2;
 
-			progressAnimator.a(new int[] { getProgress(), targetProgress });
+			progressAnimator.setIntValues(new int[] { getProgress(), targetProgress });
 			// 10 per progress step of distance, so moving from 0 to 32 gives 320.
-			progressAnimator.a(Math.abs(targetProgress - getProgress()) * 10);
-			progressAnimator.a();
+			progressAnimator.setDuration(Math.abs(targetProgress - getProgress()) * 10);
+			progressAnimator.start();
 			lastTarget = targetProgress;
 		} else {
-			progressAnimator.a(new int[] { getProgress(), lastTarget });
-			progressAnimator.a(Math.abs(lastTarget - getProgress()) * 10);
-			progressAnimator.a();
+			progressAnimator.setIntValues(new int[] { getProgress(), lastTarget });
+			progressAnimator.setDuration(Math.abs(lastTarget - getProgress()) * 10);
+			progressAnimator.start();
 		}
 	}
 	
 	public void animateToTarget() {
 		setEnabled(true);
-		progressAnimator.a(new int[] { getProgress(), lastTarget });
-		progressAnimator.a(Math.abs(lastTarget - getProgress()) * 10);
-		progressAnimator.a();
+		progressAnimator.setIntValues(new int[] { getProgress(), lastTarget });
+		progressAnimator.setDuration(Math.abs(lastTarget - getProgress()) * 10);
+		progressAnimator.start();
 	}
 
 	/**
@@ -416,10 +416,10 @@ public class IntimacyView extends SeekBar {
 		}
 
 		lastTarget = targetProgress;
-		progressAnimator.a(new int[] { getProgress(), targetProgress });
-		progressAnimator.a(Math.abs(targetProgress - getProgress()) * 10);
+		progressAnimator.setIntValues(new int[] { getProgress(), targetProgress });
+		progressAnimator.setDuration(Math.abs(targetProgress - getProgress()) * 10);
 		
-		progressAnimator.a();
+		progressAnimator.start();
 	}
 	
 	public void setOnLevelChangedListener(OnValueChangeListener onLevelChangedListener) {

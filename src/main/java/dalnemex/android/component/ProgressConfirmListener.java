@@ -15,7 +15,7 @@ class ProgressConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.view.progressAnimator.setValues(new int[]{this.view.getProgress(), this.view.lastTarget});
+        this.view.progressAnimator.setIntValues(new int[]{this.view.getProgress(), this.view.lastTarget});
         // Ten ms per unit, in either direction; for example, 30 to 80 takes 500 ms.
         this.view.progressAnimator.setDuration(Math.abs(this.view.lastTarget - this.view.getProgress()) * 10);
         this.view.progressAnimator.start();

@@ -24,8 +24,8 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
         ((SelectableEntry) this.owner.items.get(position)).setSelected(true);
         this.owner.selectedIndex = position;
         this.owner.adapter.notifyDataSetChanged();
-        if (this.owner.listener != null) {
-            this.owner.listener.onSelected(((SelectableEntry) this.owner.items.get(position)).getName());
+        if (this.owner.selectListener != null) {
+            this.owner.selectListener.onSelected(((SelectableEntry) this.owner.items.get(position)).getName());
         }
     }
 }

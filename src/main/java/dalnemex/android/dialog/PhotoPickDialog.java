@@ -135,7 +135,7 @@ public class PhotoPickDialog extends Dialog implements View.OnClickListener {
 			} catch (Exception e) {
 				// camera could not be opened
 				new ToastHelper(MyApplication.appContext,
-						MyApplication.appContext.getString(R.string.error_camera_unopenable));
+						MyApplication.appContext.getString(R.string.error_camera_unopenable)).show();
 			}
 			break;
 		case R.id.tvAlbum:

@@ -36,17 +36,17 @@ class AvatarClickListener implements ActionCallback {
 	@Override
 	public void onAction() {
 		File sourceFile = FtCenterController.getInstance().center
-				.getFileCenter().getPhotoFile(fragment.userInfo.getHeadPhoto(), ImageBean.ImageType.SOURCE);
+				.getFileCenter().getPhotoFile(fragment.ftInfo.getHeadPhoto(), ImageBean.ImageType.SOURCE);
 		HR hr = new HR();
 
 		File sampleFile = FtCenterController
 				.getInstance().center
 				.getFileCenter().getSamplePhotoFile(
-						fragment.userInfo.getHeadPhoto(), hr);
+						fragment.ftInfo.getHeadPhoto(), hr);
 
 		Intent intent = new Intent(fragment.getActivity(), BrowsePicActivity.class);
 		MediaItem mediaItem = new MediaItem(sourceFile
-				.getAbsolutePath(), fragment.userInfo.getHeadPhoto(), sampleFile
+				.getAbsolutePath(), fragment.ftInfo.getHeadPhoto(), sampleFile
 				.getAbsolutePath(), ImageOptions.DEFAULT_OPTIONS);
 		// LinkedList is Serializable, so the cast holds and the list can be passed as an extra.
 		List<MediaItem> mediaList = new LinkedList<MediaItem>();

@@ -37,7 +37,7 @@ class BackgroundLayoutListener implements
 		
 		File photoFile = FtCenterController.getInstance().center
 				.getFileCenter().getBackgroundFile(fragment.userInfo.getUid(),
-						fragment.headerInfo.getImageUrl());
+						fragment.headerInfo.getTimestamp());
 		
 		// A stored background file is loaded directly. Otherwise the image is fetched from its
 		// URL, with the default drawable shown meanwhile. BackgroundCacheLoadListener then copies
@@ -52,7 +52,7 @@ class BackgroundLayoutListener implements
 					ImageBean.ImageType.MIDDLE, 0);
 		} else {
 			ImageLoader.getInstance().loadImage(
-					fragment.headerInfo.getImageUrl(),
+					fragment.headerInfo.getTimestamp(),
 					ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(ImageOptions.DEFAULT_RES_ID)),
 					ImageOptions.getInstance().build(),
 					new BackgroundCacheLoadListener(this,

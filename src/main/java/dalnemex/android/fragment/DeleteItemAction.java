@@ -23,10 +23,10 @@ class DeleteItemAction implements ActionCallback {
 
    @Override
    public void execute() {
-      MessageItemView m = this.messageFragment.adapter.getItemAt(this.position);
+      MessageItemView m = this.messageFragment.adapter.removeItemAt(this.position);
       // The unread count is sent before the record is deleted, using the item's sequence id.
       if(!m.isPinned() && m.isOutgoing()) {
-         MessageFragment.sendUnreadCount(this.messageFragment, m.getSequenceId());
+         this.messageFragment.sendUnreadCount(m.getSequenceId());
       }
 
       this.messageFragment.adapter.notifyDataSetChanged();

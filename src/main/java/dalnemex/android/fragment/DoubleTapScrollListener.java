@@ -21,13 +21,13 @@ class DoubleTapScrollListener implements View.OnClickListener {
 		// Two clicks less than 800 ms apart scroll to the top. Clicks at 1000 and 1500 give 500,
 		// which scrolls.
 		long curTime = System.currentTimeMillis();
-		long intv = curTime - fragment.lastClickTime;
+		long intv = curTime - fragment.lastTime;
 		if (intv < 800 && fragment.listView != null) {
 			// 双击回到顶部
 			fragment.listView.smoothScrollToPosition(0);
 
 		}
 		// The time is recorded on every click, so each tap is measured against the one before it.
-		fragment.lastClickTime = curTime;
+		fragment.lastTime = curTime;
 	}
 }

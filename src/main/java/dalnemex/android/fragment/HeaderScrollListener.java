@@ -28,7 +28,7 @@ class HeaderScrollListener implements AbsListView.OnScrollListener {
             if(Build.VERSION.SDK_INT >= 11) {
                this.fragment.titleBar.setAlpha(this.fragment.calcAlpha((float)this.fragment.headerView.getTop(), 255.0F, 0.0F) / 255.0F);
             } else {
-               com.a.c.a.a(this.fragment.titleBar, this.fragment.calcAlpha((float)this.fragment.headerView.getTop(), 255.0F, 0.0F) / 255.0F);
+               com.nineoldandroids.view.ViewHelper.setAlpha(this.fragment.titleBar, this.fragment.calcAlpha((float)this.fragment.headerView.getTop(), 255.0F, 0.0F) / 255.0F);
             }
 
             this.fragment.titleBar.setTranslationY((float)this.fragment.headerView.getTop());

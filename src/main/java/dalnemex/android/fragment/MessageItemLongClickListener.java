@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import dalnemex.android.R;
 import dalnemex.android.dialog.AdapterDialog;
 import dalnemex.android.item.MessageItemView;
-import dalnemex.android.adapter.ActionMenuAdapter;
+import dalnemex.android.adapter.SimpleTextAdapter;
 import dalnemex.android.model.NamedCallback;
 
 /**
@@ -28,7 +28,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 		// The menu adapter and dialog are built on the first long press and reused after that.
 		if (fragment.chatLoader == null) {
 			ArrayList<NamedCallback> callbacks = new ArrayList<NamedCallback>();
-			fragment.actionMenu = new ActionMenuAdapter(fragment.getActivity(),callbacks);
+			fragment.actionMenu = new SimpleTextAdapter(fragment.getActivity(),callbacks);
 			fragment.chatLoader = new AdapterDialog(fragment.getActivity(),
 					R.style.CustomDialogStyle, fragment.actionMenu);
 			fragment.chatLoader.hideHeader();

@@ -89,7 +89,7 @@ public class PersonTribeFragment extends BaseFragment implements
     private int headerOffset = 0;
 
     private ArrayList menuItems = new ArrayList();
-    com.b.a.a_2 tintManager;
+    com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
 
     FtInfo userInfo;
     boolean refreshing = false;
@@ -148,12 +148,12 @@ public class PersonTribeFragment extends BaseFragment implements
         if (Build.VERSION.SDK_INT >= 19) {
             tintManager = ((TribeDetailActivity) getActivity())
                     .getTintManager();
-            com.b.a.b_2 insets = tintManager.a();
+            com.readystatesoftware.systembartint.SystemBarTintManager.SystemBarConfig insets = tintManager.getConfig();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) titleBar
                     .getLayoutParams();
-            params.setMargins(0, insets.b(), 0, 0);
+            params.setMargins(0, insets.getStatusBarHeight(), 0, 0);
             titleBar.setLayoutParams(params);
-            headerOffset = insets.b()
+            headerOffset = insets.getStatusBarHeight()
                     + getResources().getDimensionPixelOffset(
                             R.dimen.title_bar_height);
         } else {
@@ -296,8 +296,8 @@ public class PersonTribeFragment extends BaseFragment implements
         if (Build.VERSION.SDK_INT >= 19) {
             float alpha = Math.min(1.0f,
                     Math.abs(headerView.getTop() / 255.0f));
-            com.b.a.a_2 mTintManager = tintManager;
-            mTintManager.a(alpha);
+            com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = tintManager;
+            mTintManager.setStatusBarAlpha(alpha);
         }
     }
 
@@ -379,8 +379,8 @@ public class PersonTribeFragment extends BaseFragment implements
         LinearLayout auditLayout = (LinearLayout) headerView.findViewById(2131362256);
         ImageView auditIcon = (ImageView) headerView.findViewById(2131362140);
         TextView auditText = (TextView) headerView.findViewById(2131362257);
-        nameText.setText(headerInfo.getNickname());
-        signText.setText(headerInfo.getSign());
+        nameText.setText(headerInfo.getName());
+        signText.setText(headerInfo.getPhone());
         // On API 19 and above, only the header's info block moves down under the bars. Below that,
         // the whole list is moved, which requires the list's parent to be a FrameLayout.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -397,7 +397,7 @@ public class PersonTribeFragment extends BaseFragment implements
         auditLayout.setVisibility(View.VISIBLE);
         // Status 3 hides the audit row, and an unknown value leaves it visible with its layout
         // defaults.
-        switch (headerInfo.getAuditStatus()) {
+        switch (headerInfo.getCount()) {
             case 0:
                 auditText.setText(getResources().getString(2131427433));
                 auditIcon.setImageResource(2130837810);
@@ -418,10 +418,10 @@ public class PersonTribeFragment extends BaseFragment implements
         }
         HR hr = new HR();
         File samplePhotoFile = FtCenterController.getInstance().center.getFileCenter()
-                .getSamplePhotoFile(headerInfo.getHeadPhoto(), hr);
+                .getSamplePhotoFile(headerInfo.getId(), hr);
         File photoFile = FtCenterController.getInstance().center.getFileCenter()
-                .getPhotoFile(headerInfo.getHeadPhoto(), ImageType.MIDDLE);
-        ImageUtils.displayPhoto(headerInfo.getHeadPhoto(), hr, photoFile, samplePhotoFile,
+                .getPhotoFile(headerInfo.getId(), ImageType.MIDDLE);
+        ImageUtils.displayPhoto(headerInfo.getId(), hr, photoFile, samplePhotoFile,
                 headImage, imageCacheDir, ImageOptions.headOptions, 0);
         // Background sizing reads the header's measured width and height, which are only known
         // after layout, so the work waits for the layout pass.

@@ -37,7 +37,7 @@ class ToggleReadAction implements ActionCallback {
       this.messageFragment.adapter.notifyDataSetChanged();
       this.messageFragment.chatLoader.dismiss();
       if(!m.isPinned() && m.isOutgoing()) {
-         MessageFragment.sendUnreadCount(this.messageFragment, m.getSequenceId());
+         this.messageFragment.sendUnreadCount(m.getSequenceId());
       }
 
       // The intent is sent only for a positive broadcast value, keyed by the item's sequence id.

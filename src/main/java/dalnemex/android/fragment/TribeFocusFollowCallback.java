@@ -45,7 +45,7 @@ class TribeFocusFollowCallback extends TaskCallback {
 		// Only status 200 builds a topic list (code 0). Any other status sends the response
 		// message to be shown as a toast (code 1).
 		if (task.getRespStatus() == 200) {
-			ArrayList<TopicItem> items = fragment.buildTopicList();
+			ArrayList<TopicItem> items = fragment.collectNewTopics();
 			message.obj = items;
 			message.what = 0;
 			fragment.handler.sendMessage(message);

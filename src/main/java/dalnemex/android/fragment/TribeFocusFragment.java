@@ -56,7 +56,7 @@ public class TribeFocusFragment extends BaseFragment implements
 	private final String TAG = "TribeFocusFragment";
 	private View rootView;
 
-	private ImageView hintIcon;
+	ImageView hintIcon;
 	private TextView messageLink;
 	TribeFeedAdapter adapter;
 	private final long refreshDelay = 800L;
@@ -70,7 +70,7 @@ public class TribeFocusFragment extends BaseFragment implements
 	FocusTipDialog tipDialog;
 
 	private ArrayList menuItems;
-	private com.b.a.a_2 tintManager;
+	private com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
 
 	private boolean tintPending = false;
 
@@ -116,7 +116,7 @@ public class TribeFocusFragment extends BaseFragment implements
 			// first created.
 			tintManager = ((TribeDetailActivity) getActivity()).getTintManager();
 			if (tintPending && (tintManager != null)) {
-				tintManager.a(1.0f);
+				tintManager.setStatusBarAlpha(1.0f);
 			}
 
 			setupTitleBar();
@@ -177,7 +177,7 @@ public class TribeFocusFragment extends BaseFragment implements
 		if (adapter.getCount() > 0) {
 			TopicItem item = (TopicItem) adapter.getItem(adapter
 					.getCount() - 1);
-			lastTime = item.getTime();
+			lastTime = item.getCreateTime();
 		}
 
 		List topics = FtCenterController.getInstance().center
@@ -195,7 +195,7 @@ public class TribeFocusFragment extends BaseFragment implements
 
 	public void updateTint() {
 		if (Build.VERSION.SDK_INT >= 19) {
-			tintManager.a(1f);
+			tintManager.setStatusBarAlpha(1f);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class TribeFocusFragment extends BaseFragment implements
 		}
 		applyTopInset(systemBarHeight);
 
-		titleBar.setOnClickListener(new TribeFocusTitleClickListener(
+		titleBar.setOnClickListener(new DoubleTapScrollListener(
 				this));
 
 		updateUnreadCount();
@@ -314,7 +314,7 @@ public class TribeFocusFragment extends BaseFragment implements
 		if (adapter.getCount() > 0) {
 			TopicItem item = (TopicItem) adapter.getItem(adapter
 					.getCount() - 1);
-			beginTime = item.getTime();
+			beginTime = item.getCreateTime();
 		}
 		loadTopics(beginTime);
 	}
@@ -420,7 +420,7 @@ public class TribeFocusFragment extends BaseFragment implements
 					imageTopicEntity.getPraiseNum(),
 					imageTopicEntity.getPostNum());
 			topicItem.setNowTribeId(entity.getNowTribeId());
-			topicItem.setStatus((imageTopicEntity.getStatus()));
+			topicItem.setPosition((imageTopicEntity.getStatus()));
 			topicItem.setFromFocus(true);
 			break;
 		default:
@@ -461,7 +461,7 @@ public class TribeFocusFragment extends BaseFragment implements
 				if (items != null) {
 					for (TopicItem item : (LinkedList<TopicItem>) items) {
 						if (item != null) {
-							item.setPraiseNum(praiseCount);
+							item.setLikeCount(praiseCount);
 						}
 					}
 				}
@@ -473,7 +473,7 @@ public class TribeFocusFragment extends BaseFragment implements
 							&& obj instanceof TopicViewHolder) {
 						TopicViewHolder holder = (TopicViewHolder) obj;
 						if (holder.topicId == tribeId) {
-							holder.praiseNumText.setText(String
+							holder.likeCountText.setText(String
 									.valueOf(praiseCount));
 						}
 					}
@@ -491,8 +491,8 @@ public class TribeFocusFragment extends BaseFragment implements
 				int num = (Integer) args[2];
 				for (TopicItem item : (LinkedList<TopicItem>) items) {
 					if (item != null) {
-						if (item.getPostNum() != num) {
-							item.setPostNum(num);
+						if (item.getCommentCount() != num) {
+							item.setCommentCount(num);
 						} else {
 							return;
 						}
@@ -506,7 +506,7 @@ public class TribeFocusFragment extends BaseFragment implements
 							&& obj instanceof TopicViewHolder) {
 						TopicViewHolder holder = (TopicViewHolder) obj;
 						if (holder.topicId == topicId) {
-							holder.postNumText.setText(String.valueOf(num - 1));
+							holder.commentCountText.setText(String.valueOf(num - 1));
 						}
 
 					}

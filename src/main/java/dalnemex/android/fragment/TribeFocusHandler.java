@@ -34,8 +34,8 @@ class TribeFocusHandler extends Handler {
 			return;
 		}
 
-		if (!fragment.loadingView.isShown()) {
-			fragment.loadingView.setVisibility(View.VISIBLE);
+		if (!fragment.hintIcon.isShown()) {
+			fragment.hintIcon.setVisibility(View.VISIBLE);
 		}
 
 		View decorView = fragment.getActivity().getWindow().getDecorView();
@@ -48,14 +48,14 @@ class TribeFocusHandler extends Handler {
 		// and clears the loading flag.
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
-		fragment.loading = false;
+		fragment.refreshing = false;
 		switch (message.what) {
 		// Code 0 replaces the whole list with the new items. Code 1 shows a toast with the message
 		// text.
 		case 0:
 			ArrayList<TopicItem> items = (ArrayList<TopicItem>) message.obj;
 			fragment.adapter.clear();
-			fragment.adapter.addAll(items);
+			fragment.adapter.addItems(items);
 			fragment.adapter.notifyDataSetChanged();
 			break;
 
@@ -68,10 +68,10 @@ class TribeFocusHandler extends Handler {
 		// list therefore still shows it.
 		if (fragment.adapter.getCount() == 0) {
 			fragment.listView.setVisibility(View.GONE);
-			fragment.emptyView.setVisibility(View.VISIBLE);
+			fragment.contentLayout.setVisibility(View.VISIBLE);
 		} else {
 			fragment.listView.setVisibility(View.VISIBLE);
-			fragment.emptyView.setVisibility(View.GONE);
+			fragment.contentLayout.setVisibility(View.GONE);
 		}
 		
 	}

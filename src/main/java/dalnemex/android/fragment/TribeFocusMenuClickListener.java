@@ -20,10 +20,10 @@ class TribeFocusMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The dialog is created on the first click and reused after that.
-		if (fragment.focusTipDialog == null) {
-			fragment.focusTipDialog = new FocusTipDialog(fragment.getActivity(),
+		if (fragment.tipDialog == null) {
+			fragment.tipDialog = new FocusTipDialog(fragment.getActivity(),
 					R.style.CustomDialogStyle);
 		}
-		fragment.focusTipDialog.show();
+		fragment.tipDialog.show();
 	}
 }

@@ -73,7 +73,7 @@ public class ChatRecordView {
 			// load from the network, the listener copies the cached image to avatarFile
 			ImageLoader.getInstance().loadImage(record.getPhotoId(),
 					Scheme.DRAWABLE.wrap(String.valueOf(ImageOptions.defaultImageRes)),
-					ImageOptions.getInstance().getOptions(), new AvatarSaveListener(this, avatarFile), false, false, 0,
+					ImageOptions.getInstance().getDisplayOptions(), new AvatarSaveListener(this, avatarFile), false, false, 0,
 					ImageType.MIDDLE, 1);
 		}
 		return rootView;

@@ -13,7 +13,7 @@ import java.util.LinkedList;
 
 import dalnemex.android.application.MyApplication;
 import dalnemex.android.prefs.SharedPrefs;
-import dalnemex.android.server.ServerAddresses;
+import dalnemex.android.net.ServerAddresses;
 import dalnemex.android.tool.ImageOptions;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class AppConfig {
 
-    private final String configUrl = "http://config.example:3000/config";
+    private final String configUrl = ServerAddresses.configAddress + "/config";
     private int loadStep = 0;
     private String splashUrl;
     private Boolean singleGuide = true;
@@ -118,7 +118,7 @@ public class AppConfig {
             String serverPort = serverInfo.getString("port");
             if (serverIP != null && serverPort != null && !serverIP.isEmpty()
                     && !serverPort.isEmpty()) {
-                ServerAddresses.httpAddress = serverIP + ":" + serverPort;
+                ServerAddresses.serverAddress = ServerAddresses.logAddress = "http://" + serverIP + ":" + serverPort;
             }
 
             JSONObject tcpServerInfo = jsonObject.getJSONObject("tcpserver");
@@ -126,7 +126,7 @@ public class AppConfig {
             String tcpServerPort = tcpServerInfo.getString("port");
             if (tcpServerIP != null && tcpServerPort != null
                     && !tcpServerIP.isEmpty() && !tcpServerPort.isEmpty()) {
-                ServerAddresses.tcpIp = tcpServerIP;
+                ServerAddresses.tcpHost = tcpServerIP;
                 ServerAddresses.tcpPort = Integer.valueOf(tcpServerPort);
             }
 

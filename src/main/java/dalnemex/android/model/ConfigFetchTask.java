@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import dalnemex.android.activity2.AppInfo;
 import dalnemex.android.application.MyApplication;
+import dalnemex.android.net.ServerAddresses;
 import dalnemex.android.prefs.PrefsCache;
 import dalnemex.android.prefs.SharedPrefs;
 import dalnemex.android.tool.HttpRequest;
@@ -22,7 +23,7 @@ class ConfigFetchTask implements Runnable {
     public void run() {
 
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.execute("http://config.example:3000/config?version=" + AppInfo.versionName);
+        httpRequest.execute(ServerAddresses.configAddress + "/config?version=" + AppInfo.versionName);
         if (httpRequest.getStatusCode() == 200) {
             String result = httpRequest.getResponse();
             owner.parseConfig(result);

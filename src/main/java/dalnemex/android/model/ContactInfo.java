@@ -5,7 +5,6 @@ import android.os.Build;
 import java.util.ArrayList;
 
 import dalnemex.android.tool.HanziToPinyin;
-import dalnemex.android.tool.HanziToPinyinOld;
 import dalnemex.android.tool.PinyinToken;
 
 import org.json.JSONArray;
@@ -68,7 +67,7 @@ public class ContactInfo {
 			}
 
 		} else {
-			ArrayList<PinyinToken> pys = HanziToPinyinOld.getInstance().get(
+			ArrayList<PinyinToken> pys = HanziToPinyin.getInstance().get(
 					name);
 			StringBuilder sb = new StringBuilder();
 			if (pys != null && pys.size() > 0) {

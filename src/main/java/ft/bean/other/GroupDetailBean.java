@@ -46,7 +46,7 @@ public class GroupDetailBean extends GroupPlusBean {
 		return jo;
 	}
 
-	public List getMembers() {
+	public List<GroupMemberBean> getMembers() {
 		return members;
 	}
 

@@ -198,7 +198,7 @@ public class GetDataResp extends FtResp {
 	/**
 	 * @return the npcs
 	 */
-	public List getNpcs() {
+	public List<NpcBean> getNpcs() {
 		// Raw list; after full() its elements are NpcBean. List keys are read with optJSONArray,
 		// which yields null for an absent key, so unlike the four objects they are not required.
 		return npcs;
@@ -214,7 +214,7 @@ public class GetDataResp extends FtResp {
 	/**
 	 * @return the friends
 	 */
-	public List getFriends() {
+	public List<FriendDetailBean> getFriends() {
 		return friends;
 	}
 
@@ -228,7 +228,7 @@ public class GetDataResp extends FtResp {
 	/**
 	 * @return the blacks
 	 */
-	public List getBlacks() {
+	public List<BlackBean> getBlacks() {
 		return blacks;
 	}
 
@@ -242,7 +242,7 @@ public class GetDataResp extends FtResp {
 	/**
 	 * @return the groups
 	 */
-	public List getGroups() {
+	public List<GroupDetailBean> getGroups() {
 		return groups;
 	}
 
@@ -270,7 +270,7 @@ public class GetDataResp extends FtResp {
 	/**
 	 * @return the sinfos
 	 */
-	public List getSinfos() {
+	public List<SimpleInfoBean> getSinfos() {
 		return sinfos;
 	}
 
@@ -284,7 +284,7 @@ public class GetDataResp extends FtResp {
 	/**
 	 * @return the infos
 	 */
-	public List getInfos() {
+	public List<UserDetailBean> getInfos() {
 		// Parsed as UserDetailBean here, whereas SynchronizeResp fills its infos from the same
 		// "info" key with UserInfoBean.
 		return infos;

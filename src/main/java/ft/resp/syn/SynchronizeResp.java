@@ -504,7 +504,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the infos
 	 */
-	public List getInfos() {
+	public List<UserInfoBean> getInfos() {
 		// Elements are UserInfoBean, not the UserDetailBean that GetDataResp uses for the same
 		// "info" key.
 		return infos;
@@ -520,7 +520,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the datas
 	 */
-	public List getDatas() {
+	public List<SimpleDataBean> getDatas() {
 		// Elements are SimpleDataBean, parsed from and written to "data".
 		return datas;
 	}
@@ -535,7 +535,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the sinfos
 	 */
-	public List getSinfos() {
+	public List<SimpleInfoBean> getSinfos() {
 		return sinfos;
 	}
 
@@ -549,7 +549,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the allFriends
 	 */
-	public List getAllFriends() {
+	public List<FriendDetailBean> getAllFriends() {
 		// allFriends and addFriends both hold FriendDetailBean elements but come from different
 		// keys, "all_friend" and "a_friend".
 		return allFriends;
@@ -565,7 +565,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the addFriends
 	 */
-	public List getAddFriends() {
+	public List<FriendDetailBean> getAddFriends() {
 		return addFriends;
 	}
 
@@ -579,7 +579,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the updateFriend1s
 	 */
-	public List getUpdateFriend1s() {
+	public List<FriendBean> getUpdateFriend1s() {
 		// Elements are FriendBean, parsed from "u_friend1".
 		return updateFriend1s;
 	}
@@ -594,7 +594,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the updateFriend2s
 	 */
-	public List getUpdateFriend2s() {
+	public List<Friend2Bean> getUpdateFriend2s() {
 		return updateFriend2s;
 	}
 
@@ -608,7 +608,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the deleteFriends
 	 */
-	public List getDeleteFriends() {
+	public List<Long> getDeleteFriends() {
 		// Holds long IDs, not beans, as does every delete or cancel list.
 		return deleteFriends;
 	}
@@ -623,7 +623,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  addBlacks
 	 */
-	public List getAddBlacks() {
+	public List<BlackBean> getAddBlacks() {
 		return addBlacks;
 	}
 
@@ -637,7 +637,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  deleteBlacks
 	 */
-	public List getDeleteBlacks() {
+	public List<Long> getDeleteBlacks() {
 		return deleteBlacks;
 	}
 
@@ -651,7 +651,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the addGroups
 	 */
-	public List getAddGroups() {
+	public List<GroupDetailBean> getAddGroups() {
 		return addGroups;
 	}
 
@@ -665,7 +665,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the updateGroups
 	 */
-	public List getUpdateGroups() {
+	public List<GroupPlusBean> getUpdateGroups() {
 		// Elements are GroupPlusBean, while added groups use GroupDetailBean.
 		return updateGroups;
 	}
@@ -680,7 +680,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the deleteGroups
 	 */
-	public List getDeleteGroups() {
+	public List<Long> getDeleteGroups() {
 		return deleteGroups;
 	}
 
@@ -694,7 +694,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  cancelGroups
 	 */
-	public List getCancelGroups() {
+	public List<Long> getCancelGroups() {
 		return cancelGroups;
 	}
 
@@ -708,7 +708,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the addMembers
 	 */
-	public List getAddMembers() {
+	public List<GroupMemberBean> getAddMembers() {
 		// Added and updated members both use GroupMemberBean; deleted members are long IDs.
 		return addMembers;
 	}
@@ -723,7 +723,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the updateMembers
 	 */
-	public List getUpdateMembers() {
+	public List<GroupMemberBean> getUpdateMembers() {
 		return updateMembers;
 	}
 
@@ -737,7 +737,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return the deleteMembers
 	 */
-	public List getDeleteMembers() {
+	public List<Long> getDeleteMembers() {
 		return deleteMembers;
 	}
 
@@ -751,7 +751,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  chats
 	 */
-	public List getChats() {
+	public List<ChatRecordBean> getChats() {
 		// Elements are ChatRecordBean, read from and written to "chat".
 		return chats;
 	}
@@ -766,7 +766,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  removeMTopics
 	 */
-	public List getRemoveMTopics() {
+	public List<Long> getRemoveMTopics() {
 		// IDs from "d_mtopic", kept separate from removeTopics, which comes from "d_topic".
 		return removeMTopics;
 	}
@@ -781,7 +781,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  removeTopics
 	 */
-	public List getRemoveTopics() {
+	public List<Long> getRemoveTopics() {
 		return removeTopics;
 	}
 
@@ -795,7 +795,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  removePost
 	 */
-	public List getRemovePost() {
+	public List<Long> getRemovePost() {
 		return removePost;
 	}
 
@@ -809,7 +809,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  removePraise
 	 */
-	public List getRemovePraise() {
+	public List<Long> getRemovePraise() {
 		return removePraise;
 	}
 
@@ -823,7 +823,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  addTopic
 	 */
-	public List getAddTopic() {
+	public List<TopicDetailBean> getAddTopic() {
 		return addTopic;
 	}
 
@@ -837,7 +837,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  addPost
 	 */
-	public List getAddPost() {
+	public List<PostBean> getAddPost() {
 		// Elements are PostBean from "a_post"; removed posts are IDs from "d_post".
 		return addPost;
 	}
@@ -852,7 +852,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  addPraise
 	 */
-	public List getAddPraise() {
+	public List<PraiseBean> getAddPraise() {
 		return addPraise;
 	}
 
@@ -866,7 +866,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  sysMsgs
 	 */
-	public List getSysMsgs() {
+	public List<BaseMsgBean> getSysMsgs() {
 		// Elements are BaseMsgBean from "s_msg"; tribe messages use TribeMsgBean under "tribe_msg"
 		// instead.
 		return sysMsgs;
@@ -882,7 +882,7 @@ public class SynchronizeResp extends FtResp {
 	/**
 	 * @return  tribeMsgs
 	 */
-	public List getTribeMsgs() {
+	public List<TribeMsgBean> getTribeMsgs() {
 		return tribeMsgs;
 	}
 

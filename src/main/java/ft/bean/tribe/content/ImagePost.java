@@ -79,7 +79,7 @@ public class ImagePost extends BasePost {
 		return content;
 	}
 
-	public List getList() {
+	public List<SimpleImageBean> getList() {
 		return list;
 	}
 

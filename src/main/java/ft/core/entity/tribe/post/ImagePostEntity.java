@@ -1,5 +1,6 @@
 package ft.core.entity.tribe.post;
 
+import ft.bean.file.SimpleImageBean;
 import ft.bean.tribe.content.ImagePost;
 import ft.core.entity.tribe.PostEntity;
 
@@ -58,7 +59,7 @@ public class ImagePostEntity extends PostEntity {
 		this.text = text;
 	}
 
-	public List getImages() {
+	public List<SimpleImageBean> getImages() {
 		return images;
 	}
 

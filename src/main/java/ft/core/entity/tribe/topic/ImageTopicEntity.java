@@ -1,5 +1,6 @@
 package ft.core.entity.tribe.topic;
 
+import ft.bean.file.SimpleImageBean;
 import ft.bean.tribe.content.ImagePost;
 import ft.core.entity.tribe.TopicEntity;
 
@@ -55,7 +56,7 @@ public class ImageTopicEntity extends TopicEntity {
 		this.text = text;
 	}
 
-	public List getImages() {
+	public List<SimpleImageBean> getImages() {
 		return images;
 	}
 

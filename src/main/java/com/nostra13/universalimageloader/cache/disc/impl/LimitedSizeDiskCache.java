@@ -180,7 +180,7 @@ public class LimitedSizeDiskCache extends BaseDiskCache {
 		if (forever) {
 
 		} else {
-			currentSize += imageFile.length();
+			currentSize += getFile(key).length();
 			// Over the limit, one entry per save is deleted: the one in cacheDir with the oldest
 			// last-modified time.
 			if (currentSize > maxFileSize) {

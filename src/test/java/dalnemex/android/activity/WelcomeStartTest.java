@@ -1,0 +1,39 @@
+package dalnemex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The start: from a fresh install the launcher goes through the guide to the sign-in screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class WelcomeStartTest {
+
+    @Test
+    public void freshInstallGoesThroughGuideToSignIn() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent next = AppDriver.nextStarted(20000);
+        assertNotNull("the welcome screen went nowhere", next);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity guide = AppDriver.open(next);
+        next = StartApp.leaveGuide(guide);
+        assertNotNull("the guide's last page has no way on", next);
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+
+        SignInActivity signIn = (SignInActivity) AppDriver.open(next);
+        assertTrue(signIn.loginButton.isShown());
+        // Nothing typed yet: the login button waits for an account and a password.
+        assertFalse(signIn.loginButton.isEnabled());
+    }
+}

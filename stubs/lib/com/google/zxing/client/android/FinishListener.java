@@ -1,0 +1,27 @@
+/*
+ * Stand-in for ZXing Android's FinishListener (not served): closes the activity when its dialog is
+ * confirmed or cancelled.
+ */
+package com.google.zxing.client.android;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+public final class FinishListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
+
+	private final Activity activityToFinish;
+
+	public FinishListener(Activity activityToFinish) {
+		this.activityToFinish = activityToFinish;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialogInterface) {
+		activityToFinish.finish();
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int which) {
+		activityToFinish.finish();
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for TouchGallery's finish callback under the name the app's code gives it
+ * (ru.truba.touchgallery, not served): told when the user taps a picture in an editable gallery to
+ * leave it.
+ */
+package ru.truba.touchgallery.GalleryWidget;
+
+public interface i {
+
+	void a();
+}
