@@ -118,6 +118,8 @@ public class NotificationCenter {
     public static final int EVENT_CHAT_LOADING = PHOTO_DELETED;
     public static final int BACKGROUND_CHANGED = 30;
     public static final int chatBackgroundChanged = BACKGROUND_CHANGED;
+    public static final int BACKGROUND_DELETED = BACKGROUND_CHANGED;
+    public static final int CHAT_OPERATION_RESULT = BACKGROUND_CHANGED;
     public static final int SEND_MESSAGE = 31;
     public static final int musicSendNotifyId = SEND_MESSAGE;
     public static final int VIBRATE_PATTERN = SEND_MESSAGE;
@@ -149,9 +151,7 @@ public class NotificationCenter {
     public static final int popupDialog = TRIBE_LORD_CHANGED;
 
     // Events that go under one name only.
-    public static final int BACKGROUND_DELETED = 44;
     public static final int CHAT_LIST_RELOAD = 45;
-    public static final int CHAT_OPERATION_RESULT = 46;
     public static final int DATA_REFRESH = 47;
     public static final int EMOJI_UPLOADED = 48;
     public static final int EVENT_CONTACT_ADDED = 49;

@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.notify.NotificationCenter;
 import ft.bean.base.IdType;
 import ft.bean.file.ImageBean.ImageType;
 import ft.core.FtCenter;
@@ -268,7 +269,7 @@ public class ChatController {
         center.getDbCenter().chatDb().deleteChatsOId(objectId);
         center.getDbCenter().cchatDb().updateCChat(objectId, null, 0, null, STATUS_DONE, null, "", "");
         getInstance().removeUnread(objectId);
-        post(new DeleteChatToastRunnable(objectId));
+        post(() -> NotificationCenter.getInstance().postNotification(NotificationCenter.CHAT_CLEARED, objectId));
     }
 
     /** Deletes every message and conversation of the signed-in user. */

@@ -22,7 +22,7 @@ class ChatDeleteRunnable implements Runnable {
         NotificationCenter.getInstance().notify(NotificationCenter.EVENT_CHAT_UPDATED, chatId, false, true);
         // Unread counts are cleared only when a conversation row existed before the delete.
         if (chatEntity != null) {
-            int cnt = UnreadManager.getInstance().removeUnread(chatId);
+            int cnt = ChatController.getInstance().removeUnread(chatId);
             NotificationCenter.getInstance().notify(NotificationCenter.EVENT_UNREAD_CHANGED, cnt);
         }
     }

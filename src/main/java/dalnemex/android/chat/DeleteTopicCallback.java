@@ -32,13 +32,13 @@ class DeleteTopicCallback extends TaskCallback {
 
 	public void handleDeleteResult(DeleteTopicTask task) {
 		if (task.getRespStatus() == 200) {
-			TribeManager.handleTopicDeleted(owner, targetId, task.getTribeId());
+			owner.postTopicDeleted(task.getTribeId(), targetId);
 		} else {
-			TribeManager.handleTopicDeleteError(owner, task.getRespMsg(), targetId);
+			owner.postTopicError(task.getRespMsg(), targetId);
 		}
 	}
 
 	public void handleDeleteError(DeleteTopicTask task, Exception exception) {
-		TribeManager.handleTopicDeleteError(owner, task.getRespMsg(), targetId);
+		owner.postTopicError(task.getRespMsg(), targetId);
 	}
 }

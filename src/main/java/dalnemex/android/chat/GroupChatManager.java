@@ -76,7 +76,7 @@ public class GroupChatManager
 	protected void notifyContactChanged(long groupId)
 	{
 		ContactEntity group = FtCenterController.getInstance().center.getDbCenter().contactDb().searchContact(groupId);
-		MyApplication.getMainHandler().post(new ContactUpdateRunnable3(this, group));
+		MyApplication.getMainHandler().post(new ContactEntityUpdateRunnable(this, group));
 	}
 	/*****************************************************/
 	

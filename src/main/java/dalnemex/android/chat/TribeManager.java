@@ -42,7 +42,7 @@ public class TribeManager
   
   public static TribeManager instance()
   {
-    return TribeManagerHolder.instance;
+    return InstanceHolder.instance;
   }
   
   /**

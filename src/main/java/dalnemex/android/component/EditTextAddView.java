@@ -116,7 +116,7 @@ public class EditTextAddView extends LinearLayout implements
 		this.height = height;
 		layoutParams.height = height;
 		container.setLayoutParams(layoutParams);
-		PrefsCache.getInstance().getPrefs("info", Context.MODE_PRIVATE,MyApplication.appContext).putInt("keyboard", height);
+		PrefsCache.getInstance().getPrefs("info", Context.MODE_PRIVATE,MyApplication.appContext).saveInt("keyboard", height);
 		if(pageList!=null){
 			AttachMenu.getInstance().adjustGridSpacing(pageList, this.height);
 		}

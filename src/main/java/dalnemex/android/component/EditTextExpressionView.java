@@ -385,7 +385,7 @@ public class EditTextExpressionView extends LinearLayout {
 			PrefsCache
 					.getInstance()
 					.getPrefs("info", Context.MODE_PRIVATE,
-							MyApplication.appContext).putInt("keyboard",
+							MyApplication.appContext).saveInt("keyboard",
 							height);
 			if (groups.size() != 0)
 				EmojiPanelFactory.getInstance().refreshSpacing(

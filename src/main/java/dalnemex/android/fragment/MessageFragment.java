@@ -67,8 +67,7 @@ public class MessageFragment extends BaseFragment implements NotificationListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		NotificationCenter.getInstance().addObserver(this, NotificationCenter.CHAT_CHANGED);
-		NotificationCenter.getInstance().addObserver(this, NotificationCenter.EVENT_CHAT_ADDED);
-		NotificationCenter.getInstance().addObserver(this, NotificationCenter.EVENT_CHAT_UPDATED);
+		NotificationCenter.getInstance().addObserver(this, NotificationCenter.CHAT_RECORD_CHANGED);
 		NotificationCenter.getInstance().addObserver(this, NotificationCenter.FRIEND_DELETED);
 	}
 
@@ -76,8 +75,7 @@ public class MessageFragment extends BaseFragment implements NotificationListene
 	public void onDestroy() {
 		super.onDestroy();
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.CHAT_CHANGED);
-		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.EVENT_CHAT_ADDED);
-		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.EVENT_CHAT_UPDATED);
+		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.CHAT_RECORD_CHANGED);
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.FRIEND_DELETED);
 	}
 

@@ -421,7 +421,7 @@ public class PersonTribeFragment extends BaseFragment implements
                 .getSamplePhotoFile(headerInfo.getId(), hr);
         File photoFile = FtCenterController.getInstance().center.getFileCenter()
                 .getPhotoFile(headerInfo.getId(), ImageType.MIDDLE);
-        ImageUtils.displayPhoto(headerInfo.getId(), hr, photoFile, samplePhotoFile,
+        ImageUtils.loadImage4(headerInfo.getId(), hr, photoFile, samplePhotoFile,
                 headImage, imageCacheDir, ImageOptions.headOptions, 0);
         // Background sizing reads the header's measured width and height, which are only known
         // after layout, so the work waits for the layout pass.

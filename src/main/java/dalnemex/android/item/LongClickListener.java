@@ -3,7 +3,7 @@ package dalnemex.android.item;
 import android.view.View;
 
 import dalnemex.android.R;
-import dalnemex.android.adapter.ActionMenuAdapter;
+import dalnemex.android.adapter.SimpleTextAdapter;
 import dalnemex.android.dialog.AdapterDialog;
 
 /**
@@ -21,7 +21,7 @@ class LongClickListener implements android.view.View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		if (headerView.popupMenu == null) {
-			ActionMenuAdapter adapter = headerView.createMenuAdapter();
+			SimpleTextAdapter adapter = headerView.createMenuAdapter();
 			headerView.popupMenu = new AdapterDialog(headerView.activity,
 					R.style.dialogStyle, adapter);
 			headerView.popupMenu.hideHeader();

@@ -32,7 +32,7 @@ import java.util.List;
 
 import dalnemex.android.R;
 import dalnemex.android.activity.PersonInformationActivity;
-import dalnemex.android.adapter.ActionMenuAdapter;
+import dalnemex.android.adapter.SimpleTextAdapter;
 import dalnemex.android.adapter.TribeImageAdapter;
 import dalnemex.android.application.MyApplication;
 import dalnemex.android.chat.FtCenterController;
@@ -156,12 +156,12 @@ public class PostHeaderView {
 	/**
 	 * The menu holds one entry, which copies the link line's text.
 	 */
-	final ActionMenuAdapter createMenuAdapter() {
+	final SimpleTextAdapter createMenuAdapter() {
 		ArrayList list = new ArrayList();
 		list.add(new NamedCallback(
 				activity.getResources().getString(R.string.copy),
 				new CopyTextAction(this)));
-		ActionMenuAdapter adapter = new ActionMenuAdapter(activity, list);
+		SimpleTextAdapter adapter = new SimpleTextAdapter(activity, list);
 		return adapter;
 	}
 

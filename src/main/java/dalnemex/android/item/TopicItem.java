@@ -223,4 +223,21 @@ public class TopicItem {
 	public void setTopic(TopicEntity topic) {
 		this.topic = topic;
 	}
+
+	private long nowTribeId;
+	private boolean fromFocus;
+
+	/**
+	 * The tribe the topic sits in now, which can differ from the one it was posted to.
+	 */
+	public void setNowTribeId(long nowTribeId) {
+		this.nowTribeId = nowTribeId;
+	}
+
+	/**
+	 * Set for items of the followed-tribes feed.
+	 */
+	public void setFromFocus(boolean fromFocus) {
+		this.fromFocus = fromFocus;
+	}
 }
