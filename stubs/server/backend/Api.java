@@ -376,14 +376,16 @@ final class Api {
         JSONArray users = new JSONArray(), friends = new JSONArray(), failed = new JSONArray();
         JSONArray mobiles = new JSONArray(r.s("mobile"));
         for (int i = 0; i < mobiles.length(); i++) {
-            Long uid = findUser(mobiles.getString(i), false);
+            Object m = mobiles.get(i); // a MobileBean {"mobile","name"} or a bare number
+            String mobile = m instanceof JSONObject ? ((JSONObject) m).optString("mobile") : String.valueOf(m);
+            Long uid = findUser(mobile, false);
             try {
                 if (uid == null)
                     throw new Fail(30201, "not registered");
                 friends.put(addFriend(r.uid, uid, r.has("org_type") ? r.i("org_type") : 2));
                 users.put(st.detail(uid));
             } catch (Fail f) {
-                failed.put(mobiles.getString(i));
+                failed.put(mobile);
             }
         }
         return obj("user", users, "friend", friends, "change", new JSONArray(), "add_status", failed);

@@ -125,6 +125,14 @@ public class ServerJobsTest {
 			return done.get(30, TimeUnit.SECONDS);
 		}
 
+		/** Waits until the TCP session is authenticated and the first full sync is done. */
+		Client online() throws InterruptedException {
+			java.util.Set<Object> seen = new java.util.HashSet<Object>();
+			while (seen.size() < 2)
+				seen.add(next(String.class));
+			return this;
+		}
+
 		<T> T next(Class<T> type) throws InterruptedException {
 			for (Object e; (e = events.poll(30, TimeUnit.SECONDS)) != null; )
 				if (type.isInstance(e))
@@ -148,6 +156,10 @@ public class ServerJobsTest {
 			events.add("auth");
 		}
 
+		public void onSynData() {
+			events.add("syn");
+		}
+
 		public void onReceivePost(PostEntity data) {}
 		public void onSendPostFail(PostEntity data) {}
 		public void onSendPostFail(PostEntity data, Exception e) {}
@@ -159,7 +171,6 @@ public class ServerJobsTest {
 		public void onAuthFail() {}
 		public void onDisConn() {}
 		public void onForceClose() {}
-		public void onSynData() {}
 		public void onSynFail(Exception ex) {}
 	}
 
@@ -205,10 +216,8 @@ public class ServerJobsTest {
 
 	@Test
 	public void friendsChatThroughTcpPushAndSync() throws Exception {
-		Client a = new Client().signUp(mobile());
-		Client b = new Client().signUp(mobile());
-		a.next(String.class);
-		b.next(String.class); // both TCP sessions authenticated
+		Client a = new Client().signUp(mobile()).online();
+		Client b = new Client().signUp(mobile()).online();
 		assertEquals(200, a.run(cb -> a.center.getTaskCenter().friend().addFriend(b.token.getUid(), 1, cb)).getRespStatus());
 		assertEquals(200, a.run(cb -> a.center.getTaskCenter().chat()
 				.sendTextChat(1, b.token.getUid(), 0, 0, null, "hello b", cb, 0)).getRespStatus());

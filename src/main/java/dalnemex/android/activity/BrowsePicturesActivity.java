@@ -86,7 +86,7 @@ public class BrowsePicturesActivity extends Activity {
 
 		// Every item of adapter.b() must be a MediaItem, or this cast throws.
 		for (MediaItem media : (List<MediaItem>) removes) {
-			urlList.add(media.getUrl());
+			urlList.add(media.getPath());
 		}
 
 		Intent i = new Intent();

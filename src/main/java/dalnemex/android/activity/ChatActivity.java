@@ -251,9 +251,9 @@ public class ChatActivity extends Activity implements NotificationListener {
     void addEmojiItem(int type, UploadEmojiTask task) {
     	
     	Notice notice = new Notice(task.getEmoji().getContent(), "", task.getEmoji().getImageId(), ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(ImageOptions.EMOJI_PLACEHOLDER)));
-		notice.setPackageId(task.getEmoji().getPackageId());
-		notice.setWidth(task.getEmoji().getWidth());
-		notice.setHeight(task.getEmoji().getHeight());
+		notice.setStartTime(task.getEmoji().getPackageId());
+		notice.setProgress(task.getEmoji().getWidth());
+		notice.setPriority(task.getEmoji().getHeight());
 
         if (emojiAdapter.getCount() < 10) {
             List list = emojiAdapter.getItems();
@@ -261,9 +261,9 @@ public class ChatActivity extends Activity implements NotificationListener {
             emojiAdapter.notifyDataSetChanged();
         } else {
             if (type == 1) {
-                expressionView.reloadEmojiPage(1, needsReload, 0);
+                expressionView.loadGroup(1, needsReload, 0);
             } else {
-                expressionView.reloadEmojiList(1, needsReload, 0);
+                expressionView.loadHeadGroup(1, needsReload, 0);
             }
         }
     }
@@ -307,11 +307,11 @@ public class ChatActivity extends Activity implements NotificationListener {
 		
 		leftItems.put("voice", new MenuItem2(R.drawable.btn_chat_add, new ChatInputToggleClick(this), 0, null));
 		inputView.setCanAt(false);
-		inputView.addItems(leftItems, true);
+		inputView.setItems(leftItems, true);
 		rightItems.put("expression", new MenuItem2(R.drawable.import_expression_btn_selector, null, 0, null));
 		rightItems.put("add", new MenuItem2(R.drawable.share_btn_selected, new ChatExpressionToggleClick(this), 0, null));
 		rightItems.put("send", new MenuItem2(R.drawable.send_btn_selector, new ChatSendClick(this), 1, getResources().getString(R.string.send)));
-		inputView.addItems(rightItems, false);
+		inputView.setItems(rightItems, false);
 		inputView.setItemVisibility("send", false, View.GONE);
 		inputView.setOnClickListener(new ChatEmojiButtonClick(this));
 		inputView.setFocusChangeListener(new ChatInputFocusListener(this));
@@ -382,17 +382,12 @@ public class ChatActivity extends Activity implements NotificationListener {
 				
 				
 				// In a group (IdType 1), another member's message is prefixed "sender:". Content
-				// types 11 and 12 are not prefixed. When the item has no sender name, the contact
-				// is looked up in the db.
+				// types 11 and 12 are not prefixed. The sender's contact is looked up in the db.
 				if (IdType.getType(contact.getObjectId()) == 1 && chatItem.getRecord().getIsMy() == 0
 						&& chatItem.getRecord().getContentType() != 11 && chatItem.getRecord().getContentType() != 12 &&
 						contact != null){
-					if (chatItem.getSenderName() != null) {
-						chatContent = chatItem.getSenderName() + ":" + chatContent;
-					} else {
-						ContactEntity contact = FtCenterController.getInstance().center.getDbCenter().contactDb().searchContact(chatItem.getRecord().getObjectId());
-						chatContent = contact.getNickname() + ":" + chatContent;
-					}
+					ContactEntity contact = FtCenterController.getInstance().center.getDbCenter().contactDb().searchContact(chatItem.getRecord().getObjectId());
+					chatContent = contact.getNickname() + ":" + chatContent;
 				}
 				
 				ChatController controller = ChatController.getInstance();
@@ -643,7 +638,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 			ChatRecordItem recordItem = new ChatRecordItem(this, chatRecord, startTime, this.contact.getLevel() > 1);
 			
 			if (chatRecord.getContentType() == 2) {
-				recordItem.setImageListener(new ChatRecordTimeListener(this));
+				recordItem.setTimeListener(new ChatRecordTimeListener(this));
 			}
 			recordItem.setRecordListener(new ChatEmojiSendCallback(this, recordItem, chatType));
 			if (this.chatAdapter.getCount() == 0) {
@@ -901,7 +896,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 			ChatRecordItem chatItem = new ChatRecordItem(this, chatRecord, startTime, contact.getLevel() > 1);
 			
 			if (chatRecord.getContentType() == 2) {
-				chatItem.setImageListener(new ChatPlayProgressListener(this));
+				chatItem.setTimeListener(new ChatPlayProgressListener(this));
 			}
 			
 			chatItem.setRecordListener(new ChatResendListener(this, chatItem));
@@ -947,7 +942,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 			}
 			ChatRecordItem chatItem = new ChatRecordItem(this, chatRecord, startTime, contact.getLevel() > 1);
 			if (chatRecord.getContentType() == 2) {
-				chatItem.setImageListener(new ChatRecordProgressListener(this));
+				chatItem.setTimeListener(new ChatRecordProgressListener(this));
 			}
 			chatItem.setRecordListener(new ChatResendListenerB(this, chatItem));
 			chatItems.add(chatItem);
@@ -1066,7 +1061,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 		View emoji = inputView.getItemView("expression", false);
 		if (!this.expressionView.isShown()) {
 			emoji.setBackgroundResource(R.drawable.btn_chat_keyboard_selector);
-			expressionView.refresh();
+			expressionView.refreshGroups();
 			if (addView.isShown()) {
 				expressionView.setVisibility(View.VISIBLE);
 				needsReload = false;
@@ -1215,11 +1210,11 @@ public class ChatActivity extends Activity implements NotificationListener {
 		}
 		
 		if(requestCode == RequestCodes.EMOJI_LIST && resultCode == RESULT_OK) {
-			expressionView.reloadEmojiList(1, false, 0);
+			expressionView.loadHeadGroup(1, false, 0);
 		}
 		
 		if(requestCode == RequestCodes.EMOJI_PAGE && resultCode == RESULT_OK) {
-			expressionView.reloadEmojiPage(1, false, 0);
+			expressionView.loadGroup(1, false, 0);
 		}
 	}
 	
@@ -1245,7 +1240,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 			}
 			
 			int chatStatus = (Integer) args[2];
-			matchedItem.setStatus(chatStatus);
+			matchedItem.setRecordStatus(chatStatus);
 			
 			int itemCount = messageList.getChildCount();
 
@@ -1315,7 +1310,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 						lastItem.getCreateTime(), contact.getLevel() > 1);
 			}
 			if (chatRecord.getContentType() == 2) {
-				recordItem.setImageListener(new ChatUploadProgressListener(this));
+				recordItem.setTimeListener(new ChatUploadProgressListener(this));
 			}
 			// The first item in an empty list becomes the paging cursor.
 			if(this.chatAdapter.getCount() == 0) {
@@ -1402,7 +1397,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 				this.chatAdapter.notifyDataSetChanged();
 			}
 		} else if (id == NotificationCenter.EMOJI_UPLOADED) {
-			this.expressionView.reloadEmojiPage(1, needsReload, 0);
+			this.expressionView.loadGroup(1, needsReload, 0);
 		} else if(id == NotificationCenter.AUDIO_PROGRESS) {
 			// args[1] is seek progress and args[2] seconds. 5 gives "0:05", 42 gives "0:42", and
 			// 60 gives "1:00". The first progress event clears the unread dot and stores the read
@@ -1470,14 +1465,14 @@ public class ChatActivity extends Activity implements NotificationListener {
 				// position 3 of 12 gives 25 received and 75 sent.
 				if (item.getRecord().getIsMy() == 0) {
 					holder.voiceIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_voice_unrecorded));
-					holder.seekBar.setProgress(item.getPlayPosition() * 100 / duration);
+					holder.seekBar.setProgress(item.getState() * 100 / duration);
 				} else {
-					if (item.isPlaying()) {
+					if (item.isSelected()) {
 						holder.voiceIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_voice_stop));
 					} else {
 						holder.voiceIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_voice_start));
 					}
-					holder.seekBar.setProgress(100 - item.getPlayPosition() * 100 / duration);
+					holder.seekBar.setProgress(100 - item.getState() * 100 / duration);
 				}
 			}
 		} else if(NotificationCenter.TOGGLE_EXPRESSION == id) {
@@ -1496,7 +1491,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 				if(holder.sendTime != chatId) {
 					continue;
 				}
-				if(!holder.vibratorView.isProgressShown()) {
+				if(!holder.vibratorView.isShowProgress()) {
 					holder.vibratorView.setShowProgress(true);
 				}
 				// args[1] is the float progress. args[2] true hides the progress once it has been
@@ -1559,17 +1554,17 @@ public class ChatActivity extends Activity implements NotificationListener {
 				// 1播放 0暂停 2进度
 				switch ((Integer)args[1]) {
 				case 0:
-					holder.musicView.stop();
+					holder.musicView.stopAnimation();
 					holder.musicView.reset();
 					break;
 					
 				case 1:
-					holder.musicView.start();
+					holder.musicView.startAnimation();
 					break;
 					
 				case 2:
 					long time = (Long) args[2];
-					holder.musicView.showTime();
+					holder.musicView.startPlaying();
 					holder.musicView.setTime(time);
 					holder.musicView.invalidate();
 					break;
@@ -1594,7 +1589,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 				this.panelHidden = true;
 				this.addView.setVisibility(View.GONE);
 			}
-			this.addView.reset();
+			this.addView.showPager();
 		} else if(id == NotificationCenter.OPEN_LOCATION) {
 			if(this.addView.isShown()) {
 				this.panelHidden = true;
@@ -1613,7 +1608,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 				}
 				ChatRecordItem recordItem = new ChatRecordItem(this, chatRecord, startTime, contact.getLevel() > 1);
 				if (chatRecord.getContentType() == 2) {
-					recordItem.setImageListener(new ChatSendProgressListener(this));
+					recordItem.setTimeListener(new ChatSendProgressListener(this));
 				}
 				
 				recordItem.setRecordListener(new ChatResendListenerC(this, recordItem));
@@ -1670,7 +1665,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 						this.panelHidden = true;
 						this.addView.setVisibility(View.GONE);
 					}
-					this.addView.reset();
+					this.addView.showPager();
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package dalnemex.android.activity;
 
 import android.os.Handler;
+import android.view.View;
 
 import ft.core.task.chat.UploadEmojiTask;
 import dalnemex.android.tool.ToastHelper;
@@ -37,9 +38,10 @@ class ChatActivityHandler extends Handler {
             }
             case 3: {
                 if (msg.arg1 == 1) {
-                    this.activity.expressionView.show(1, this.activity.isSending, msg.arg2);
+                    this.activity.expressionView.loadGroup(1, this.activity.isSending, msg.arg2);
+                    this.activity.expressionView.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.expressionView.hide(1, this.activity.isSending, msg.arg2);
+                    this.activity.expressionView.setVisibility(View.GONE);
                 }
                 break;
             }

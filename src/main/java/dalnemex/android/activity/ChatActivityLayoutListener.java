@@ -39,7 +39,7 @@ class ChatActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             if (keyboardHeight > (screenHeight / 4)) {
                 this.activity.keyboardShowing = true;
                 // Both panels take keyboard height minus the offset, e.g. 800 - 75 = 725 px.
-                this.activity.expressionView.resize(keyboardHeight - statusBarHeight, false);
+                this.activity.expressionView.setKeyboardHeight(keyboardHeight - statusBarHeight, false);
                 this.activity.addView.setHeight(keyboardHeight - statusBarHeight);
                 // A panel still visible while the keyboard is up gets hidden and the input mode
                 // reapplied; each such change sets pendingRefresh.

@@ -21,10 +21,10 @@ class ChatExpressionToggleClick implements View.OnClickListener {
 		// With the add panel hidden, it is reset and shown. An open expression panel is swapped
 		// out and its button icon restored.
 		if (!activity.addView.isShown()) {
-			activity.addView.reset();
+			activity.addView.showPager();
 			if (activity.expressionView.isShown()) {
 				activity.expressionView.setVisibility(View.GONE);
-				activity.inputView.getButton("expression", false)
+				activity.inputView.getItemView("expression", false)
 						.setBackgroundResource(R.drawable.ic_chat_expression);
 				activity.addView.setVisibility(View.VISIBLE);
 			} else {

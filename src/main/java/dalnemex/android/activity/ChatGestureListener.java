@@ -31,13 +31,13 @@ class ChatGestureListener extends GestureDetector.SimpleOnGestureListener {
 	// 点击 显示表情
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent e) {
-		View expressionButton = activity.inputView.getButton(
+		View expressionButton = activity.inputView.getItemView(
 				"expression", false);
 		// Showing expressions switches the icon to the keyboard and prepares the panel before it
 		// becomes visible.
 		if (!activity.expressionView.isShown()) {
 			expressionButton.setBackgroundResource(R.drawable.ic_chat_keyboard);
-			activity.expressionView.prepare();
+			activity.expressionView.refreshGroups();
 			// When the add panel was open, the panels are simply swapped with no keyboard change.
 			if (activity.addView.isShown()) {
 				activity.expressionView.setVisibility(View.VISIBLE);

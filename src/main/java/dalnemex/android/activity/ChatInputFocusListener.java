@@ -23,7 +23,7 @@ class ChatInputFocusListener implements View.OnFocusChangeListener {
 		} else if (activity.addView.isShown()) {
 			activity.hasUnread = true;
 		}
-		activity.inputView.getButton("expression", false)
+		activity.inputView.getItemView("expression", false)
 				.setBackgroundResource(R.drawable.ic_chat_expression);
 	}
 }

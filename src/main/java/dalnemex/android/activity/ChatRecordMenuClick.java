@@ -23,7 +23,7 @@ class ChatRecordMenuClick implements View.OnClickListener {
 		// Looks up the item by the entity's local id and runs its record listener only if one is
 		// set.
 		ChatRecordItem item = activity.chatAdapter
-				.findItem(entity.getLocalId());
+				.findItemById(entity.getLocalId());
 		if (item.getRecordListener() != null) {
 			item.getRecordListener().onRecord(entity);
 		}

@@ -20,15 +20,15 @@ class ChatTextWatcher implements TextChangeCallback {
 		// Empty text shows add instead of send and calls sendDraft. Any text shows send and hides
 		// add.
 		if (s.length() == 0) {
-			activity.inputView.setButtonVisibility(
+			activity.inputView.setItemVisibility(
 					"send", false, View.GONE);
-			activity.inputView.setButtonVisibility(
+			activity.inputView.setItemVisibility(
 					"add", false, View.VISIBLE);
 			activity.sendDraft();
 		} else {
-			activity.inputView.setButtonVisibility(
+			activity.inputView.setItemVisibility(
 					"send", false, View.VISIBLE);
-			activity.inputView.setButtonVisibility("add",
+			activity.inputView.setItemVisibility("add",
 					false, View.GONE);
 		}
 	}

@@ -15,7 +15,7 @@ class InputToggleClickListener implements OnClickListener {
 		// Toggles between the expression panel and the keyboard; isSending is false while the
 		// panel shows.
 		if (!this.activity.expressionView.isShown()) {
-			this.activity.expressionView.reset();
+			this.activity.expressionView.refreshGroups();
 
 			this.activity.isSending = false;
 			this.activity.window.setSoftInputMode(32);

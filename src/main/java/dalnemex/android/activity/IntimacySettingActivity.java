@@ -133,7 +133,7 @@ public class IntimacySettingActivity extends BaseActivity implements Notificatio
 		
 		HR hr = new HR();
 		File file = FtCenterController.getInstance().center.getFileCenter().getSamplePhotoFile(contact.getHeadPhoto(), hr);
-		myIntimacyView.loadAvatar(contact.getHeadPhoto(), file, ImageOptions.AVATAR);
+		myIntimacyView.loadHeadImage(contact.getHeadPhoto(), file, ImageOptions.AVATAR);
 		
 		// Level 4 together with a lock flag of 1 shows the reused lock dialog on every bind.
 		if (contact.getLevel() == 4 && friendDetail.getIsLock() == 1)

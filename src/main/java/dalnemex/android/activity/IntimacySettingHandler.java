@@ -35,7 +35,7 @@ class IntimacySettingHandler extends Handler {
 			new ToastHelper(activity.getApplicationContext(), toastMsg).show();
 			break;
 		case 2:
-			activity.myIntimacyView.hideLoading();
+			activity.myIntimacyView.animateToCurrent();
 			NotificationCenter.getInstance().post(
 					NotificationCenter.INTIMACY_CHANGED,
 					new Object[] { activity.contact });
@@ -55,7 +55,7 @@ class IntimacySettingHandler extends Handler {
 			new ToastHelper(activity.getApplicationContext(),
 					activity.getResources().getString(R.string.init_fail))
 					.show();
-			activity.myIntimacyView.stopLoading();
+			activity.myIntimacyView.animateToTarget();
 			break;
 		default:
 			break;

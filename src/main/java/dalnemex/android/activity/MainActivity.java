@@ -585,7 +585,7 @@ public class MainActivity extends FragmentActivity implements NotificationListen
         // The top of the visible display frame is stored as the status bar height. It is refreshed
         // on every focus change.
         getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-        ((MyApplication) getApplication()).setStatusBarHeight(frame.top);
+        ((MyApplication) getApplication()).setCount(frame.top);
     }
 
     public void setMessageCount(int messageCount) {

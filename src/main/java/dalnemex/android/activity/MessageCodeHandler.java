@@ -29,15 +29,15 @@ class MessageCodeHandler extends Handler {
 		// register, 2 reset password). Other flags leave it unchanged.
 		switch (activity.flag) {
 		case 0:
-			activity.submitButton.setLabel(activity.getResources().getString(
+			activity.submitButton.stopLoading(activity.getResources().getString(
 					R.string.sure_certify));
 			break;
 		case 1:
-			activity.submitButton.setLabel(activity.getResources().getString(
+			activity.submitButton.stopLoading(activity.getResources().getString(
 					R.string.sure_register));
 			break;
 		case 2:
-			activity.submitButton.setLabel(activity.getResources().getString(
+			activity.submitButton.stopLoading(activity.getResources().getString(
 					R.string.determine));
 			break;
 		}

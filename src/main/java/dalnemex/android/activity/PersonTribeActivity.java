@@ -341,7 +341,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
         if (item != null) {
             // The local id is narrowed to int, so only ids up to 2,147,483,647 keep their value.
             FtCenterController.getInstance().center.getDbCenter().topicDb()
-                    .deleteTopicLId((int) item.getLocalId());
+                    .deleteTopicLId((int) item.getId());
             adapter.removeItem(item);
             adapter.notifyDataSetChanged();
         }
@@ -352,7 +352,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
         // The topic is marked status 0 both in the database and on the row before resending, so
         // the row leaves its failed state at once.
         FtCenterController.getInstance().center.getDbCenter().topicDb()
-                .updateFailTopicStatusLId(item.getLocalId(), 0);
+                .updateFailTopicStatusLId(item.getId(), 0);
         item.setPosition(0);
         adapter.notifyDataSetChanged();
 
@@ -771,7 +771,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
             // Multiplies the last item's time by 1000 to get the upper bound for the next local
             // page. A time of 1,500,000,123 becomes 1,500,000,123,000. This local shadows the
             // field of the same name, so the field keeps its own value.
-            final long maxTopicId = item.getTime() * 1000L;
+            final long maxTopicId = item.getCreateTime() * 1000L;
             ArrayList<TopicItem> items = loadTopicsBefore(maxTopicId);
 
             // A short local page (fewer than PAGE_SIZE rows) is not appended. The next page is

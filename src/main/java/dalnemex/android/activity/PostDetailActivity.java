@@ -361,7 +361,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
 
         attachView = (EditTextAddView) findViewById(R.id.attachView);
         int[] items = new int[] { AttachMenu.CAMERA, AttachMenu.ALBUM };
-        attachView.setItems(items);
+        attachView.loadPages(items);
         attachView.setVisibility(View.GONE);
 
         imagePreview.setOnClickListener(new PostDetailPicPreviewListener(this));

@@ -27,7 +27,7 @@ class PostDetailInputToggleListener implements OnClickListener {
 		// Reply tools are shown on every click, whichever branch runs next.
 		activity.updateInputState();
 		if (!activity.expressionView.isShown()) {
-			activity.expressionView.prepare();
+			activity.expressionView.refreshGroups();
 
 			/**
 			 * If the other panel is shown, swap it for the expression panel

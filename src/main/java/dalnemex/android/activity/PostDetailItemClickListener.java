@@ -61,7 +61,7 @@ class PostDetailItemClickListener implements OnItemClickListener {
 			activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			// toggleSoftInput opens the keyboard only if it was hidden.
 			activity.updateInputState();
-			activity.inputView.requestInputFocus();
+			activity.inputView.requestFocusEdit();
 		}
 	}
 }

@@ -39,6 +39,6 @@ class PostDetailReplySelectListener implements OnPositionClickListener {
 		activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		// toggleSoftInput only opens the keyboard if it was hidden.
 		activity.updateInputState();
-		activity.inputView.requestInputFocus();
+		activity.inputView.requestFocusEdit();
 	}
 }

@@ -23,7 +23,7 @@ class ResetPasswordHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // The button label is reset for every message, whether success or failure.
-        activity.submitButton.a(activity.getResources()
+        activity.submitButton.stopLoading(activity.getResources()
                         .getString(R.string.send_password));
         switch (message.what) {
             case 0:

@@ -12,6 +12,6 @@ class TestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts playback in the test screen's music view on every click.
-        this.activity.musicView.play();
+        this.activity.musicView.startAnimation();
     }
 }

@@ -31,7 +31,7 @@ class WelcomeDownloadHandler extends Handler {
                 this.activity.contentLayout.setVisibility(View.VISIBLE);
                 this.activity.progressBar.setMax(100);
                 this.activity.progressBar.setProgress(0);
-                this.activity.updateManager.setFileSize(this.activity.launchState);
+                this.activity.updateManager.setLoadStep(this.activity.launchState);
                 return;
             case 1:
                 // Percent is received times 100 over total; 512 of 2048 gives 25.0, shown and set

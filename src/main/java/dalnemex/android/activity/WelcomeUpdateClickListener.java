@@ -15,10 +15,10 @@ class WelcomeUpdateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null or empty URL skips the browser. The dialog closes either way, and this button
         // does not go on to check login state.
-        if (this.activity.updateManager.getDownloadUrl() != null && !this.activity.updateManager.getDownloadUrl().isEmpty()) {
+        if (this.activity.updateManager.getExtensionUrl() != null && !this.activity.updateManager.getExtensionUrl().isEmpty()) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            intent.setData(Uri.parse(this.activity.updateManager.getDownloadUrl()));
+            intent.setData(Uri.parse(this.activity.updateManager.getExtensionUrl()));
             this.activity.startActivity(intent);
         }
         this.activity.updateDialog.dismiss();

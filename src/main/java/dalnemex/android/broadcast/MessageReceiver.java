@@ -11,6 +11,10 @@ public class MessageReceiver extends BroadcastReceiver
 {
     private MessageListener listener;
 
+    public void setListener(MessageListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (listener != null) {

@@ -127,8 +127,17 @@ public class ChatController {
      */
     public void handleMessage(CurrentChatEntity currentChat, ChatRecordEntity record, boolean alert) {
         long objectId = record.getObjectId();
+        // Counted before the row is written: the first count is read from the rows.
+        int total = addUnread(objectId, 1);
         String preview = preview(ChatBuilder.build(record));
         FtCenter center = center();
+        if (IdType.getType(objectId) == 1 && record.getIsMy() == 0 && preview != null) {
+            // In a group the summary names its sender, as the chat screen writes it.
+            ContactEntity sender = center.getDbCenter().contactDb().searchContact(record.getFromUid());
+            if (sender != null) {
+                preview = sender.getNickname() + ":" + preview;
+            }
+        }
         if (currentChat != null) {
             center.getDbCenter().cchatDb().updateCChat(objectId, record.getLocalId(), -1, record.getCreateUtime(),
                     currentChat.getStatus() == STATUS_DRAFT ? null : STATUS_DONE, record.getContentType(), preview,
@@ -141,7 +150,6 @@ public class ChatController {
                     preview, "");
         }
         CurrentChatEntity updated = center.getDbCenter().cchatDb().searchCChat(objectId);
-        int total = addUnread(objectId, 1);
         post(new ReceiveChatNotifyRunnable(this, record, updated));
         post(new ChatSoundRunnable(this, total));
     }
@@ -176,7 +184,8 @@ public class ChatController {
 
     private synchronized Map<Long, Integer> unread() {
         FtCenter center = center();
-        if (!unreadLoaded && center.getToken() != null) {
+        // Read once the signed-in user's chat store is open.
+        if (!unreadLoaded && center.getDbCenter().cchatDb() != null) {
             unread.clear();
             for (Object o : center.getDbCenter().cchatDb().searchAllCChats()) {
                 CurrentChatEntity chat = (CurrentChatEntity) o;
@@ -259,7 +268,8 @@ public class ChatController {
                     content != null ? content : "", editContent != null ? editContent : "");
         }
         if (notify) {
-            post(new ChatRecordRefreshRunnable(this, objectId, null));
+            // No record: the chat list reloads, an open chat adds nothing.
+            post(new ReceiveChatNotifyRunnable(this, null, center.getDbCenter().cchatDb().searchCChat(objectId)));
         }
     }
 
@@ -374,7 +384,7 @@ public class ChatController {
         ChatRecordEntity record = center().getDbCenter().chatDb().insertEmojiChat(objectId, myUid(), SENDER_TYPE,
                 myHeadPhoto(), Long.parseLong(parts[1]), Long.parseLong(parts[0]), Integer.parseInt(parts[2]),
                 Integer.parseInt(parts[3]));
-        post(new ChatRecordNotifyRunnable(this, objectId, record));
+        post(new ChatRecordRefreshRunnable(this, objectId, record));
         forwarded(record, objectId, MyApplication.appContext.getString(R.string.emoji), null, 5);
     }
 

@@ -46,7 +46,7 @@ public class EditTextExpressionView extends LinearLayout {
 	private int minHeight;
 	private ImageView expressionIcon;
 	private SelectableImageAdapter groupAdapter;
-	ArrayList groups = new ArrayList();
+	ArrayList<ExpressionGroup> groups = new ArrayList<ExpressionGroup>();
 	private ArrayList groupItems = new ArrayList();
 	Context context;
 	private boolean shouldShow = true;
@@ -54,7 +54,7 @@ public class EditTextExpressionView extends LinearLayout {
 	ExpressionSelectListener headListener;
 	List pages;
 	// header tab
-	static ArrayList headGroups = new ArrayList();
+	static ArrayList<ExpressionGroup> headGroups = new ArrayList<ExpressionGroup>();
 	private static ArrayList headItems = new ArrayList();
 	private SelectableTextAdapter headAdapter;
 

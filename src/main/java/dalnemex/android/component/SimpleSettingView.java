@@ -40,7 +40,6 @@ public class SimpleSettingView extends LinearLayout {
         float density = getResources().getDisplayMetrics().density;
         int padding = (int) (15 * density);
         setPadding(padding, padding / 2, padding, padding / 2);
-        setMinimumHeight((int) (50 * density));
 
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         titleView = new TextView(context);

@@ -338,6 +338,14 @@ public class TitleBar extends RelativeLayout {
 		return rightMaps;
 	}
 
+	/** Puts a text item (its key is the text) on the right and returns its view. */
+	public View addRightText(String text) {
+		ArrayList<MenuItem> items = new ArrayList<MenuItem>();
+		items.add(new MenuItem(text, 0, 0, 0));
+		setRighClick(items);
+		return getRightView(text);
+	}
+
 	public View getRightView(String title) {
 		return (View) rightMaps.get(title);
 	}

@@ -234,7 +234,7 @@ public class TribeFocusFragment extends BaseFragment implements
 		int systemBarHeight = 0;
 		if (Build.VERSION.SDK_INT >= 19) {
 			systemBarHeight = ((MyApplication) getActivity()
-					.getApplication()).getStatusBarHeight();
+					.getApplication()).getCount();
 		}
 		applyTopInset(systemBarHeight);
 

@@ -27,6 +27,10 @@ public class MediaItem implements Serializable{
 		return path;
 	}
 
+	/** The picture's own path (the title of a browsed picture). */
+	public String getUrl() {
+		return title;
+	}
 	public String getTitle() {
 		return title;
 	}

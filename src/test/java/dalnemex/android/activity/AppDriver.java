@@ -11,12 +11,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import dalnemex.android.R;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app under Robolectric the way a user and the device would: runs the main looper while
@@ -78,6 +81,27 @@ final class AppDriver {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Registers a new account the way a user does (SMS-code screen in register mode): types the
+     * phone number, sends for a code and confirms, types the code the stand-in server issued, and
+     * submits. Returns the intent of the screen the app opens after registering.
+     */
+    static Intent signUp(String phone) throws Exception {
+        Intent register = new Intent(RuntimeEnvironment.getApplication(), MessageCodeActivity.class);
+        register.putExtra("flag", 1);
+        MessageCodeActivity screen = (MessageCodeActivity) open(register);
+        ((EditText) screen.findViewById(R.id.phone)).setText(phone);
+        screen.findViewById(R.id.send_code).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.expectedHash == null && System.currentTimeMillis() < end) {
+            settle(100);
+        }
+        ((EditText) screen.findViewById(R.id.code)).setText(StandInApp.server.lastSmsCode(phone));
+        screen.findViewById(R.id.submit_button).performClick();
+        return nextStarted(20000);
     }
 
     /** The texts of the shown text views (an empty field shows its hint, in brackets). */

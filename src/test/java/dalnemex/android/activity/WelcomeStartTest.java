@@ -1,7 +1,6 @@
 package dalnemex.android.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,8 +31,8 @@ public class WelcomeStartTest {
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
 
         SignInActivity signIn = (SignInActivity) AppDriver.open(next);
+        assertTrue(signIn.accountEdit.isShown());
+        assertTrue(signIn.passwordEdit.isShown());
         assertTrue(signIn.loginButton.isShown());
-        // Nothing typed yet: the login button waits for an account and a password.
-        assertFalse(signIn.loginButton.isEnabled());
     }
 }

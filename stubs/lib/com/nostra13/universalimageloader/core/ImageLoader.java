@@ -199,7 +199,7 @@ public class ImageLoader {
 		int start = defaultUri.indexOf("://");
 		String digits = start < 0 ? defaultUri : defaultUri.substring(start + 3);
 		try {
-			return Integer.parseInt(digits);
+			return Math.max(0, Integer.parseInt(digits));
 		} catch (NumberFormatException e) {
 			return 0;
 		}

@@ -73,7 +73,7 @@ public class UrlPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		final Object item = items.get(position);
 		UrlTouchImageView page = new UrlTouchImageView(context);
-		page.setUrl(((MediaItem) item).getUrl());
+		page.setUrl(((MediaItem) item).getTitle());
 		if (isEdit) {
 			page.getImageView().setOnClickListener(new View.OnClickListener() {
 				@Override

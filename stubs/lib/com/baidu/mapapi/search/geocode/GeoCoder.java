@@ -52,6 +52,7 @@ public class GeoCoder {
 			}
 			result.poiList = poiList;
 			result.address = near.get(0).address;
+			result.addressDetail.city = near.get(0).city;
 		}
 		handler.post(new Runnable() {
 			@Override

@@ -15,6 +15,16 @@ public class ReverseGeoCodeResult extends SearchResult {
 	String address;
 	LatLng location;
 	List<PoiInfo> poiList;
+	AddressComponent addressDetail = new AddressComponent();
+
+	/** The parts of the address; here only the city. */
+	public static class AddressComponent {
+		public String city;
+	}
+
+	public AddressComponent getAddressDetail() {
+		return addressDetail;
+	}
 
 	public List<PoiInfo> getPoiList() {
 		return poiList;
