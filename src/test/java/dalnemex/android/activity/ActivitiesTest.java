@@ -46,6 +46,7 @@ public class ActivitiesTest {
 
     @Test
     public void eachActivityOfTheManifestShowsItsLayout() throws Exception {
+        assertNotNull(AppDriver.startToSignIn());
         Intent afterOther = AppDriver.signUp("13900000002");
         assertNotNull(afterOther);
         ContactEntity other = new ContactEntity();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import dalnemex.android.R;
+import dalnemex.android.application.MyApplication;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,14 +85,31 @@ final class AppDriver {
     }
 
     /**
-     * Registers a new account the way a user does (SMS-code screen in register mode): types the
-     * phone number, sends for a code and confirms, types the code the stand-in server issued, and
-     * submits. Returns the intent of the screen the app opens after registering.
+     * Starts the app from its launcher and goes through the guide of a fresh install: returns the
+     * sign-in screen (null when the app stops elsewhere).
+     */
+    static SignInActivity startToSignIn() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent next = nextStarted(20000);
+        if (next != null && next.getComponent().getClassName().equals(GuideActivity.class.getName())) {
+            next = StartApp.leaveGuide(open(next));
+        }
+        return next == null ? null : (SignInActivity) open(next);
+    }
+
+    /**
+     * Registers a new account the way a user does, from the sign-in screen: "register", type the
+     * phone number, send for a code and confirm, type the code the stand-in server issued, submit.
+     * The app must have started (the launcher hands the server addresses on). Returns the intent
+     * of the screen the app opens after registering.
      */
     static Intent signUp(String phone) throws Exception {
-        Intent register = new Intent(RuntimeEnvironment.getApplication(), MessageCodeActivity.class);
-        register.putExtra("flag", 1);
-        MessageCodeActivity screen = (MessageCodeActivity) open(register);
+        // The stand-in's config asks for an invitation code, which a first user cannot have: the
+        // app's invitation switch (set from the config) is turned off.
+        ((MyApplication) RuntimeEnvironment.getApplication()).setRunning(false);
+        Activity signIn = open(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        signIn.findViewById(R.id.register).performClick();
+        MessageCodeActivity screen = (MessageCodeActivity) open(nextStarted(3000));
         ((EditText) screen.findViewById(R.id.phone)).setText(phone);
         screen.findViewById(R.id.send_code).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();

@@ -28,21 +28,88 @@ public class FeedbackJobsTest {
     /** M1: typed feedback is sent as a user opinion; the screen thanks the user and closes. */
     @Test
     public void feedbackIsSentAndTheScreenCloses() throws Exception {
-        AppDriver.signUp("13900000101");
+        signedIn("13900000101");
         int before = StandInRecord.opinions(StandInApp.server).size();
         FeedbackActivity screen = (FeedbackActivity) AppDriver.open(
                 new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
-        screen.findViewById(R.id.btn_submit_feedback).performClick();
-        AppDriver.settle(300);
-        assertEquals("empty feedback is not sent", before, StandInRecord.opinions(StandInApp.server).size());
-
+        assertFalse("nothing to send", screen.submitButton.isEnabled());
         ((EditText) screen.findViewById(R.id.et_input_feedback)).setText("the map is slow");
+        assertTrue(screen.submitButton.isEnabled());
         screen.findViewById(R.id.btn_submit_feedback).performClick();
-        try { waitFor(() -> screen.isFinishing(), 10000); } finally { System.out.println("DBG " + StandInRecord.opinions(StandInApp.server) + " toast=" + ShadowToast.getTextOfLatestToast()+ " top=" + dalnemex.android.activity2.ActivityStack.getInstance().getTop()); }
+        waitFor(() -> screen.isFinishing(), 10000);
         List<JSONObject> opinions = StandInRecord.opinions(StandInApp.server);
         assertEquals(before + 1, opinions.size());
         assertEquals("the map is slow", opinions.get(before).optString("content"));
         assertEquals(screen.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * M2: a banned user's appeal goes out only with a valid phone number and contact name; then it
+     * reaches the server and the screen closes.
+     */
+    @Test
+    public void appealChecksThePhoneNumberThenIsSent() throws Exception {
+        AppDriver.startToSignIn();
+        int before = StandInRecord.opinions(StandInApp.server).size();
+        AppealActivity screen = (AppealActivity) AppDriver.open(
+                new Intent(RuntimeEnvironment.getApplication(), AppealActivity.class));
+        assertFalse(screen.submitButton.isEnabled());
+        ((EditText) screen.findViewById(R.id.appeal_contact)).setText("Wang Fang");
+        ((EditText) screen.findViewById(R.id.appeal_content)).setText("I was banned by mistake");
+        ((EditText) screen.findViewById(R.id.appeal_title)).setText("12345");
+        assertTrue("all three filled", screen.submitButton.isEnabled());
+        screen.submitButton.performClick();
+        AppDriver.settle(300);
+        assertEquals(screen.getString(R.string.err_cellphone_format), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, StandInRecord.opinions(StandInApp.server).size());
+
+        ((EditText) screen.findViewById(R.id.appeal_title)).setText("13912345678");
+        screen.submitButton.performClick();
+        waitFor(() -> screen.isFinishing(), 10000);
+        JSONObject appeal = StandInRecord.opinions(StandInApp.server).get(before);
+        assertEquals("13912345678", appeal.optString("username"));
+        assertEquals("Wang Fang", appeal.optString("email"));
+        assertEquals("I was banned by mistake", appeal.optString("content"));
+    }
+
+    /** M3: reporting a user sends the chosen reason (1-based) and the text about that user. */
+    @Test
+    public void reportSendsTheReasonAboutTheUser() throws Exception {
+        long other = signedIn("13900000102", "13900000103")[0];
+        int before = StandInRecord.opinions(StandInApp.server).size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
+        intent.putExtra("objectId", other);
+        intent.putExtra("complainId", other);
+        ReportActivity screen = (ReportActivity) AppDriver.open(intent);
+        assertFalse("no reason, no text", screen.submitButton.isEnabled());
+        android.widget.GridView grid = (android.widget.GridView) screen.findViewById(R.id.image_grid);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        assertTrue(screen.submitButton.isEnabled());
+        ((EditText) screen.findViewById(R.id.info_input)).setText("spam");
+        screen.submitButton.performClick();
+        waitFor(() -> screen.isFinishing(), 10000);
+        JSONObject report = StandInRecord.opinions(StandInApp.server).get(before);
+        assertEquals(other, report.optLong("uid"));
+        assertEquals(3, report.optInt("type"));
+        assertEquals("spam", report.optString("content"));
+    }
+
+    /**
+     * Starts the app from its launcher and registers new users with the phone numbers, in order:
+     * returns their ids; the last one stays signed in.
+     */
+    static long[] signedIn(String... phones) throws Exception {
+        long t0 = System.currentTimeMillis();
+        AppDriver.startToSignIn();
+        System.out.println("TIMING start " + (System.currentTimeMillis() - t0));
+        long[] uids = new long[phones.length];
+        for (int i = 0; i < phones.length; i++) {
+            t0 = System.currentTimeMillis();
+            assertTrue("registered", AppDriver.signUp(phones[i]) != null);
+            System.out.println("TIMING signUp " + (System.currentTimeMillis() - t0));
+            uids[i] = dalnemex.android.chat.FtCenterController.getInstance().getTokenBean().getUid();
+        }
+        return uids;
     }
 
     interface Condition {
