@@ -589,7 +589,8 @@ final class Api {
     private JSONObject createGroup(Req r) throws Fail {
         long gid = st.newGroupId();
         int now = now();
-        long icon = r.file("icon") != null || r.has("icon_id") ? fileId(r, "icon", "icon_id") : 0L;
+        // The app sends icon_id 0 for a group without an icon (GroupChatManager.createGroup2).
+        long icon = r.file("icon") != null || r.l("icon_id") > 0 ? fileId(r, "icon", "icon_id") : 0L;
         st.groups.put(gid, obj("group_id", gid, "owner_uid", r.uid, "create_utime", now, "update_utime", now,
                 "group_icon", icon, "group_name", r.s("group_name")));
         st.members.put(gid, new LinkedHashMap<>());

@@ -251,7 +251,7 @@ public class StandInServer {
                 .put("httpserver", httpSer)
                 .put("tcpserver", new JSONObject().put("IP", HOST).put("port", String.valueOf(getTcpPort())))
                 .put("customservice", httpSer)
-                .put("inviteswitcher", true)
+                .put("inviteswitcher", Boolean.getBoolean("backend.inviteswitcher")) // invitation-only sign-up, off unless set
                 .put("versioncontrol", 0)
                 .put("version", version == null ? "" : version)
                 .put("apkurl", "")

@@ -57,6 +57,14 @@ public final class StandInRecord {
         }
     }
 
+    /** The friendship from one user to another (level, ps_name, is_follow...), or null. */
+    public static JSONObject friend(StandInServer s, long from, long to) {
+        synchronized (s.state) {
+            JSONObject f = s.state.friend(from, to);
+            return f == null ? null : copy(f);
+        }
+    }
+
     private static List<JSONObject> copy(Iterable<JSONObject> items) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : items)

@@ -133,7 +133,8 @@ public class HistoryAvatarActivity extends BaseActivity implements NotificationL
 	protected void initView()
 	{
 		listView = (ListView)findViewById(R.id.history_list);
-		contentLayout = (LinearLayout)findViewById(R.id.content_layout);
+		// Looked up in this screen's own layout: the title bar above it has a content_layout too.
+		contentLayout = (LinearLayout)((View)listView.getParent()).findViewById(R.id.content_layout);
 		emptyLayout = (RelativeLayout)findViewById(R.id.tip_empty_layout);
 		emptyText = (TextView)findViewById(R.id.tip_empty_text);
 		contact = (ContactEntity)getIntent().getSerializableExtra("contact");

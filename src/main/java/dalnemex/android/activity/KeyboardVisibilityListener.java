@@ -37,7 +37,11 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
                 activity.addKeyboardListener();
             } else {//键盘不可见
                 activity.imageLimitReached = false;
-                activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                // Set only when it changes: setting it lays the window out again, which calls this
+                // listener again.
+                if (activity.window.getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
+                    activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                }
                 if (!activity.expressionView.isShown())
                     activity.recyclerView.setVisibility(View.GONE);
                 // Once the keyboard hides, the edit is restored to the stored keyboardHeight, if

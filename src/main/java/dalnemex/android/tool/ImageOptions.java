@@ -73,7 +73,10 @@ public class ImageOptions {
         return getInstance();
     }
 
-    /** Builder with the app's defaults (memory and disk cache, RGB_565, EXIF) and the image placeholder. */
+    /**
+     * Builder with the app's defaults (memory and disk cache, ARGB_8888, as the views draw some of
+     * the bitmaps again on a Canvas, EXIF) and the image placeholder.
+     */
     public static DisplayImageOptions.Builder create() {
         return create(IMAGE);
     }
@@ -82,7 +85,7 @@ public class ImageOptions {
         return new DisplayImageOptions.Builder().showImageOnLoading(placeholder)
                 .showImageForEmptyUri(placeholder).showImageOnFail(placeholder)
                 .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-                .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565);
+                .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888);
     }
 
     public DisplayImageOptions build() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ft.core.entity.base.ContactEntity;
+import ft.core.entity.tribe.TopicEntity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,8 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import dalnemex.android.chat.FriendInfoController;
 import dalnemex.android.chat.FtCenterController;
+import dalnemex.android.chat.GroupChatManager;
+import dalnemex.android.chat.TribeManager;
 import dalnemex.android.model.MediaItem;
+import dalnemex.android.model.MenuEntry;
 
 /**
  * Every activity of the manifest, created and resumed from the intent its callers build, by a user
@@ -47,16 +52,31 @@ public class ActivitiesTest {
     @Test
     public void eachActivityOfTheManifestShowsItsLayout() throws Exception {
         assertNotNull(AppDriver.startToSignIn());
-        Intent afterOther = AppDriver.signUp("13900000002");
-        assertNotNull(afterOther);
-        ContactEntity other = new ContactEntity();
-        other.setObjectId(FtCenterController.getInstance().getTokenBean().getUid());
-        other.setNickname("13900000002");
-
+        assertNotNull(AppDriver.signUp("13900000002"));
+        long other = FtCenterController.getInstance().getTokenBean().getUid();
         // Registering leads on to the profile set-up screen.
         Intent afterSignUp = AppDriver.signUp("13900000001");
         assertNotNull(afterSignUp);
         assertEquals(SettingPersonalInfoActivity.class.getName(), afterSignUp.getComponent().getClassName());
+        long me = FtCenterController.getInstance().getTokenBean().getUid();
+
+        // What the screens show: the other user as a friend (added as the chat's "add friend"
+        // bar adds one), a group with that friend, and a topic in my own tribe.
+        FriendInfoController.getInstance().addFriend2(10, other);
+        AppDriver.settle(1500);
+        ContactEntity friend = FtCenterController.getInstance().center.getDbCenter().contactDb().searchContact(other);
+        assertNotNull("the friend was not stored", friend);
+        ArrayList<MenuEntry> members = new ArrayList<>();
+        members.add(new MenuEntry(other, 0L, "13900000002"));
+        GroupChatManager.getInstance().createGroup2("group", null, members);
+        AppDriver.settle(1500);
+        ContactEntity group = (ContactEntity) FtCenterController.getInstance().center.getDbCenter().contactDb()
+                .searchAllGroups().values().iterator().next();
+        TribeManager.instance().createImageTopic("topic", "text", new ArrayList<MenuEntry>(), new ArrayList<Long>(),
+                0L, 3, 0, me);
+        AppDriver.settle(1500);
+        TopicEntity topic = (TopicEntity) FtCenterController.getInstance().center.getDbCenter().topicDb()
+                .searchTopicsTrId(me, Long.MAX_VALUE, 10).get(0);
 
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
@@ -68,26 +88,41 @@ public class ActivitiesTest {
         ActivityInfo[] activities = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
                 PackageManager.GET_ACTIVITIES).activities;
         for (ActivityInfo info : activities) {
-            Intent intent = callerIntent(info.name, other, image);
+            if (!info.name.startsWith("dalnemex.")) {
+                continue; // stand-ins of outside screens (stubs/lib)
+            }
+            Intent intent = callerIntent(info.name, friend, group, topic, image);
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.name);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-                AppDriver.settle(200);
+                AppDriver.settle(300);
                 String unbound = unboundViews(controller.get());
                 if (unbound != null) {
                     failures.add(info.name + ": " + unbound);
                 }
                 controller.pause().stop().destroy();
+                AppDriver.settle(100);
             } catch (Throwable e) {
-                failures.add(info.name + ": " + e);
+                failures.add(info.name + ": " + e + appFrame(e));
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 
+    /** Where in the app's own code the throwable came from. */
+    private static String appFrame(Throwable e) {
+        for (StackTraceElement frame : e.getStackTrace()) {
+            if (frame.getClassName().startsWith("dalnemex.")) {
+                return " at " + frame;
+            }
+        }
+        return "";
+    }
+
     /** The intent the screen's callers build for it. */
-    private static Intent callerIntent(String name, ContactEntity other, File image) {
+    private static Intent callerIntent(String name, ContactEntity other, ContactEntity group,
+            TopicEntity topic, File image) {
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
         Bundle extras = new Bundle();
@@ -118,6 +153,17 @@ public class ActivitiesTest {
                 extras.putSerializable("list", list);
                 extras.putInt("position", 0);
                 extras.putInt("type", 0);
+                break;
+            case "GroupChatSettingActivity":
+                extras.putSerializable("contact", (Serializable) group);
+                break;
+            case "EditMySignatureActivity":
+                extras.putString("mySignature", "");
+                break;
+            case "PostDetailActivity":
+                extras.putLong("localId", topic.getLocalId());
+                extras.putLong("topicId", topic.getTopicId());
+                extras.putLong("tribeId", topic.getTribeId());
                 break;
             case "ChatActivity":
             case "DataSettingActivity":
@@ -188,6 +234,13 @@ public class ActivitiesTest {
     }
 
     /**
+     * View fields that the screen sets only later or in another mode: the view last touched, the
+     * invitation field (invitations on), the friend count footer (once the friend list is there).
+     */
+    private static final List<String> SET_LATER = java.util.Arrays.asList("BaseActivity.lastView",
+            "MessageCodeActivity.invitationInput", "NorFriendListActivity.footerCountView");
+
+    /**
      * Null when the screen shows a layout and every view field of its class is bound; otherwise
      * what is missing.
      */
@@ -199,7 +252,8 @@ public class ActivitiesTest {
         List<String> unbound = new ArrayList<>();
         for (Class<?> c = activity.getClass(); c.getName().startsWith("dalnemex."); c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers()) && View.class.isAssignableFrom(field.getType())) {
+                if (!Modifier.isStatic(field.getModifiers()) && View.class.isAssignableFrom(field.getType())
+                        && !SET_LATER.contains(c.getSimpleName() + "." + field.getName())) {
                     field.setAccessible(true);
                     if (field.get(activity) == null) {
                         unbound.add(field.getName());

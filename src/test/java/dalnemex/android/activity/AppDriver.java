@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import dalnemex.android.R;
 import dalnemex.android.application.MyApplication;
+import dalnemex.android.chat.FtCenterController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,6 +108,10 @@ final class AppDriver {
         // The stand-in's config asks for an invitation code, which a first user cannot have: the
         // app's invitation switch (set from the config) is turned off.
         ((MyApplication) RuntimeEnvironment.getApplication()).setRunning(false);
+        if (FtCenterController.getInstance().getTokenBean() != null) {
+            // Signed in: sign out first, as the settings screen does.
+            FtCenterController.getInstance().resetCenter();
+        }
         Activity signIn = open(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
         signIn.findViewById(R.id.register).performClick();
         MessageCodeActivity screen = (MessageCodeActivity) open(nextStarted(3000));

@@ -49,7 +49,7 @@ public class FeedbackJobsTest {
      */
     @Test
     public void appealChecksThePhoneNumberThenIsSent() throws Exception {
-        AppDriver.startToSignIn();
+        signedIn();
         int before = StandInRecord.opinions(StandInApp.server).size();
         AppealActivity screen = (AppealActivity) AppDriver.open(
                 new Intent(RuntimeEnvironment.getApplication(), AppealActivity.class));
@@ -99,14 +99,12 @@ public class FeedbackJobsTest {
      * returns their ids; the last one stays signed in.
      */
     static long[] signedIn(String... phones) throws Exception {
-        long t0 = System.currentTimeMillis();
-        AppDriver.startToSignIn();
-        System.out.println("TIMING start " + (System.currentTimeMillis() - t0));
+        // The launcher hands the server addresses on (and goes to the guide, sign-in or main screen).
+        org.robolectric.Robolectric.buildActivity(WelcomeActivity.class).setup();
+        AppDriver.nextStarted(20000);
         long[] uids = new long[phones.length];
         for (int i = 0; i < phones.length; i++) {
-            t0 = System.currentTimeMillis();
             assertTrue("registered", AppDriver.signUp(phones[i]) != null);
-            System.out.println("TIMING signUp " + (System.currentTimeMillis() - t0));
             uids[i] = dalnemex.android.chat.FtCenterController.getInstance().getTokenBean().getUid();
         }
         return uids;

@@ -1,0 +1,160 @@
+package dalnemex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import backend.StandInRecord;
+import dalnemex.android.R;
+import dalnemex.android.chat.FtCenterController;
+import dalnemex.android.net.ServerAddresses;
+import ft.common.HttpApiUrl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Start and account jobs (jobs.md A): passwords, signing out and in, SMS sign-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class AccountJobsTest {
+
+    /** As the start (WelcomeActivity.initServerAddresses) does: the app talks to the stand-in. */
+    @Before
+    public void pointAtStandIn() {
+        HttpApiUrl.setTcpAddr(ServerAddresses.tcpHost, ServerAddresses.tcpPort);
+        HttpApiUrl.setSerAddr(ServerAddresses.serverAddress);
+        HttpApiUrl.setLogAddr(ServerAddresses.logAddress);
+    }
+
+    /**
+     * A new user registered from a signed-out app (the sign-in screen resets the center when the
+     * user comes back to it, as after signing out); returns the user's uid.
+     */
+    static long newUser(String phone) throws Exception {
+        FtCenterController.getInstance().resetCenter();
+        assertNotNull("registering " + phone + " failed", AppDriver.signUp(phone));
+        forgetOtherStarts();
+        return FtCenterController.getInstance().getTokenBean().getUid();
+    }
+
+    static void assertScreen(Class<?> expected, Intent intent) {
+        assertNotNull("no screen opened, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    /** A10 set a password, A11 sign out, A2 sign in with that password. */
+    @Test
+    public void setPasswordThenSignOutAndSignInWithIt() throws Exception {
+        newUser("13900000101");
+
+        Activity account = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                AcountAndSaveActivity.class));
+        account.findViewById(R.id.account_modifyPwd).performClick();
+        Intent next = AppDriver.nextStarted(3000);
+        assertScreen(ResetPasswordActivity.class, next);
+        ResetPasswordActivity reset = (ResetPasswordActivity) AppDriver.open(next);
+        ((EditText) reset.findViewById(R.id.password)).setText("secret77");
+        reset.findViewById(R.id.button_submit).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!reset.isFinishing() && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        assertTrue("setting the password did not close the screen", reset.isFinishing());
+
+        Activity settings = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                AppSettingActivity.class));
+        settings.findViewById(R.id.app_setting_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        next = AppDriver.nextStarted(3000);
+        assertScreen(SignInActivity.class, next);
+
+        SignInActivity signIn = (SignInActivity) AppDriver.open(next);
+        signIn.accountEdit.setText("13900000101");
+        signIn.passwordEdit.setText("secret77");
+        assertTrue(signIn.loginButton.isEnabled());
+        signIn.loginButton.performClick();
+        assertScreen(MainActivity.class, AppDriver.nextStarted(20000));
+    }
+
+    /**
+     * The SMS-code screen in the given mode (0 sign in, 2 forgotten password) for a phone: asks
+     * for a code, types the one the stand-in issued and submits; returns the next screen.
+     */
+    static Intent bySmsCode(int flag, String phone) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageCodeActivity.class);
+        intent.putExtra("flag", flag);
+        MessageCodeActivity screen = (MessageCodeActivity) AppDriver.open(intent);
+        ((EditText) screen.findViewById(R.id.phone)).setText(phone);
+        screen.findViewById(R.id.send_code).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.expectedHash == null && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        ((EditText) screen.findViewById(R.id.code)).setText(StandInApp.server.lastSmsCode(phone));
+        screen.findViewById(R.id.submit_button).performClick();
+        Intent next = AppDriver.nextStarted(20000);
+        forgetOtherStarts();
+        return next;
+    }
+
+    /** Screens the test left open (the app would have closed them) may start theirs too: forget those. */
+    static void forgetOtherStarts() throws InterruptedException {
+        AppDriver.settle(300);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** A4 sign in with an SMS code after signing out. */
+    @Test
+    public void signInWithSmsCode() throws Exception {
+        newUser("13900000102");
+        FtCenterController.getInstance().resetCenter();
+        assertScreen(MainActivity.class, bySmsCode(0, "13900000102"));
+        assertEquals("13900000102", FtCenterController.getInstance().getFtInfo().getMobileNum());
+    }
+
+    /** A9 a forgotten password: SMS code, then a new password, then the main screen. */
+    @Test
+    public void resetForgottenPassword() throws Exception {
+        long uid = newUser("13900000103");
+        FtCenterController.getInstance().resetCenter();
+        Intent next = bySmsCode(2, "13900000103");
+        assertScreen(ResetPasswordActivity.class, next);
+        ResetPasswordActivity reset = (ResetPasswordActivity) AppDriver.open(next);
+        ((EditText) reset.findViewById(R.id.password)).setText("newpass9");
+        reset.findViewById(R.id.button_submit).performClick();
+        assertScreen(MainActivity.class, AppDriver.nextStarted(20000));
+        assertEquals("newpass9", StandInRecord.user(StandInApp.server, uid).optString("password"));
+    }
+
+    /** A5 registering leads to A7 the profile set-up: the nickname reaches the server, then the guide. */
+    @Test
+    public void registerAndSetUpProfile() throws Exception {
+        FtCenterController.getInstance().resetCenter();
+        Intent next = AppDriver.signUp("13900000104");
+        assertScreen(SettingPersonalInfoActivity.class, next);
+        long uid = FtCenterController.getInstance().getTokenBean().getUid();
+        forgetOtherStarts();
+        SettingPersonalInfoActivity profile = (SettingPersonalInfoActivity) AppDriver.open(next);
+        ((EditText) profile.findViewById(R.id.activity_nickname_input)).setText("Lin");
+        profile.findViewById(R.id.activity_submit).performClick();
+        assertScreen(GuidePlayActivity.class, AppDriver.nextStarted(10000));
+        long end = System.currentTimeMillis() + 10000;
+        while (!"Lin".equals(StandInRecord.user(StandInApp.server, uid).optString("nickname"))
+                && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        assertEquals("Lin", StandInRecord.user(StandInApp.server, uid).optString("nickname"));
+    }
+}

@@ -1,0 +1,92 @@
+package dalnemex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import dalnemex.android.R;
+import dalnemex.android.chat.FriendInfoController;
+import dalnemex.android.chat.FtCenterController;
+import dalnemex.android.item.MessageItemView;
+import dalnemex.android.net.ServerAddresses;
+import ft.common.HttpApiUrl;
+import ft.core.entity.base.ContactEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Single chat (jobs.md C) and the main screen's message list (B). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class ChatJobsTest {
+
+    @Before
+    public void pointAtStandIn() {
+        HttpApiUrl.setTcpAddr(ServerAddresses.tcpHost, ServerAddresses.tcpPort);
+        HttpApiUrl.setSerAddr(ServerAddresses.serverAddress);
+        HttpApiUrl.setLogAddr(ServerAddresses.logAddress);
+    }
+
+    /** Makes uid a friend of the signed-in user (E5's controller call); returns the contact. */
+    static ContactEntity befriend(long uid) throws Exception {
+        FriendInfoController.getInstance().addFriend2(11, uid);
+        ContactEntity contact = null;
+        long end = System.currentTimeMillis() + 10000;
+        while ((contact == null || contact.getLevel() < 2) && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+            contact = FtCenterController.getInstance().center.getDbCenter().contactDb().searchContact(uid);
+        }
+        assertNotNull("adding friend " + uid + " failed", contact);
+        return contact;
+    }
+
+    /** The chat screen with a contact, opened as the profile's chat button opens it. */
+    static ChatActivity openChat(ContactEntity contact) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("contact", contact);
+        return (ChatActivity) AppDriver.open(intent);
+    }
+
+    /**
+     * C2 send a text; B6 the other user receives it, B1/B2 it heads their message list, and C1
+     * opening it shows the text.
+     */
+    @Test
+    public void textSentReachesTheOtherUsersListAndChat() throws Exception {
+        long other = AccountJobsTest.newUser("13900000301");
+        long me = AccountJobsTest.newUser("13900000302");
+        ChatActivity chat = openChat(befriend(other));
+        chat.inputView.setText("hello from 302");
+        chat.inputView.getItemView("send", false).performClick();
+        AppDriver.settle(1500);
+        assertEquals("", chat.inputView.getText().toString());
+        assertTrue(AppDriver.visibleTexts(chat).toString(), AppDriver.visibleTexts(chat).contains("hello from 302"));
+
+        FtCenterController.getInstance().resetCenter();
+        AccountJobsTest.assertScreen(MainActivity.class, AccountJobsTest.bySmsCode(0, "13900000301"));
+        MainActivity main = (MainActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class));
+        ListView list = (ListView) main.findViewById(R.id.listView_message);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getCount() == 0 && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        assertTrue("the message list stays empty", list.getCount() > 0);
+        MessageItemView row = (MessageItemView) list.getAdapter().getItem(0);
+        assertEquals(me, row.getSequenceId());
+        assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).contains("hello from 302"));
+        list.performItemClick(null, 0, 0);
+        Intent next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(ChatActivity.class, next);
+        ChatActivity received = (ChatActivity) AppDriver.open(next);
+        assertTrue(AppDriver.visibleTexts(received).toString(),
+                AppDriver.visibleTexts(received).contains("hello from 302"));
+    }
+}

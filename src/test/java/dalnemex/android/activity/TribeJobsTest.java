@@ -1,0 +1,118 @@
+package dalnemex.android.activity;
+
+import static dalnemex.android.activity.FeedbackJobsTest.signedIn;
+import static dalnemex.android.activity.FeedbackJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.StandInRecord;
+import dalnemex.android.R;
+import dalnemex.android.component.EditTextView;
+import dalnemex.android.item.TopicItem;
+
+/** Jobs F2, F3, F5, F7: my tribe's timeline, posting a topic, a topic's replies and likes, the tribe lord. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class TribeJobsTest {
+
+    /**
+     * F2, F3: from my tribe's timeline the new-post button opens the post screen; the topic posted
+     * there reaches the server in my tribe and heads the timeline.
+     */
+    @Test
+    public void postedTopicReachesTheServerAndHeadsMyTimeline() throws Exception {
+        long me = signedIn("13900000201")[0];
+        Activity tribe = openMyTribe();
+        TopicItem item = postTopic(tribe, "first topic", "hello tribe");
+
+        JSONObject topic = last(StandInRecord.topics(StandInApp.server));
+        assertEquals("first topic", topic.optString("title"));
+        assertEquals(me, topic.optLong("tribe_id"));
+        assertEquals(me, topic.optLong("uid"));
+        assertEquals("first topic", item.getTitle());
+        assertEquals(topic.optLong("topic_id"), item.getTimestamp());
+    }
+
+    /** F5: in a topic's detail a reply and a like reach the server under that topic. */
+    @Test
+    public void replyAndLikeInTopicDetailReachTheServer() throws Exception {
+        long me = signedIn("13900000202")[0];
+        Activity tribe = openMyTribe();
+        postTopic(tribe, "second topic", "any replies?");
+        long topicId = last(StandInRecord.topics(StandInApp.server)).optLong("topic_id");
+
+        ListView list = (ListView) tribe.findViewById(R.id.list_topics);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent detailIntent = AppDriver.nextStarted(3000);
+        assertEquals(PostDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        PostDetailActivity detail = (PostDetailActivity) AppDriver.open(detailIntent);
+
+        int posts = StandInRecord.posts(StandInApp.server).size();
+        EditTextView input = (EditTextView) detail.findViewById(R.id.inputView);
+        input.setText("first reply");
+        input.getItemView("send", false).performClick();
+        waitFor(() -> StandInRecord.posts(StandInApp.server).size() > posts, 10000);
+        JSONObject reply = last(StandInRecord.posts(StandInApp.server));
+        assertEquals(topicId, reply.optLong("topic_id"));
+        assertEquals(me, reply.optLong("uid"));
+
+        int praises = StandInRecord.praises(StandInApp.server).size();
+        input.getItemView("like", true).performClick();
+        waitFor(() -> StandInRecord.praises(StandInApp.server).size() > praises, 10000);
+        assertEquals(topicId, last(StandInRecord.praises(StandInApp.server)).optLong("topic_id"));
+        assertEquals(me, last(StandInRecord.praises(StandInApp.server)).optLong("uid"));
+    }
+
+    /** Opens my tribe's timeline the way the tribe tab does (page 0). */
+    static Activity openMyTribe() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TribeDetailActivity.class);
+        intent.putExtra("page", 0);
+        return AppDriver.open(intent);
+    }
+
+    /**
+     * Taps the new-post button of my tribe's timeline, types and sends a topic on the post screen,
+     * hands its result back to the timeline and returns the timeline's first item once it is sent.
+     */
+    static TopicItem postTopic(Activity tribe, String title, String text) throws Exception {
+        tribe.findViewById(R.id.new_post_button).performClick();
+        Intent postIntent = AppDriver.nextStarted(3000);
+        assertEquals(PostActivity.class.getName(), postIntent.getComponent().getClassName());
+        PostActivity post = (PostActivity) AppDriver.open(postIntent);
+        int before = StandInRecord.topics(StandInApp.server).size();
+        ((EditText) post.findViewById(R.id.title_edit)).setText(title);
+        ((EditText) post.findViewById(R.id.edit_view)).setText(text);
+        ((View) post.titlebar_title.getRightMaps().get(post.getString(2131427396))).performClick();
+        waitFor(post::isFinishing, 10000);
+        shadowOf(tribe).receiveResult(postIntent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        waitFor(() -> StandInRecord.topics(StandInApp.server).size() > before, 10000);
+        ListAdapter adapter = ((ListView) tribe.findViewById(R.id.list_topics)).getAdapter();
+        TopicItem first = (TopicItem) adapter.getItem(((ListView) tribe.findViewById(R.id.list_topics)).getHeaderViewsCount());
+        assertNotNull(first);
+        waitFor(() -> first.getPosition() == 1, 10000);
+        return first;
+    }
+
+    static JSONObject last(List<JSONObject> items) {
+        assertTrue("none received", !items.isEmpty());
+        return items.get(items.size() - 1);
+    }
+}
