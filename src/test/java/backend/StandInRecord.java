@@ -65,6 +65,13 @@ public final class StandInRecord {
         }
     }
 
+    /** Whether one user has blocked another. */
+    public static boolean blocked(StandInServer s, long from, long to) {
+        synchronized (s.state) {
+            return s.state.blacks.containsKey(from + "/" + to);
+        }
+    }
+
     private static List<JSONObject> copy(Iterable<JSONObject> items) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : items)

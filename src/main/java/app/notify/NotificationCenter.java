@@ -51,8 +51,8 @@ public class NotificationCenter {
     public static final int friendDeleted = FRIEND_DELETED;
     public static final int contactDeleted = FRIEND_DELETED;
     public static final int contactRemoved = FRIEND_DELETED;
-    public static final int CHAT_DELETED = FRIEND_DELETED;
-    public static final int CHAT_CLEARED = FRIEND_DELETED;
+    public static final int CHAT_DELETED = 80;
+    public static final int CHAT_CLEARED = CHAT_DELETED;
     public static final int CONTACT_RELOAD = 8;
     public static final int friendListReloaded = CONTACT_RELOAD;
     public static final int contactsReloaded = CONTACT_RELOAD;

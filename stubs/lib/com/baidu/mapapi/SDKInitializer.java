@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's SDKInitializer (not served; the SDK is a map service). It only
- * keeps the application context; the stand-in map and search classes need nothing else.
+ * Stand-in for the Baidu map SDK's SDKInitializer (not served; the SDK is a map service). The
+ * stand-in map and search classes need no set-up, so initialize has nothing to do.
  */
 package com.baidu.mapapi;
 
@@ -8,14 +8,6 @@ import android.content.Context;
 
 public class SDKInitializer {
 
-	private static Context context;
-
 	public static void initialize(Context appContext) {
-		context = appContext.getApplicationContext();
-	}
-
-	/** The context given to initialize, or null before it. */
-	public static Context getContext() {
-		return context;
 	}
 }

@@ -1,6 +1,7 @@
 package dalnemex.android.activity;
 
 import dalnemex.android.R;
+import dalnemex.android.net.ServerAddresses;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -78,7 +79,7 @@ public class AuthorityActivity extends BaseActivity implements NotificationListe
             case R.id.authority_item_rank:
                 intent.setClass(this, WebActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.authority_item_rank));
-                intent.putExtra("link", "http://203.0.113.10/rank/");
+                intent.putExtra("link", ServerAddresses.serverAddress + "/rank/");
                 startActivity(intent);
                 break;
         }

@@ -1,6 +1,7 @@
 package dalnemex.android.activity;
 
 import dalnemex.android.R;
+import dalnemex.android.net.ServerAddresses;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class IntimacySettingRankListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, WebActivity.class);
 		intent.putExtra("title", activity.getResources()
 				.getString(R.string.how_intimacy_top_500));
-		String url = "http://203.0.113.10/rank/";
+		String url = ServerAddresses.serverAddress + "/rank/";
 		intent.putExtra("link", url);
 		activity.startActivity(intent);
 	}

@@ -1,6 +1,7 @@
 package dalnemex.android.activity;
 
 import dalnemex.android.R;
+import dalnemex.android.net.ServerAddresses;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +21,7 @@ class InvitationShareItemClickListener implements OnGridItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        StringBuffer stringbuffer = new StringBuffer("http://203.0.113.10/forqq/");
+        StringBuffer stringbuffer = new StringBuffer(ServerAddresses.serverAddress + "/forqq/");
         stringbuffer.append("?text=");
         // The link carries every selected code, joined by commas.
         for (String invitationId : (ArrayList<String>) activity.selectedCodes) {
@@ -42,12 +43,12 @@ class InvitationShareItemClickListener implements OnGridItemClickListener {
 
             case 2:
                 String title = activity.getResources().getString(R.string.invitation_msg);
-                activity.shareToQQ(title, shareTag, stringbuffer.toString(), "http://203.0.113.10/image/qqicon.png");
+                activity.shareToQQ(title, shareTag, stringbuffer.toString(), ServerAddresses.serverAddress + "/image/qqicon.png");
                 break;
 
             case 3:
                 String title2 = activity.getResources().getString(R.string.invitation_msg);
-                activity.shareToQzone(title2, shareTag, stringbuffer.toString(), "http://203.0.113.10/image/qqicon.png");
+                activity.shareToQzone(title2, shareTag, stringbuffer.toString(), ServerAddresses.serverAddress + "/image/qqicon.png");
                 break;
         }
         // The dialog is dismissed for every index, including ones no case handles.

@@ -363,7 +363,7 @@ public class MessageCodeActivity extends BaseActivity
                 agreementLink.setVisibility(View.VISIBLE);
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtra("title", getResources().getString(2131427705));
-                intent.putExtra("link", "http://203.0.113.10/serviceAgreement/");
+                intent.putExtra("link", ServerAddresses.serverAddress + "/serviceAgreement/");
                 EmojiManager.appendLink(this,
                         getResources().getString(2131427553),
                         agreementLink, 2131165265,

@@ -103,8 +103,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 activity.startActivity(intent);
                 break;
             case 8:
-                // Location results are indexed by the raw position, with no header offset.
-                PoiInfo info = (PoiInfo) activity.resultAdapter.getItem(position);
+                PoiInfo info = (PoiInfo) activity.resultAdapter
+                        .getItem(position - activity.resultList.getHeaderViewsCount());
                 intent.putExtra("latitude", info.location.latitude);
                 intent.putExtra("longitude", info.location.longitude);
                 // The coordinates are returned to the caller and this screen closes.

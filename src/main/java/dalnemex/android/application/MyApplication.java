@@ -26,6 +26,7 @@ import dalnemex.android.chat.VibratorController;
 import dalnemex.android.crash.CrashHandler;
 import dalnemex.android.device.DeviceInfo;
 import dalnemex.android.model.AppConfig;
+import dalnemex.android.net.ServerAddresses;
 import dalnemex.android.prefs.PrefsCache;
 import dalnemex.android.tool.EmojiManager;
 
@@ -65,6 +66,8 @@ public class MyApplication extends Application {
         EmojiManager.getInstance();
         keepWifiAwake();
         SDKInitializer.initialize(this);
+        // Crash reports go to the log service of the server setting, not to a host of their own.
+        CrashReport.setServerUrl(ServerAddresses.logAddress + "/rqd/async");
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true);
         PrefsCache.getInstance();
         AppInfo.init(this, "utf-8");

@@ -279,7 +279,7 @@ public class ChatController {
         center.getDbCenter().chatDb().deleteChatsOId(objectId);
         center.getDbCenter().cchatDb().updateCChat(objectId, null, 0, null, STATUS_DONE, null, "", "");
         getInstance().removeUnread(objectId);
-        post(() -> NotificationCenter.getInstance().postNotification(NotificationCenter.CHAT_CLEARED, objectId));
+        post(() -> NotificationCenter.getInstance().postNotification(NotificationCenter.CHAT_CLEARED, objectId, true, true));
     }
 
     /** Deletes every message and conversation of the signed-in user. */

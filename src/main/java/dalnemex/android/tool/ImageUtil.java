@@ -3,11 +3,8 @@ package dalnemex.android.tool;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.media.ExifInterface;
 
 import java.io.File;
@@ -99,16 +96,20 @@ public final class ImageUtil {
 
     /** A copy with every colour channel moved by delta (-255..255); negative darkens. */
     public static Bitmap adjustBrightness(Bitmap bitmap, int delta) {
-        ColorMatrix matrix = new ColorMatrix(new float[]{
-                1, 0, 0, 0, delta,
-                0, 1, 0, 0, delta,
-                0, 0, 1, 0, delta,
-                0, 0, 0, 1, 0});
-        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
-        new Canvas(result).drawBitmap(bitmap, 0, 0, paint);
-        return result;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            int p = pixels[i];
+            pixels[i] = Color.argb(Color.alpha(p), clamp(Color.red(p) + delta), clamp(Color.green(p) + delta),
+                    clamp(Color.blue(p) + delta));
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    private static int clamp(int channel) {
+        return Math.max(0, Math.min(255, channel));
     }
 
     /** Clockwise rotation in degrees that the file's EXIF orientation asks for (0 if none). */

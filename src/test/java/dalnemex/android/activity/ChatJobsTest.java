@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import backend.StandInRecord;
 import dalnemex.android.R;
 import dalnemex.android.chat.FriendInfoController;
 import dalnemex.android.chat.FtCenterController;
+import dalnemex.android.component.TitleBar;
 import dalnemex.android.item.MessageItemView;
 import dalnemex.android.net.ServerAddresses;
 import ft.common.HttpApiUrl;
@@ -18,9 +22,12 @@ import ft.core.entity.base.ContactEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Single chat (jobs.md C) and the main screen's message list (B). */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +95,43 @@ public class ChatJobsTest {
         ChatActivity received = (ChatActivity) AppDriver.open(next);
         assertTrue(AppDriver.visibleTexts(received).toString(),
                 AppDriver.visibleTexts(received).contains("hello from 302"));
+    }
+
+    /** C13 single chat settings: mute the friend (saved on leaving), clear the history. */
+    @Test
+    public void muteFriendAndClearHistory() throws Exception {
+        long friend = AccountJobsTest.newUser("13900000303");
+        long me = AccountJobsTest.newUser("13900000304");
+        ChatActivity chat = openChat(befriend(friend));
+        chat.inputView.setText("to be cleared");
+        chat.inputView.getItemView("send", false).performClick();
+        AppDriver.settle(500);
+
+        ((View) ((TitleBar) chat.findViewById(R.id.titleBar_chat_titleBar)).getRightMaps().values().iterator().next())
+                .performClick();
+        Intent next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(SingleChatSettingActivity.class, next);
+        ActivityController<SingleChatSettingActivity> controller = Robolectric.buildActivity(
+                SingleChatSettingActivity.class, next).setup();
+        SingleChatSettingActivity settings = controller.get();
+        ViewGroup mute = (ViewGroup) settings.findViewById(R.id.ignore_user);
+        assertTrue(mute.isShown());
+        mute.getChildAt(mute.getChildCount() - 1).performClick();
+
+        settings.findViewById(R.id.delete_chat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        AppDriver.settle(300);
+        assertTrue(FtCenterController.getInstance().center.getDbCenter().chatDb()
+                .searchChatsOId(friend, Integer.MAX_VALUE, Integer.MAX_VALUE).isEmpty());
+        assertEquals(0, chat.chatAdapter.getCount());
+        assertTrue("no success dialog", ShadowDialog.getLatestDialog().isShowing());
+
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 10000;
+        while (StandInRecord.friend(StandInApp.server, me, friend).optInt("is_ignore") != 1
+                && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        assertEquals(1, StandInRecord.friend(StandInApp.server, me, friend).optInt("is_ignore"));
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.StandInRecord;
 import dalnemex.android.R;
@@ -145,5 +146,40 @@ public class FriendJobsTest {
         }
         assertNull(StandInRecord.friend(StandInApp.server, me, friend));
         assertTrue(settings.isFinishing());
+    }
+
+    /** E9 blocking a friend from their data settings, then unblocking them in the blacklist. */
+    @Test
+    public void blockFriendThenUnblockInBlacklist() throws Exception {
+        long friend = AccountJobsTest.newUser("13900000205");
+        long me = AccountJobsTest.newUser("13900000206");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataSettingActivity.class);
+        intent.putExtra("contact", ChatJobsTest.befriend(friend));
+        ActivityController<DataSettingActivity> controller = Robolectric.buildActivity(
+                DataSettingActivity.class, intent).setup();
+        ViewGroup block = (ViewGroup) controller.get().findViewById(R.id.setting_blacklist_info);
+        block.getChildAt(block.getChildCount() - 1).performClick();
+        controller.pause().stop();
+        long end = System.currentTimeMillis() + 10000;
+        while (!StandInRecord.blocked(StandInApp.server, me, friend) && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        assertTrue(StandInRecord.blocked(StandInApp.server, me, friend));
+        assertNull(StandInRecord.friend(StandInApp.server, me, friend));
+
+        BlackListActivity blacklist = (BlackListActivity) AppDriver.open(
+                new Intent(RuntimeEnvironment.getApplication(), BlackListActivity.class));
+        assertEquals(1, blacklist.adapter.getCount());
+        View row = blacklist.adapter.getView(0, null, (ViewGroup) blacklist.findViewById(R.id.listView));
+        assertTrue(AppDriver.visibleTexts(blacklist).toString(),
+                ((TextView) row.findViewById(R.id.username)).getText().toString().contains("13900000205"));
+        // The row's label (the hint to remove) takes the tap.
+        row.findViewById(R.id.single_message_item_date).performClick();
+        end = System.currentTimeMillis() + 10000;
+        while (StandInRecord.blocked(StandInApp.server, me, friend) && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        assertFalse(StandInRecord.blocked(StandInApp.server, me, friend));
+        assertEquals(0, blacklist.adapter.getCount());
     }
 }

@@ -56,14 +56,6 @@ public class BaiduMap {
 		this.myLocationData = data;
 	}
 
-	public MyLocationData getLocationData() {
-		return myLocationData;
-	}
-
-	public MapStatus getMapStatus() {
-		return status;
-	}
-
 	/** Moves the map to the update's centre and zoom; the listener hears the start, the move and the end. */
 	public void animateMapStatus(MapStatusUpdate update) {
 		if (update == null || update.target == null) {

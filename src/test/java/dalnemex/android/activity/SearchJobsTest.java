@@ -1,0 +1,149 @@
+package dalnemex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import dalnemex.android.R;
+import dalnemex.android.chat.FtCenterController;
+import dalnemex.android.model.ContactInfo;
+import dalnemex.android.net.ServerAddresses;
+import ft.common.HttpApiUrl;
+import ft.core.entity.base.ContactEntity;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Search jobs (jobs.md I): conversations, friends, chat history, phone book, places. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class SearchJobsTest {
+
+    @Before
+    public void pointAtStandIn() {
+        HttpApiUrl.setTcpAddr(ServerAddresses.tcpHost, ServerAddresses.tcpPort);
+        HttpApiUrl.setSerAddr(ServerAddresses.serverAddress);
+        HttpApiUrl.setLogAddr(ServerAddresses.logAddress);
+    }
+
+    /** SearchActivity of the given type, opened as its callers open it. */
+    static SearchActivity openSearch(Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        return (SearchActivity) AppDriver.open(intent);
+    }
+
+    /** Types into the search box and waits until the result list shows rows. */
+    static ListView typeAndWait(SearchActivity search, String text) throws Exception {
+        ((EditText) ((ViewGroup) search.findViewById(R.id.activity_input)).getChildAt(0)).setText(text);
+        ListView list = (ListView) search.findViewById(R.id.activity_result);
+        long end = System.currentTimeMillis() + 10000;
+        while (search.resultAdapter.getCount() == 0 && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        assertTrue("no result for " + text, search.resultAdapter.getCount() > 0);
+        return list;
+    }
+
+    /** Taps the n-th result row. */
+    static void tapRow(SearchActivity search, ListView list, int n) {
+        list.performItemClick(null, list.getHeaderViewsCount() + n, 0);
+    }
+
+    /**
+     * I1 conversations by the friend's name open their chat; I2 friends by name open the profile;
+     * I3 the chat's history (from its settings) finds the text and opens the chat at it.
+     */
+    @Test
+    public void conversationFriendAndHistorySearchOpenTheirScreens() throws Exception {
+        long other = AccountJobsTest.newUser("13900000701");
+        AccountJobsTest.newUser("13900000702");
+        ContactEntity friend = ChatJobsTest.befriend(other);
+        ChatActivity chat = ChatJobsTest.openChat(friend);
+        chat.inputView.setText("find me later");
+        chat.inputView.getItemView("send", false).performClick();
+        AppDriver.settle(1000);
+
+        SearchActivity search = openSearch(new Intent().putExtra("type", 0));
+        tapRow(search, typeAndWait(search, "0701"), 0);
+        Intent next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(ChatActivity.class, next);
+        assertEquals(other, ((ContactEntity) next.getSerializableExtra("contact")).getObjectId());
+
+        search = openSearch(new Intent().putExtra("type", 1));
+        tapRow(search, typeAndWait(search, "0701"), 0);
+        next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(PersonInformationActivity.class, next);
+        assertEquals(other, ((ContactEntity) next.getSerializableExtra("contact")).getObjectId());
+
+        Intent settingsIntent = new Intent(RuntimeEnvironment.getApplication(), SingleChatSettingActivity.class);
+        settingsIntent.putExtra("contact", friend);
+        AppDriver.open(settingsIntent).findViewById(R.id.chat_recore_search).performClick();
+        search = (SearchActivity) AppDriver.open(AppDriver.nextStarted(3000));
+        tapRow(search, typeAndWait(search, "me lat"), 0);
+        next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(ChatActivity.class, next);
+        assertEquals("find me later", FtCenterController.getInstance().center.getDbCenter().chatDb()
+                .searchChatLId(next.getLongExtra("chatId", -1)).getContentText());
+    }
+
+    /** I5 the phone book picker: the filter finds by name, selection stops at the quota, back returns it. */
+    @Test
+    public void phoneBookPickerStopsAtQuotaAndReturnsSelection() throws Exception {
+        AccountJobsTest.newUser("13900000703");
+        ArrayList<ContactInfo> book = new ArrayList<>();
+        for (String[] entry : new String[][] {{"Lily A", "13811112222"}, {"Lily B", "13833334444"},
+                {"Tom", "13855556666"}}) {
+            ContactInfo info = new ContactInfo();
+            info.setName(entry[0]);
+            info.setPhone(entry[1]);
+            book.add(info);
+        }
+        SearchActivity search = openSearch(new Intent().putExtra("type", 7)
+                .putExtra("phoneBook", ContactInfo.toJson(book)).putExtra("num", 1));
+        ListView list = typeAndWait(search, "Lily");
+        assertEquals(2, search.resultAdapter.getCount());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.add_contact_item_container).performClick();
+        list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.add_contact_item_container).performClick();
+        assertTrue("no quota tip", ShadowToast.getLatestToast() != null);
+        search.onBackPressed();
+        Intent result = shadowOf(search).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals("[13811112222]", result.getSerializableExtra("result").toString());
+    }
+
+    /**
+     * I6 places: a keyword with no match in the given city falls back to the suggested city, and
+     * the tapped place's coordinates go back to the map.
+     */
+    @Test
+    public void placeSearchFallsBackToSuggestedCityAndReturnsThePlace() throws Exception {
+        AccountJobsTest.newUser("13900000704");
+        SearchActivity search = openSearch(new Intent().putExtra("type", 8).putExtra("city", "北京市"));
+        ((EditText) ((ViewGroup) search.findViewById(R.id.activity_input)).getChildAt(0)).setText("广州塔");
+        ((View) search.titlebar_title.getRightMaps().values().iterator().next()).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (search.resultAdapter.getCount() == 0 && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        assertEquals(1, search.resultAdapter.getCount());
+        ListView list = (ListView) search.findViewById(R.id.activity_result);
+        tapRow(search, list, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals(23.1064, shadowOf(search).getResultIntent().getDoubleExtra("latitude", 0), 1e-6);
+    }
+}
