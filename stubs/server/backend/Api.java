@@ -219,11 +219,11 @@ final class Api {
         JSONObject code = invitation == null ? null : st.invitationCodes.get(invitation.toUpperCase());
         if (invitation != null && code == null)
             throw new Fail(30001, "invitation code invalid");
-        if (code != null && code.optInt("status") == 1)
+        if (code != null && code.optInt("status") == 0) // the app shows status 1 as usable, 0 as used
             throw new Fail(30002, "invitation code used");
         long uid = newUser(mobile);
         if (code != null) {
-            put(code, "status", 1, "slave_uid", uid, "use_utime", now());
+            put(code, "status", 0, "slave_uid", uid, "use_utime", now());
             long master = code.optLong("uid");
             put(st.userOrgs.get(uid), "master_uid", master, "code", code.optInt("code_id"));
             JSONObject org = st.userOrgs.get(master);
@@ -256,7 +256,7 @@ final class Api {
                 code = Long.toString(36L * 36 * 36 * 36 * 36 + random.nextInt(35 * 36 * 36 * 36 * 36), 36).toUpperCase();
             } while (st.invitationCodes.containsKey(code));
             st.invitationCodes.put(code, obj("code_str", code, "code_id", (int) st.id(), "uid", uid,
-                    "create_utime", now, "use_utime", 0, "slave_uid", 0L, "status", 0));
+                    "create_utime", now, "use_utime", 0, "slave_uid", 0L, "status", 1));
         }
         return uid;
     }

@@ -252,9 +252,9 @@ public class StandInServer {
                 .put("tcpserver", new JSONObject().put("IP", HOST).put("port", String.valueOf(getTcpPort())))
                 .put("customservice", httpSer)
                 .put("inviteswitcher", Boolean.getBoolean("backend.inviteswitcher")) // invitation-only sign-up, off unless set
-                .put("versioncontrol", 0)
+                .put("versioncontrol", Integer.getInteger("backend.versioncontrol", 0)) // 1-4 offer apkurl as an update
                 .put("version", version == null ? "" : version)
-                .put("apkurl", "")
+                .put("apkurl", System.getProperty("backend.apkurl", ""))
                 .put("extensionurl", "");
     }
 

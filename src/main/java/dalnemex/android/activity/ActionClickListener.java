@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards the click to PersonTribeActivity.onActionClick(); holds no state of its own.
+ * Forwards the click to PersonTribeActivity.startPostActivity(); holds no state of its own.
  */
 class ActionClickListener implements OnClickListener{
 	final PersonTribeActivity activity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Skip action: opens MainActivity flagged as sign-up, then dismisses resultDialog, which must
+ * Skip action: opens MainActivity flagged as sign-up, then dismisses backDialog, which must
  * already exist.
  */
 class AvatarSelectSkipListener implements View.OnClickListener {

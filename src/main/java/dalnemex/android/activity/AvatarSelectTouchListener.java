@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Forwards every touch to the activity's touchView. Whether the event counts as consumed is
- * whatever touchView reports.
+ * Forwards every touch to the activity's viewPager. Whether the event counts as consumed is
+ * whatever viewPager reports.
  */
 class AvatarSelectTouchListener implements View.OnTouchListener {
     final AvaterSelectActivity activity;
@@ -17,7 +17,7 @@ class AvatarSelectTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 將觸摸事件交給 touchView 處理。
+        // 將觸摸事件交給 viewPager 處理。
         return this.activity.viewPager.dispatchTouchEvent(event);
     }
 

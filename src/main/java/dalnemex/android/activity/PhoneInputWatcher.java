@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Re-checks the login button after the account field changes; it turns on only once the password
- * holds six or more characters.
+ * Re-checks the login button after the account field changes; it turns on only once both the
+ * account and the password hold six or more characters.
  */
 class PhoneInputWatcher implements TextWatcher {
     final SignInActivity activity;
@@ -24,7 +24,7 @@ class PhoneInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable ch) {
-        if (ch.length() < 0 || this.activity.passwordEdit.getText().length() < 6) {
+        if (ch.length() < 6 || this.activity.passwordEdit.getText().length() < 6) {
             this.activity.loginButton.setEnabled(false);
         } else {
             this.activity.loginButton.setEnabled(true);

@@ -15,7 +15,7 @@ class PostDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // expanded is never reset here, so only the first tap animates and sends praise2.
+        // liked is never reset here, so only the first tap animates and sends the praise.
         if (!activity.liked) {
             activity.liked = true;
             activity.tipText.setVisibility(View.VISIBLE);

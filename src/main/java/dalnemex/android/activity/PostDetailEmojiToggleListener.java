@@ -24,7 +24,7 @@ class PostDetailEmojiToggleListener implements OnClickListener {
 	public void onClick(View view) {
 
 		activity.updateInputState();
-		// Mirrors the expression toggle but uses morePanel and hideMoreOnKeyboard.
+		// Mirrors the expression toggle but uses attachView and hideMoreOnKeyboard.
 		if (!activity.attachView.isShown()) {
 
 			if (activity.expressionView.isShown()) {

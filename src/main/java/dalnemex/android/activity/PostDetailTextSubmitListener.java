@@ -11,7 +11,7 @@ class PostDetailTextSubmitListener implements KeyCallback {
 
 	@Override
 	public void onKeySelected(String actionId) {
-		// actionId is ignored; every key action runs onTitleAction.
+		// actionId is ignored; every key action runs showReportDialog.
 		activity.showReportDialog();
 	}
 }

@@ -130,7 +130,7 @@ public class TribeDetailActivity extends FragmentActivity implements Notificatio
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Every touch first notifies the visible page, before normal dispatch: page 0 finishes its
-        // refresh, page 1 gets onParentTouch.
+        // refresh, page 1 gets stopRefresh.
         if (viewPager.getCurrentItem() == 0) {
             if (personFragment != null) {
                 personFragment.finishRefresh();

@@ -90,7 +90,7 @@ public class WelcomeActivity extends Activity implements NotificationListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         ActivityStack.getInstance().push(this);
-        // Pushed first, so finishOthers leaves this screen as the only activity on the stack.
+        // Pushed first, so finishBelowTop leaves this screen as the only activity on the stack.
         ActivityStack.getInstance().finishBelowTop();
         ALog.LogHandler.openFileLog();
         MobclickAgent.enableEncrypt(true);

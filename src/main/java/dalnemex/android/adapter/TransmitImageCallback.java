@@ -7,6 +7,7 @@ import ft.bean.file.ImageBean;
 import dalnemex.android.activity.TransmitActivity;
 import dalnemex.android.dialog.OnSecondaryOptionListener;
 import dalnemex.android.model.MediaItem;
+import dalnemex.android.tool.ImageUtils;
 
 /**
  * Sends the page's image to TransmitActivity.
@@ -29,7 +30,7 @@ class TransmitImageCallback implements OnSecondaryOptionListener {
 		intent.putExtra("transmitType", 2);
 		intent.putExtra("path", ((MediaItem) (parent.adapter.items
 				.get(position))).getTitle());
-		intent.putExtra("type", ImageBean.ImageType.SOURCE);
+		intent.putExtra("type", ImageUtils.imageTypeCode(ImageBean.ImageType.SOURCE));
 		parent.adapter.context.startActivity(intent);
 	}
 }

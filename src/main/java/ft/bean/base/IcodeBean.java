@@ -36,15 +36,7 @@ public class IcodeBean implements Serializable, IToJson, IToStruct {
 		return icodeId;
 	}
 
-	public void setIcodeId(long icodeId) {
-		this.icodeId = icodeId;
-	}
-
 	public String getSecret() {
 		return secret;
-	}
-
-	public void setSecret(String secret) {
-		this.secret = secret;
 	}
 }

@@ -24,16 +24,8 @@ public class MobileBean implements Serializable, IToJson {
 		return jo;
 	}
 
-	public String getMobile() {
-		return mobile;
-	}
-
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setName(String name) {

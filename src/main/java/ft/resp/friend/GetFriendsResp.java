@@ -24,16 +24,8 @@ public class GetFriendsResp extends FtResp {
 		return users;
 	}
 
-	public void setUsers(List users) {
-		this.users = users;
-	}
-
 	public List getFriends() {
 		return friends;
-	}
-
-	public void setFriends(List friends) {
-		this.friends = friends;
 	}
 
 	@Override

@@ -17,11 +17,6 @@ public class GetConfigSetResp extends FtResp
         return config;
     }
 
-    public void setConfig(String config)
-    {
-        this.config = config;
-    }
-
     @Override
     public void full(JSONObject jo) throws JSONException
     {

@@ -1,7 +1,9 @@
 package dalnemex.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.widget.EditText;
 
 import backend.StandInRecord;
 import dalnemex.android.R;
+import dalnemex.android.application.MyApplication;
 import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.net.ServerAddresses;
 import ft.common.HttpApiUrl;
@@ -18,10 +21,12 @@ import ft.common.HttpApiUrl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Start and account jobs (jobs.md A): passwords, signing out and in, SMS sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +57,7 @@ public class AccountJobsTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
-    /** A10 set a password, A11 sign out, A2 sign in with that password. */
+    /** A10 set a password, A11 sign out, A2 sign in with that password (after a wrong one). */
     @Test
     public void setPasswordThenSignOutAndSignInWithIt() throws Exception {
         newUser("13900000101");
@@ -80,6 +85,11 @@ public class AccountJobsTest {
 
         SignInActivity signIn = (SignInActivity) AppDriver.open(next);
         signIn.accountEdit.setText("13900000101");
+        // A wrong password: the server's refusal is shown and the button can be pressed again.
+        signIn.passwordEdit.setText("secret78");
+        signIn.loginButton.performClick();
+        assertNull(AppDriver.nextStarted(3000));
+        assertEquals("password error", ShadowToast.getTextOfLatestToast());
         signIn.passwordEdit.setText("secret77");
         assertTrue(signIn.loginButton.isEnabled());
         signIn.loginButton.performClick();
@@ -156,5 +166,32 @@ public class AccountJobsTest {
             AppDriver.settle(100);
         }
         assertEquals("Lin", StandInRecord.user(StandInApp.server, uid).optString("nickname"));
+    }
+
+    /** A1 starting the app with a stored token: the token is checked, then the guide leads on to the main screen. */
+    @Test
+    public void launchWithStoredTokenReachesMainScreen() throws Exception {
+        newUser("13900000105");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent next = AppDriver.nextStarted(20000);
+        assertScreen(GuideActivity.class, next);
+        next = StartApp.leaveGuide(AppDriver.open(next));
+        assertScreen(MainActivity.class, next);
+        // The start read the config, whose invitation switch is on: later registrations would need a code.
+        ((MyApplication) RuntimeEnvironment.getApplication()).setRunning(false);
+    }
+
+    /** A2's rule: the login button waits for six characters in the account and in the password, typed in either order. */
+    @Test
+    public void loginButtonNeedsSixCharactersInBothFields() throws Exception {
+        SignInActivity signIn = (SignInActivity) AppDriver.open(
+                new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        signIn.passwordEdit.setText("secret77");
+        signIn.accountEdit.setText("139");
+        assertFalse(signIn.loginButton.isEnabled());
+        signIn.accountEdit.setText("13900000106");
+        assertTrue(signIn.loginButton.isEnabled());
+        signIn.passwordEdit.setText("12345");
+        assertFalse(signIn.loginButton.isEnabled());
     }
 }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import dalnemex.android.R;
-import dalnemex.android.application.MyApplication;
 import dalnemex.android.chat.FtCenterController;
 
 import java.time.Duration;
@@ -86,10 +85,14 @@ final class AppDriver {
     }
 
     /**
-     * Starts the app from its launcher and goes through the guide of a fresh install: returns the
-     * sign-in screen (null when the app stops elsewhere).
+     * Starts the app from its launcher, signed out, and goes through the guide of a fresh install:
+     * returns the sign-in screen (null when the app stops elsewhere).
      */
     static SignInActivity startToSignIn() throws Exception {
+        if (FtCenterController.getInstance().getTokenBean() != null) {
+            // Signed in by an earlier test in this sandbox: sign out, as the settings screen does.
+            FtCenterController.getInstance().resetCenter();
+        }
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = nextStarted(20000);
         if (next != null && next.getComponent().getClassName().equals(GuideActivity.class.getName())) {
@@ -105,9 +108,6 @@ final class AppDriver {
      * of the screen the app opens after registering.
      */
     static Intent signUp(String phone) throws Exception {
-        // The stand-in's config asks for an invitation code, which a first user cannot have: the
-        // app's invitation switch (set from the config) is turned off.
-        ((MyApplication) RuntimeEnvironment.getApplication()).setRunning(false);
         if (FtCenterController.getInstance().getTokenBean() != null) {
             // Signed in: sign out first, as the settings screen does.
             FtCenterController.getInstance().resetCenter();

@@ -2,11 +2,16 @@ package dalnemex.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import backend.StandInRecord;
@@ -18,6 +23,11 @@ import dalnemex.android.item.MessageItemView;
 import dalnemex.android.net.ServerAddresses;
 import ft.common.HttpApiUrl;
 import ft.core.entity.base.ContactEntity;
+import ft.core.entity.chat.ChatRecordEntity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,8 +72,8 @@ public class ChatJobsTest {
     }
 
     /**
-     * C2 send a text; B6 the other user receives it, B1/B2 it heads their message list, and C1
-     * opening it shows the text.
+     * C2 send a text; B6 the other user receives it, B1/B2 it heads their message list, C1
+     * opening it shows the text, B3 deleting the conversation empties the list.
      */
     @Test
     public void textSentReachesTheOtherUsersListAndChat() throws Exception {
@@ -95,9 +105,17 @@ public class ChatJobsTest {
         ChatActivity received = (ChatActivity) AppDriver.open(next);
         assertTrue(AppDriver.visibleTexts(received).toString(),
                 AppDriver.visibleTexts(received).contains("hello from 302"));
+
+        // B3: long-press the conversation, delete it: the list is empty, and so is the store.
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        int delete = menu.getAdapter().getCount() - 1;
+        menu.performItemClick(null, delete, delete);
+        assertEquals(0, list.getAdapter().getCount());
+        assertNull(FtCenterController.getInstance().center.getDbCenter().cchatDb().searchCChat(me));
     }
 
-    /** C13 single chat settings: mute the friend (saved on leaving), clear the history. */
+    /** C3 send a photo; C13 single chat settings: mute the friend (saved on leaving), clear the history. */
     @Test
     public void muteFriendAndClearHistory() throws Exception {
         long friend = AccountJobsTest.newUser("13900000303");
@@ -105,7 +123,31 @@ public class ChatJobsTest {
         ChatActivity chat = openChat(befriend(friend));
         chat.inputView.setText("to be cleared");
         chat.inputView.getItemView("send", false).performClick();
-        AppDriver.settle(500);
+        // C3: a photo picked in the album (PhotoSelectActivity hands back its path) is uploaded.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picked = new Intent();
+        picked.putExtra("imgs", "file://" + photo.getAbsolutePath());
+        // The "+" panel's second cell is the album (ChatActivity lists camera, album, ...).
+        chat.inputView.getItemView("add", false).performClick();
+        AppDriver.settle(200);
+        ((AdapterView<?>) chat.addView.findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+        Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoSelectActivity.class.getName(), album.getComponent().getClassName());
+        shadowOf(chat).receiveResult(album, Activity.RESULT_OK, picked);
+        List<ChatRecordEntity> records = null;
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            AppDriver.settle(100);
+            records = FtCenterController.getInstance().center.getDbCenter().chatDb()
+                    .searchChatsOId(friend, Integer.MAX_VALUE, Integer.MAX_VALUE);
+        } while (!(records.size() == 2 && records.get(0).getChatId() > 0 && records.get(1).getChatId() > 0)
+                && System.currentTimeMillis() < end);
+        assertEquals(2, records.size());
+        assertTrue("the text or the photo did not reach the server",
+                records.get(0).getChatId() > 0 && records.get(1).getChatId() > 0);
 
         ((View) ((TitleBar) chat.findViewById(R.id.titleBar_chat_titleBar)).getRightMaps().values().iterator().next())
                 .performClick();
@@ -127,7 +169,7 @@ public class ChatJobsTest {
         assertTrue("no success dialog", ShadowDialog.getLatestDialog().isShowing());
 
         controller.pause().stop().destroy();
-        long end = System.currentTimeMillis() + 10000;
+        end = System.currentTimeMillis() + 10000;
         while (StandInRecord.friend(StandInApp.server, me, friend).optInt("is_ignore") != 1
                 && System.currentTimeMillis() < end) {
             AppDriver.settle(100);

@@ -107,7 +107,26 @@ public class FeedbackJobsTest {
             assertTrue("registered", AppDriver.signUp(phones[i]) != null);
             uids[i] = dalnemex.android.chat.FtCenterController.getInstance().getTokenBean().getUid();
         }
+        // What the sign-ups started is left unopened.
+        AppDriver.settle(200);
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         return uids;
+    }
+
+    /**
+     * The next activity of that class the app starts within maxMs, or null; screens left open by
+     * the sign-ups may start others meanwhile, which are skipped.
+     */
+    static Intent started(Class<?> cls, long maxMs) throws Exception {
+        long end = System.currentTimeMillis() + maxMs;
+        do {
+            Intent next = AppDriver.nextStarted(Math.max(1, end - System.currentTimeMillis()));
+            if (next != null && next.getComponent().getClassName().equals(cls.getName())) {
+                return next;
+            }
+        } while (System.currentTimeMillis() < end);
+        return null;
     }
 
     interface Condition {

@@ -47,7 +47,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * E3 the add-friend hub's search box, I4 searching a user by mobile number, E6 the found
+     * B5 the main menu's "add friend", E3 the add-friend hub's search box, I4 searching a user by mobile number, E6 the found
      * user's profile, E5 adding them from it; then the chat button opens their chat (C).
      */
     @Test
@@ -55,10 +55,16 @@ public class FriendJobsTest {
         long other = AccountJobsTest.newUser("13900000201");
         AccountJobsTest.newUser("13900000202");
 
-        AddFriendActivity hub = (AddFriendActivity) AppDriver.open(
-                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class));
-        hub.findViewById(R.id.addSearch).performClick();
+        // B5: the main screen's "more" menu, first entry "add friend".
+        MainActivity main = (MainActivity) AppDriver.open(
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((View) main.menuTitleBar.getRightMaps().values().iterator().next()).performClick();
+        ((ListView) main.popupMenu.getContentView().findViewById(R.id.lvDropdown)).performItemClick(null, 0, 0);
         Intent next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(AddFriendActivity.class, next);
+        AddFriendActivity hub = (AddFriendActivity) AppDriver.open(next);
+        hub.findViewById(R.id.addSearch).performClick();
+        next = AppDriver.nextStarted(3000);
         AccountJobsTest.assertScreen(SearchActivity.class, next);
         SearchActivity search = (SearchActivity) AppDriver.open(next);
         EditText input = (EditText) ((ViewGroup) search.findViewById(R.id.activity_input)).getChildAt(0);
@@ -80,8 +86,7 @@ public class FriendJobsTest {
         assertTrue("level " + friend.getLevel(), friend.getLevel() > 1);
 
         // E1: the good friend is in the address book; tapping them opens their profile.
-        MainActivity main = (MainActivity) AppDriver.open(
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = (MainActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppDriver.settle(500);
         ListView book = (ListView) main.findViewById(R.id.list_connectors);
         assertNotNull(book);

@@ -2,6 +2,7 @@ package dalnemex.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,8 +22,10 @@ import ft.core.entity.base.ContactEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Group chat jobs (jobs.md D). */
@@ -37,7 +40,10 @@ public class GroupChatJobsTest {
         HttpApiUrl.setLogAddr(ServerAddresses.logAddress);
     }
 
-    /** D2 my (empty) group list, D1 creating a named group with two friends, D3 its chat. */
+    /**
+     * D2 my (empty) group list, D1 creating a named group with two friends, D3 its chat, D4
+     * renaming it (owner) and leaving it (member).
+     */
     @Test
     public void createGroupWithTwoFriendsAndChatInIt() throws Exception {
         long ann = AccountJobsTest.newUser("13900000401");
@@ -83,7 +89,9 @@ public class GroupChatJobsTest {
                 .performClick();
         next = AppDriver.nextStarted(3000);
         AccountJobsTest.assertScreen(GroupChatSettingActivity.class, next);
-        GroupChatSettingActivity settings = (GroupChatSettingActivity) AppDriver.open(next);
+        ActivityController<GroupChatSettingActivity> owner = Robolectric.buildActivity(
+                GroupChatSettingActivity.class, next).setup();
+        GroupChatSettingActivity settings = owner.get();
         settings.findViewById(R.id.settings_group_name).performClick();
         next = AppDriver.nextStarted(3000);
         AccountJobsTest.assertScreen(EditNickNameActivity.class, next);
@@ -95,6 +103,7 @@ public class GroupChatJobsTest {
             AppDriver.settle(100);
         }
         assertTrue("renaming did not close the screen", rename.isFinishing());
+        owner.pause().stop().destroy();
 
         // Ann signs in and finds the group's message in her list.
         FtCenterController.getInstance().resetCenter();
@@ -107,5 +116,18 @@ public class GroupChatJobsTest {
         }
         assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).toString().contains("hi all"));
         assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).contains("Trip 2"));
+
+        // D4: Ann leaves the group from its settings; the screens above the main one close.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class);
+        intent.putExtra("contact", FtCenterController.getInstance().center.getDbCenter().contactDb()
+                .searchContact(group.getObjectId()));
+        GroupChatSettingActivity annSettings = (GroupChatSettingActivity) AppDriver.open(intent);
+        annSettings.findViewById(R.id.settings_button_quit).performClick();
+        end = System.currentTimeMillis() + 10000;
+        while (!annSettings.isFinishing() && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        assertTrue("leaving the group did not close its settings", annSettings.isFinishing());
+        assertNull(FtCenterController.getInstance().center.getDbCenter().cchatDb().searchCChat(group.getObjectId()));
     }
 }

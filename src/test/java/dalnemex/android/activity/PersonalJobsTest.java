@@ -63,8 +63,8 @@ public class PersonalJobsTest {
         finish.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         AppDriver.settle(300);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());
+        assertEquals("", StandInRecord.user(StandInApp.server, me).optString("username"));
 
         input.setText("fish2024");
         finish.performClick();
@@ -73,6 +73,29 @@ public class PersonalJobsTest {
         assertEquals("fish2024", StandInRecord.user(StandInApp.server, me).optString("username"));
         shadowOf(main).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertFalse(main.findViewById(R.id.personal_setting_ta_number).isEnabled());
+    }
+
+    /**
+     * G10: the privacy switch "others may not enter my tribe" starts off for a new user; turned on,
+     * it closes my tribe on the server when the screen is left.
+     */
+    @Test
+    public void closingMyTribeIsSavedWhenLeavingThePrivacyScreen() throws Exception {
+        long me = signedIn("13900000303")[0];
+        org.robolectric.android.controller.ActivityController<AuthorityActivity> controller =
+                org.robolectric.Robolectric.buildActivity(AuthorityActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), AuthorityActivity.class)).setup();
+        dalnemex.android.component.SimpleSettingView item =
+                (dalnemex.android.component.SimpleSettingView) controller.get().findViewById(R.id.authority_item_enter_able);
+        assertFalse(item.getState());
+        for (int i = 0; i < item.getChildCount(); i++) {
+            if (item.getChildAt(i) instanceof dalnemex.android.component.SwitchView) {
+                item.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(item.getState());
+        controller.pause().stop();
+        waitFor(() -> StandInRecord.user(StandInApp.server, me).optInt("enter_able") == 0, 10000);
     }
 
     /** Opens the main screen and taps the "me" tab. */

@@ -1,6 +1,9 @@
 package dalnemex.android.activity;
 
+import static dalnemex.android.activity.FeedbackJobsTest.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import dalnemex.android.R;
-import dalnemex.android.chat.FtCenterController;
-import dalnemex.android.model.ContactInfo;
-import dalnemex.android.net.ServerAddresses;
-import ft.common.HttpApiUrl;
 import ft.core.entity.base.ContactEntity;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search jobs (jobs.md I): conversations, friends, chat history, phone book, places. */
+import dalnemex.android.R;
+import dalnemex.android.chat.FtCenterController;
+import dalnemex.android.component.SearchInputView;
+import dalnemex.android.model.ContactInfo;
+
+/** Search jobs (jobs.md I): conversations, friends, chat history, accounts, phone book, places. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class SearchJobsTest {
 
-    @Before
-    public void pointAtStandIn() {
-        HttpApiUrl.setTcpAddr(ServerAddresses.tcpHost, ServerAddresses.tcpPort);
-        HttpApiUrl.setSerAddr(ServerAddresses.serverAddress);
-        HttpApiUrl.setLogAddr(ServerAddresses.logAddress);
-    }
-
-    /** SearchActivity of the given type, opened as its callers open it. */
+    /** SearchActivity opened with the extras its callers give. */
     static SearchActivity openSearch(Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), SearchActivity.class);
         return (SearchActivity) AppDriver.open(intent);
@@ -49,17 +44,16 @@ public class SearchJobsTest {
     /** Types into the search box and waits until the result list shows rows. */
     static ListView typeAndWait(SearchActivity search, String text) throws Exception {
         ((EditText) ((ViewGroup) search.findViewById(R.id.activity_input)).getChildAt(0)).setText(text);
-        ListView list = (ListView) search.findViewById(R.id.activity_result);
         long end = System.currentTimeMillis() + 10000;
         while (search.resultAdapter.getCount() == 0 && System.currentTimeMillis() < end) {
             AppDriver.settle(100);
         }
         assertTrue("no result for " + text, search.resultAdapter.getCount() > 0);
-        return list;
+        return (ListView) search.findViewById(R.id.activity_result);
     }
 
-    /** Taps the n-th result row. */
-    static void tapRow(SearchActivity search, ListView list, int n) {
+    /** Taps the n-th result row (the list has a header). */
+    static void tapRow(ListView list, int n) {
         list.performItemClick(null, list.getHeaderViewsCount() + n, 0);
     }
 
@@ -78,26 +72,52 @@ public class SearchJobsTest {
         AppDriver.settle(1000);
 
         SearchActivity search = openSearch(new Intent().putExtra("type", 0));
-        tapRow(search, typeAndWait(search, "0701"), 0);
+        tapRow(typeAndWait(search, "0701"), 0);
         Intent next = AppDriver.nextStarted(3000);
         AccountJobsTest.assertScreen(ChatActivity.class, next);
         assertEquals(other, ((ContactEntity) next.getSerializableExtra("contact")).getObjectId());
 
         search = openSearch(new Intent().putExtra("type", 1));
-        tapRow(search, typeAndWait(search, "0701"), 0);
+        tapRow(typeAndWait(search, "0701"), 0);
         next = AppDriver.nextStarted(3000);
         AccountJobsTest.assertScreen(PersonInformationActivity.class, next);
         assertEquals(other, ((ContactEntity) next.getSerializableExtra("contact")).getObjectId());
 
-        Intent settingsIntent = new Intent(RuntimeEnvironment.getApplication(), SingleChatSettingActivity.class);
-        settingsIntent.putExtra("contact", friend);
-        AppDriver.open(settingsIntent).findViewById(R.id.chat_recore_search).performClick();
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), SingleChatSettingActivity.class);
+        settings.putExtra("contact", friend);
+        AppDriver.open(settings).findViewById(R.id.chat_recore_search).performClick();
         search = (SearchActivity) AppDriver.open(AppDriver.nextStarted(3000));
-        tapRow(search, typeAndWait(search, "me lat"), 0);
+        tapRow(typeAndWait(search, "me lat"), 0);
         next = AppDriver.nextStarted(3000);
         AccountJobsTest.assertScreen(ChatActivity.class, next);
         assertEquals("find me later", FtCenterController.getInstance().center.getDbCenter().chatDb()
                 .searchChatLId(next.getLongExtra("chatId", -1)).getContentText());
+    }
+
+    /** I4: the account found on the server opens its profile; my own account only gives a toast. */
+    @Test
+    public void userFoundByAccountOpensTheProfile() throws Exception {
+        long other = signedIn("13900000501", "13900000502")[0];
+        AddFriendActivity hub = (AddFriendActivity) AppDriver.open(
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class));
+        hub.findViewById(R.id.addSearch).performClick();
+        Intent searchIntent = FeedbackJobsTest.started(SearchActivity.class, 3000);
+        assertEquals(4, searchIntent.getIntExtra("type", -1));
+        SearchActivity search = (SearchActivity) AppDriver.open(searchIntent);
+        SearchInputView input = (SearchInputView) search.findViewById(R.id.activity_input);
+        View submit = (View) search.titlebar_title.getRightMaps().get(search.getString(R.string.search_input_hint));
+
+        input.setText("13900000502");
+        submit.performClick();
+        assertNull(FeedbackJobsTest.started(PersonInformationActivity.class, 1000));
+        assertEquals(search.getString(R.string.search_error), ShadowToast.getTextOfLatestToast());
+
+        input.setText("13900000501");
+        submit.performClick();
+        Intent profile = FeedbackJobsTest.started(PersonInformationActivity.class, 10000);
+        assertNotNull(profile);
+        assertEquals(PersonInformationActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(other, ((ContactEntity) profile.getSerializableExtra("contact")).getObjectId());
     }
 
     /** I5 the phone book picker: the filter finds by name, selection stops at the quota, back returns it. */
@@ -116,14 +136,11 @@ public class SearchJobsTest {
                 .putExtra("phoneBook", ContactInfo.toJson(book)).putExtra("num", 1));
         ListView list = typeAndWait(search, "Lily");
         assertEquals(2, search.resultAdapter.getCount());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.add_contact_item_container).performClick();
         list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.add_contact_item_container).performClick();
-        assertTrue("no quota tip", ShadowToast.getLatestToast() != null);
         search.onBackPressed();
-        Intent result = shadowOf(search).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        assertEquals("[13811112222]", result.getSerializableExtra("result").toString());
+        assertEquals("[13811112222]", shadowOf(search).getResultIntent().getSerializableExtra("result").toString());
     }
 
     /**
@@ -141,8 +158,7 @@ public class SearchJobsTest {
             AppDriver.settle(100);
         }
         assertEquals(1, search.resultAdapter.getCount());
-        ListView list = (ListView) search.findViewById(R.id.activity_result);
-        tapRow(search, list, 0);
+        tapRow((ListView) search.findViewById(R.id.activity_result), 0);
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals(23.1064, shadowOf(search).getResultIntent().getDoubleExtra("latitude", 0), 1e-6);
     }

@@ -2,13 +2,16 @@ package dalnemex.android.activity;
 
 import backend.StandInServer;
 
+import ft.common.HttpApiUrl;
+
 import dalnemex.android.application.MyApplication;
 import dalnemex.android.net.ServerAddresses;
 
 /**
  * The app's Application for tests and the start command: MyApplication, with the stand-in server of
  * stubs/server started in-process on free loopback ports (once per test sandbox) and the app's
- * ServerAddresses setting pointed at it before MyApplication reads it.
+ * ServerAddresses setting (and HttpApiUrl, as the launcher sets it) pointed at it before MyApplication
+ * reads it.
  */
 public class StandInApp extends MyApplication {
     static StandInServer server;
@@ -37,5 +40,10 @@ public class StandInApp extends MyApplication {
         ServerAddresses.customServiceAddress = "127.0.0.1:" + server.getHttpPort();
         ServerAddresses.tcpHost = "127.0.0.1";
         ServerAddresses.tcpPort = server.getTcpPort();
+        // Handed on as WelcomeActivity does, so a test that opens another screen first reaches the
+        // stand-in too, not HttpApiUrl's built-in addresses.
+        HttpApiUrl.setTcpAddr(ServerAddresses.tcpHost, ServerAddresses.tcpPort);
+        HttpApiUrl.setSerAddr(ServerAddresses.serverAddress);
+        HttpApiUrl.setLogAddr(ServerAddresses.logAddress);
     }
 }

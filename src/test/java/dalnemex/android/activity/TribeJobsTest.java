@@ -84,6 +84,59 @@ public class TribeJobsTest {
         assertEquals(me, last(StandInRecord.praises(StandInApp.server)).optLong("uid"));
     }
 
+    /**
+     * F7: in a friend's tribe that has no lord the overview screen lets me apply; the server then
+     * holds me as the lord and the screen shows me in office.
+     */
+    @Test
+    public void applyingForLordOfAFriendsTribe() throws Exception {
+        long[] uids = signedIn("13900000211", "13900000212");
+        long owner = uids[0];
+        long me = uids[1];
+        dalnemex.android.chat.FriendInfoController.getInstance().addFriend2(10, owner);
+        waitFor(() -> dalnemex.android.chat.FtCenterController.getInstance().center.getDbCenter()
+                .contactDb().searchContact(owner) != null, 10000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonTribeActivity.class);
+        intent.putExtra("contact", dalnemex.android.chat.FtCenterController.getInstance().center.getDbCenter()
+                .contactDb().searchContact(owner));
+        PersonTribeActivity tribe = (PersonTribeActivity) AppDriver.open(intent);
+        waitFor(() -> tribe.titleBar.getRightMaps().size() == 1, 10000);
+        ((View) tribe.titleBar.getRightMaps().get(tribe.getString(R.string.tribeOverview))).performClick();
+        Intent overviewIntent = FeedbackJobsTest.started(kingOfAgentActivity.class, 3000);
+        assertNotNull(overviewIntent);
+        kingOfAgentActivity overview = (kingOfAgentActivity) AppDriver.open(overviewIntent);
+
+        overview.findViewById(R.id.start_apply).performClick();
+        waitFor(() -> StandInRecord.tribe(StandInApp.server, owner).optInt("has_lord") == 1, 10000);
+        assertEquals(me, StandInRecord.tribe(StandInApp.server, owner).optLong("lord_uid"));
+        waitFor(() -> overview.findViewById(R.id.start_action).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(overview.getString(R.string.king_of_agent),
+                ((android.widget.TextView) overview.findViewById(R.id.start_action)).getText().toString());
+    }
+
+    /** F4: the followed-tribes page shows the topics of the friends I follow. */
+    @Test
+    public void followedFriendsTopicShowsInMyFeed() throws Exception {
+        long friend = signedIn("13900000221")[0];
+        postTopic(openMyTribe(), "friend's news", "we moved");
+        signedIn("13900000222");
+        dalnemex.android.chat.FriendInfoController.getInstance().addFriend2(10, friend);
+        waitFor(() -> dalnemex.android.chat.FtCenterController.getInstance().center.getDbCenter()
+                .contactDb().searchContact(friend) != null, 10000);
+        dalnemex.android.chat.FtCenterController.getInstance().center.getTaskCenter().friend()
+                .followFriend(friend, 1, null, 0);
+        AppDriver.settle(500);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TribeDetailActivity.class);
+        intent.putExtra("page", 1);
+        Activity feed = AppDriver.open(intent);
+        ListView list = (ListView) feed.findViewById(R.id.tribe_focus_content_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+                + list.getFooterViewsCount(), 10000);
+        TopicItem item = (TopicItem) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("friend's news", item.getTitle());
+    }
+
     /** Opens my tribe's timeline the way the tribe tab does (page 0). */
     static Activity openMyTribe() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TribeDetailActivity.class);

@@ -24,20 +24,11 @@ public class UserAppealTask extends JsonHttpTask {
 	protected String content;
 	protected final long hashcode = DateHelper.curNTime();
 	
-	public String getUsername() {
-		return username;
-	}
 	public void setUsername(String username) {
 		this.username = username;
 	}
-	public String getEmail() {
-		return email;
-	}
 	public void setEmail(String email) {
 		this.email = email;
-	}
-	public String getContent() {
-		return content;
 	}
 	public void setContent(String content) {
 		this.content = content;
