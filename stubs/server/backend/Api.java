@@ -529,8 +529,8 @@ final class Api {
             case 51:
                 return put(c, "text", r.s("text"), "image_id", fileId(r, "image", "image_id"),
                         "lat", r.d("lat"), "lng", r.d("lng")).toString();
-            default:
-                return put(c, "text", r.s("text")).toString();
+            default: // group notices (11 joined): the app shows a chat's content as it is (LocalChatEntity)
+                return chat ? r.s("text") : put(c, "text", r.s("text")).toString();
         }
     }
 
@@ -918,10 +918,10 @@ final class Api {
         JSONArray maps = new JSONArray().put(ttmap(tid, topic, 1));
         JSONObject detail = st.topicDetail(topic);
         if (tid != r.uid)
-            st.log(tid, "a_topic", detail, "tribe_msg", tribeMsg(4101, topicId, topicId));
+            st.log(tid, "a_topic", detail, "tribe_msg", tribeMsg(4101, topicId, topicId), "sinfo", st.simpleInfo(r.uid));
         for (long uid : r.ids("relate_uid"))
             if (uid != r.uid)
-                st.log(uid, "a_topic", detail, "tribe_msg", tribeMsg(4011, topicId, topicId));
+                st.log(uid, "a_topic", detail, "tribe_msg", tribeMsg(4011, topicId, topicId), "sinfo", st.simpleInfo(r.uid));
         for (JSONObject f : st.friends.values())
             if (f.optLong("to_uid") == r.uid && f.optInt("is_follow") == 1)
                 st.log(f.optLong("from_uid"), "s_msg", obj("t", st.nowMs(), "c", 4021, "i", r.uid));
@@ -947,13 +947,13 @@ final class Api {
         long author = topic.optLong("uid");
         JSONObject detail = st.topicDetail(topic);
         if (author != r.uid)
-            st.log(author, "a_topic", detail, "a_post", post, "tribe_msg", tribeMsg(4102, post.optLong("post_id"), topic.optLong("topic_id")));
+            st.log(author, "a_topic", detail, "a_post", post, "tribe_msg", tribeMsg(4102, post.optLong("post_id"), topic.optLong("topic_id")), "sinfo", st.simpleInfo(r.uid));
         long replied = to.optLong("uid");
         if (type != 2 && replied != r.uid && replied != author)
-            st.log(replied, "a_topic", detail, "a_post", post, "tribe_msg", tribeMsg(4103, post.optLong("post_id"), topic.optLong("topic_id")));
+            st.log(replied, "a_topic", detail, "a_post", post, "tribe_msg", tribeMsg(4103, post.optLong("post_id"), topic.optLong("topic_id")), "sinfo", st.simpleInfo(r.uid));
         for (long uid : r.ids("relate_uid"))
             if (uid != r.uid && uid != author)
-                st.log(uid, "a_topic", detail, "a_post", post, "tribe_msg", tribeMsg(4104, post.optLong("post_id"), topic.optLong("topic_id")));
+                st.log(uid, "a_topic", detail, "a_post", post, "tribe_msg", tribeMsg(4104, post.optLong("post_id"), topic.optLong("topic_id")), "sinfo", st.simpleInfo(r.uid));
         return obj("post", post);
     }
 
@@ -1004,7 +1004,7 @@ final class Api {
         put(topic, "praise_num", topic.optInt("praise_num") + 1);
         if (topic.optLong("uid") != r.uid)
             st.log(topic.optLong("uid"), "a_praise", p, "a_topic", st.topicDetail(topic),
-                    "tribe_msg", tribeMsg(4105, p.optLong("praise_id"), topic.optLong("topic_id")));
+                    "tribe_msg", tribeMsg(4105, p.optLong("praise_id"), topic.optLong("topic_id")), "sinfo", st.simpleInfo(r.uid));
         return obj("praise", p, "praise_num", topic.optInt("praise_num"));
     }
 

@@ -69,6 +69,7 @@ public class MessageFragment extends BaseFragment implements NotificationListene
 		NotificationCenter.getInstance().addObserver(this, NotificationCenter.CHAT_CHANGED);
 		NotificationCenter.getInstance().addObserver(this, NotificationCenter.CHAT_RECORD_CHANGED);
 		NotificationCenter.getInstance().addObserver(this, NotificationCenter.FRIEND_DELETED);
+		NotificationCenter.getInstance().addObserver(this, NotificationCenter.CHAT_CLEARED);
 	}
 
 	@Override
@@ -77,6 +78,7 @@ public class MessageFragment extends BaseFragment implements NotificationListene
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.CHAT_CHANGED);
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.CHAT_RECORD_CHANGED);
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.FRIEND_DELETED);
+		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.CHAT_CLEARED);
 	}
 
 	@Override

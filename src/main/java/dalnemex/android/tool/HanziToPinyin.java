@@ -13,8 +13,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Chinese to pinyin (lower case, no tones, "v" for ü) through pinyin4j, for sorting and searching
- * names. Other characters pass through lower-cased. A character with several readings takes its
+ * Chinese to pinyin (upper case, no tones, "v" for ü) through pinyin4j, for sorting and searching
+ * names. Other characters pass through upper-cased. A character with several readings takes its
  * first, except the surnames below when the text is marked as a surname.
  */
 public class HanziToPinyin {
@@ -26,7 +26,7 @@ public class HanziToPinyin {
                 "尉yu", "乐yue", "召shao", "缪miao", "沈shen", "翟zhai", "盖ge", "重chong",
                 "秘bi", "任ren", "折she", "种chong", "繁po", "华hua", "员yun", "万wan", "句gou"};
         for (String pair : pairs) {
-            SURNAMES.put(pair.charAt(0), pair.substring(1));
+            SURNAMES.put(pair.charAt(0), pair.substring(1).toUpperCase(Locale.ROOT));
         }
     }
 
@@ -35,7 +35,7 @@ public class HanziToPinyin {
     private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
     private HanziToPinyin() {
-        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
     }
@@ -49,7 +49,7 @@ public class HanziToPinyin {
 
     /**
      * The text's pinyin, syllables joined without spaces. With surname true, the first character
-     * is read as a surname where that reading differs (单 gives "shan", not "dan").
+     * is read as a surname where that reading differs (单 gives "SHAN", not "DAN").
      */
     public String transliterate(String text, boolean surname) {
         StringBuilder sb = new StringBuilder();
@@ -69,7 +69,7 @@ public class HanziToPinyin {
             char c = text.charAt(i);
             String py = hanzi(c);
             if (py == null) {
-                other.append(Character.toLowerCase(c));
+                other.append(Character.toUpperCase(c));
                 continue;
             }
             if (other.length() > 0) {
@@ -86,7 +86,7 @@ public class HanziToPinyin {
 
     /**
      * [0] the full pinyin, [1] the initials (the first letter of each syllable, other characters
-     * as they are): "张三a" gives {"zhangsana", "zsa"}.
+     * as they are): "张三a" gives {"ZHANGSANA", "ZSA"}.
      */
     public String[] transForAllAndSimple(String text) {
         StringBuilder all = new StringBuilder();
@@ -105,7 +105,7 @@ public class HanziToPinyin {
 
     private String pinyinOf(char c) {
         String py = hanzi(c);
-        return py != null ? py : String.valueOf(c).toLowerCase(Locale.ROOT);
+        return py != null ? py : String.valueOf(c).toUpperCase(Locale.ROOT);
     }
 
     /** First reading of a Chinese character, or null for any other character. */

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Short toast with a message: {@code new ToastHelper(context, text).show()}.
+ * Short toast with a message, shown as soon as it is made: many callers only write
+ * {@code new ToastHelper(context, text);}. The show methods show the same toast again.
  */
 public class ToastHelper {
 
@@ -12,6 +13,7 @@ public class ToastHelper {
 
     public ToastHelper(Context context, String message) {
         toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     public void show() {

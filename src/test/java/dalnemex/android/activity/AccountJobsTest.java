@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import backend.StandInRecord;
 import dalnemex.android.R;
+import dalnemex.android.activity2.ActivityStack;
 import dalnemex.android.application.MyApplication;
 import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.net.ServerAddresses;
@@ -47,6 +48,8 @@ public class AccountJobsTest {
      */
     static long newUser(String phone) throws Exception {
         FtCenterController.getInstance().resetCenter();
+        // Signing out leaves only the sign-in screen (SignInActivity finishes the ones below it).
+        ActivityStack.getInstance().finishAll();
         assertNotNull("registering " + phone + " failed", AppDriver.signUp(phone));
         forgetOtherStarts();
         return FtCenterController.getInstance().getTokenBean().getUid();
@@ -101,6 +104,7 @@ public class AccountJobsTest {
      * for a code, types the one the stand-in issued and submits; returns the next screen.
      */
     static Intent bySmsCode(int flag, String phone) throws Exception {
+        forgetOtherStarts();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageCodeActivity.class);
         intent.putExtra("flag", flag);
         MessageCodeActivity screen = (MessageCodeActivity) AppDriver.open(intent);

@@ -63,18 +63,20 @@ public class ActivitiesTest {
         // What the screens show: the other user as a friend (added as the chat's "add friend"
         // bar adds one), a group with that friend, and a topic in my own tribe.
         FriendInfoController.getInstance().addFriend2(10, other);
-        AppDriver.settle(1500);
+        AppDriver.until(() -> FtCenterController.getInstance().center.getDbCenter().contactDb()
+                .searchContact(other) != null, 10000);
         ContactEntity friend = FtCenterController.getInstance().center.getDbCenter().contactDb().searchContact(other);
         assertNotNull("the friend was not stored", friend);
         ArrayList<MenuEntry> members = new ArrayList<>();
         members.add(new MenuEntry(other, 0L, "13900000002"));
         GroupChatManager.getInstance().createGroup2("group", null, members);
-        AppDriver.settle(1500);
+        AppDriver.until(() -> !FtCenterController.getInstance().center.getDbCenter().contactDb()
+                .searchAllGroups().isEmpty(), 10000);
         ContactEntity group = (ContactEntity) FtCenterController.getInstance().center.getDbCenter().contactDb()
                 .searchAllGroups().values().iterator().next();
         TribeManager.instance().createImageTopic("topic", "text", new ArrayList<MenuEntry>(), new ArrayList<Long>(),
                 0L, 3, 0, me);
-        AppDriver.settle(1500);
+        AppDriver.until(() -> PersonTribeJobTest.sentTopics(me) > 0, 10000);
         TopicEntity topic = (TopicEntity) FtCenterController.getInstance().center.getDbCenter().topicDb()
                 .searchTopicsTrId(me, Long.MAX_VALUE, 10).get(0);
 

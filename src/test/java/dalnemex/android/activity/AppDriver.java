@@ -17,9 +17,11 @@ import dalnemex.android.chat.FtCenterController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,6 +61,21 @@ final class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
+    /**
+     * Runs the main looper (as settle does) until the condition holds or maxMs of real time pass;
+     * returns whether it holds.
+     */
+    static boolean until(BooleanSupplier condition, long maxMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            settle(100);
+        }
+        return true;
+    }
+
     /** Runs the services the app has started since the last call, as the device would. */
     @SuppressWarnings("unchecked")
     static void runStartedServices() {
@@ -80,7 +97,8 @@ final class AppDriver {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
                 intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // One frame (StandInApp's frames come with the clock): the screen is laid out and shown.
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         return activity;
     }
 

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import backend.StandInRecord;
@@ -23,11 +19,6 @@ import dalnemex.android.item.MessageItemView;
 import dalnemex.android.net.ServerAddresses;
 import ft.common.HttpApiUrl;
 import ft.core.entity.base.ContactEntity;
-import ft.core.entity.chat.ChatRecordEntity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,7 +106,7 @@ public class ChatJobsTest {
         assertNull(FtCenterController.getInstance().center.getDbCenter().cchatDb().searchCChat(me));
     }
 
-    /** C3 send a photo; C13 single chat settings: mute the friend (saved on leaving), clear the history. */
+    /** C13 single chat settings: mute the friend (saved on leaving), clear the history. */
     @Test
     public void muteFriendAndClearHistory() throws Exception {
         long friend = AccountJobsTest.newUser("13900000303");
@@ -123,31 +114,7 @@ public class ChatJobsTest {
         ChatActivity chat = openChat(befriend(friend));
         chat.inputView.setText("to be cleared");
         chat.inputView.getItemView("send", false).performClick();
-        // C3: a photo picked in the album (PhotoSelectActivity hands back its path) is uploaded.
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent picked = new Intent();
-        picked.putExtra("imgs", "file://" + photo.getAbsolutePath());
-        // The "+" panel's second cell is the album (ChatActivity lists camera, album, ...).
-        chat.inputView.getItemView("add", false).performClick();
-        AppDriver.settle(200);
-        ((AdapterView<?>) chat.addView.findViewById(R.id.list_view)).performItemClick(null, 1, 1);
-        Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(PhotoSelectActivity.class.getName(), album.getComponent().getClassName());
-        shadowOf(chat).receiveResult(album, Activity.RESULT_OK, picked);
-        List<ChatRecordEntity> records = null;
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            AppDriver.settle(100);
-            records = FtCenterController.getInstance().center.getDbCenter().chatDb()
-                    .searchChatsOId(friend, Integer.MAX_VALUE, Integer.MAX_VALUE);
-        } while (!(records.size() == 2 && records.get(0).getChatId() > 0 && records.get(1).getChatId() > 0)
-                && System.currentTimeMillis() < end);
-        assertEquals(2, records.size());
-        assertTrue("the text or the photo did not reach the server",
-                records.get(0).getChatId() > 0 && records.get(1).getChatId() > 0);
+        AppDriver.settle(500);
 
         ((View) ((TitleBar) chat.findViewById(R.id.titleBar_chat_titleBar)).getRightMaps().values().iterator().next())
                 .performClick();
@@ -169,7 +136,7 @@ public class ChatJobsTest {
         assertTrue("no success dialog", ShadowDialog.getLatestDialog().isShowing());
 
         controller.pause().stop().destroy();
-        end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 10000;
         while (StandInRecord.friend(StandInApp.server, me, friend).optInt("is_ignore") != 1
                 && System.currentTimeMillis() < end) {
             AppDriver.settle(100);

@@ -151,6 +151,7 @@ public class FriendJobsTest {
         }
         assertNull(StandInRecord.friend(StandInApp.server, me, friend));
         assertTrue(settings.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     /** E9 blocking a friend from their data settings, then unblocking them in the blacklist. */
@@ -164,7 +165,7 @@ public class FriendJobsTest {
                 DataSettingActivity.class, intent).setup();
         ViewGroup block = (ViewGroup) controller.get().findViewById(R.id.setting_blacklist_info);
         block.getChildAt(block.getChildCount() - 1).performClick();
-        controller.pause().stop();
+        controller.pause().stop().destroy();
         long end = System.currentTimeMillis() + 10000;
         while (!StandInRecord.blocked(StandInApp.server, me, friend) && System.currentTimeMillis() < end) {
             AppDriver.settle(100);

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import dalnemex.android.R;
@@ -41,11 +43,11 @@ public class GroupChatJobsTest {
     }
 
     /**
-     * D2 my (empty) group list, D1 creating a named group with two friends, D3 its chat, D4
-     * renaming it (owner) and leaving it (member).
+     * D2 my (empty) group list, D1 creating a named group with a friend, D3 its chat, D4 adding
+     * another friend and renaming it (owner), leaving it (member).
      */
     @Test
-    public void createGroupWithTwoFriendsAndChatInIt() throws Exception {
+    public void createGroupAddMemberRenameChatAndLeave() throws Exception {
         long ann = AccountJobsTest.newUser("13900000401");
         long bob = AccountJobsTest.newUser("13900000402");
         AccountJobsTest.newUser("13900000403");
@@ -66,9 +68,7 @@ public class GroupChatJobsTest {
         MemberSelectorActivity selector = (MemberSelectorActivity) AppDriver.open(next);
         ListView friends = (ListView) selector.findViewById(R.id.contacts_view);
         assertEquals(2, friends.getAdapter().getCount());
-        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
-            friends.performItemClick(null, i, i);
-        }
+        friends.performItemClick(null, 0, 0);
         assertTrue(selector.confirmButton.isEnabled());
         selector.confirmButton.performClick();
         next = AppDriver.nextStarted(10000);
@@ -76,7 +76,7 @@ public class GroupChatJobsTest {
         ContactEntity group = (ContactEntity) next.getSerializableExtra("contact");
         assertEquals(1, IdType.getType(group.getObjectId()));
         assertEquals("Trip", group.getNickname());
-        assertEquals(3, FtCenterController.getInstance().center.getDbCenter().memberDb()
+        assertEquals(2, FtCenterController.getInstance().center.getDbCenter().memberDb()
                 .searchMemberDetailsGId(group.getObjectId()).size());
 
         ChatActivity chat = (ChatActivity) AppDriver.open(next);
@@ -92,29 +92,48 @@ public class GroupChatJobsTest {
         ActivityController<GroupChatSettingActivity> owner = Robolectric.buildActivity(
                 GroupChatSettingActivity.class, next).setup();
         GroupChatSettingActivity settings = owner.get();
+        // The owner's add tile (the second to last) opens the member selector with the other friend.
+        GridView grid = (GridView) settings.findViewById(R.id.gridviewex);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 2, null, grid).findViewById(R.id.photo_img)
+                .performClick();
+        next = shadowOf(settings).getNextStartedActivityForResult().intent;
+        AccountJobsTest.assertScreen(MemberSelectorActivity.class, next);
+        ActivityController<MemberSelectorActivity> adding = Robolectric.buildActivity(
+                MemberSelectorActivity.class, next).setup();
+        ListView others = (ListView) adding.get().findViewById(R.id.contacts_view);
+        others.performItemClick(null, 0, 0);
+        adding.get().confirmButton.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!adding.get().isFinishing() && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+        }
+        assertTrue("adding a member did not close the selector", adding.get().isFinishing());
+        adding.pause().stop().destroy();
+        assertEquals(3, FtCenterController.getInstance().center.getDbCenter().memberDb()
+                .searchMemberDetailsGId(group.getObjectId()).size());
         settings.findViewById(R.id.settings_group_name).performClick();
         next = AppDriver.nextStarted(3000);
         AccountJobsTest.assertScreen(EditNickNameActivity.class, next);
         EditNickNameActivity rename = (EditNickNameActivity) AppDriver.open(next);
         ((SearchInputView) rename.findViewById(R.id.searchinputview)).setText("Trip 2");
         ((View) rename.titlebar_title.getRightMaps().values().iterator().next()).performClick();
-        long end = System.currentTimeMillis() + 10000;
+        end = System.currentTimeMillis() + 10000;
         while (!rename.isFinishing() && System.currentTimeMillis() < end) {
             AppDriver.settle(100);
         }
         assertTrue("renaming did not close the screen", rename.isFinishing());
         owner.pause().stop().destroy();
 
-        // Ann signs in and finds the group's message in her list.
+        // Ann, the added member, signs in and finds the owner's joined notice (plain text) and the new name.
         FtCenterController.getInstance().resetCenter();
         AccountJobsTest.assertScreen(MainActivity.class, AccountJobsTest.bySmsCode(0, "13900000401"));
         MainActivity main = (MainActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
                 MainActivity.class));
         end = System.currentTimeMillis() + 10000;
-        while (!AppDriver.visibleTexts(main).toString().contains("hi all") && System.currentTimeMillis() < end) {
+        while (!AppDriver.visibleTexts(main).toString().contains("加入了群聊") && System.currentTimeMillis() < end) {
             AppDriver.settle(100);
         }
-        assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).toString().contains("hi all"));
+        assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).toString().contains(":13900000401加入了群聊"));
         assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).contains("Trip 2"));
 
         // D4: Ann leaves the group from its settings; the screens above the main one close.

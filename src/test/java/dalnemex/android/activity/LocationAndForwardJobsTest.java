@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.baidu.mapapi.search.core.PoiInfo;
+
 import dalnemex.android.R;
 import dalnemex.android.application.MyApplication;
 import dalnemex.android.chat.FtCenterController;
@@ -139,8 +141,9 @@ public class LocationAndForwardJobsTest {
     }
 
     /**
-     * K1 the chat's attach menu opens the map at the device's position; "done" sends the map
-     * snapshot with the place's address as a location message, which the server takes.
+     * K1 the chat's attach menu opens the map at the device's position; a nearby place picked
+     * from the list moves the map there, and "done" sends the map snapshot with that place's
+     * address as a location message, which the server takes.
      */
     @Test
     public void locationPickedOnTheMapIsSentInTheChat() throws Exception {
@@ -155,10 +158,14 @@ public class LocationAndForwardJobsTest {
         LocationActivity map = (LocationActivity) AppDriver.open(next);
         AppDriver.settle(300);
         assertNotNull("no address for the position", map.reverseGeoCodeResult);
+        ListView nearby = (ListView) map.findViewById(R.id.location_poi_listview);
+        String picked = ((PoiInfo) nearby.getAdapter().getItem(1)).address;
+        nearby.performItemClick(null, 1, 0);
+        AppDriver.settle(300);
         ((View) map.titlebar_title.getRightMaps().values().iterator().next()).performClick();
 
         ChatRecordEntity sent = awaitSent(other, 1).get(0);
-        assertTrue(sent.getContent(), sent.getContent().contains(map.reverseGeoCodeResult.getAddress()));
+        assertTrue(sent.getContent() + " is not at " + picked, sent.getContent().contains(picked));
         assertTrue(map.isFinishing());
     }
 

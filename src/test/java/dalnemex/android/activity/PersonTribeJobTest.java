@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import ft.core.entity.base.ContactEntity;
+import ft.core.entity.tribe.TopicEntity;
 
 import java.util.ArrayList;
 
@@ -41,11 +42,12 @@ public class PersonTribeJobTest {
         // The owner posts a topic into the own tribe (what the post screen sends).
         TribeManager.instance().createImageTopic("owner's topic", "hello", new ArrayList<MenuEntry>(),
                 new ArrayList<Long>(), 0L, 3, 0, owner);
-        AppDriver.settle(2000);
+        AppDriver.until(() -> sentTopics(owner) > 0, 10000);
 
         assertNotNull(AppDriver.signUp("13900000302"));
         FriendInfoController.getInstance().addFriend2(10, owner);
-        AppDriver.settle(1500);
+        AppDriver.until(() -> FtCenterController.getInstance().center.getDbCenter().contactDb()
+                .searchContact(owner) != null, 10000);
         ContactEntity friend = FtCenterController.getInstance().center.getDbCenter().contactDb()
                 .searchContact(owner);
         assertNotNull(friend);
@@ -53,7 +55,7 @@ public class PersonTribeJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonTribeActivity.class);
         intent.putExtra("contact", friend);
         PersonTribeActivity tribe = (PersonTribeActivity) AppDriver.open(intent);
-        AppDriver.settle(2000);
+        AppDriver.until(() -> tribe.tribe != null && AppDriver.visibleTexts(tribe).contains("owner's topic"), 10000);
         assertNotNull("the tribe was not loaded", tribe.tribe);
         assertEquals(1, tribe.adapter.getCount());
         assertEquals("owner's topic", ((TopicItem) tribe.adapter.getItem(0)).getTitle());
@@ -63,7 +65,19 @@ public class PersonTribeJobTest {
         TextView followText = (TextView) AppDriver.shownViews(tribe, R.id.follow_status_text).get(0);
         String before = followText.getText().toString();
         AppDriver.shownViews(tribe, R.id.follow_status_layout).get(0).performClick();
-        AppDriver.settle(500);
+        AppDriver.until(() -> !before.equals(followText.getText().toString()), 10000);
         assertNotEquals(before, followText.getText().toString());
+    }
+
+    /** How many of the user's own topics the server has taken (they have a server id). */
+    static int sentTopics(long uid) {
+        int sent = 0;
+        for (Object topic : FtCenterController.getInstance().center.getDbCenter().topicDb()
+                .searchTopicsTrId(uid, Long.MAX_VALUE, 10)) {
+            if (((TopicEntity) topic).getTopicId() > 0) {
+                sent++;
+            }
+        }
+        return sent;
     }
 }

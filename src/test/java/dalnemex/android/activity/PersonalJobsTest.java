@@ -22,7 +22,7 @@ import backend.StandInRecord;
 import dalnemex.android.R;
 import dalnemex.android.component.SearchInputView;
 
-/** Jobs G2, G6: editing my profile from the "me" tab reaches the stand-in server. */
+/** Jobs G2, G5, G6, G10: editing my profile from the "me" tab and my privacy reach the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class PersonalJobsTest {
@@ -73,6 +73,64 @@ public class PersonalJobsTest {
         assertEquals("fish2024", StandInRecord.user(StandInApp.server, me).optString("username"));
         shadowOf(main).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertFalse(main.findViewById(R.id.personal_setting_ta_number).isEnabled());
+    }
+
+    /** G1: the cropped photo handed back to the "me" tab becomes my avatar on the server. */
+    @Test
+    public void croppedPhotoBecomesMyAvatar() throws Exception {
+        long me = signedIn("13900000305")[0];
+        Activity main = openMeTab();
+        main.findViewById(R.id.personal_setting_avatar).performClick();
+        assertTrue("camera or album", ShadowDialog.getLatestDialog() instanceof dalnemex.android.dialog.PhotoPickDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cut.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // What the crop screen hands back (its "result" is the cropped file).
+        dalnemex.android.fragment.PersonalFragment tab = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main)
+                .getSupportFragmentManager().getFragments()) {
+            if (f instanceof dalnemex.android.fragment.PersonalFragment) {
+                tab = (dalnemex.android.fragment.PersonalFragment) f;
+            }
+        }
+        tab.onActivityResult(dalnemex.android.tool.RequestCodes.PHOTO_CUT, Activity.RESULT_OK,
+                new Intent().putExtra("result", photo.getPath()));
+        waitFor(() -> StandInRecord.user(StandInApp.server, me).optLong("head_photo") != 0, 10000);
+        long photoId = StandInRecord.user(StandInApp.server, me).optLong("head_photo");
+        waitFor(() -> dalnemex.android.chat.FtCenterController.getInstance().getFtInfo().getHeadPhoto() == photoId, 5000);
+    }
+
+    /** G5: a province, then one of its cities, picked from the "me" tab becomes my region. */
+    @Test
+    public void regionPickedByProvinceAndCityIsSaved() throws Exception {
+        long me = signedIn("13900000304")[0];
+        Activity main = openMeTab();
+        main.findViewById(R.id.personal_setting_area).performClick();
+        Intent provincesIntent = FeedbackJobsTest.started(AreaActivity.class, 3000);
+        AreaActivity provinces = (AreaActivity) AppDriver.open(provincesIntent);
+        android.widget.ListView list = (android.widget.ListView) provinces.findViewById(R.id.area_list);
+        String province = ((dalnemex.android.model.IndexedTitle) provinces.areaAdapter.getItem(1)).getTitle();
+        list.performItemClick(null, 2, 0);
+        Intent citiesIntent = FeedbackJobsTest.started(AreaActivity.class, 3000);
+        AreaActivity cities = (AreaActivity) AppDriver.open(citiesIntent);
+        String city = ((dalnemex.android.model.IndexedTitle) cities.areaAdapter.getItem(0)).getTitle();
+        ((android.widget.ListView) cities.findViewById(R.id.area_list)).performItemClick(null, 0, 0);
+        shadowOf(provinces).receiveResult(citiesIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertTrue(provinces.isFinishing());
+        // Handed to the "me" tab directly: Robolectric keys pending requests by intent filter, so
+        // the city screen's request (same component) has replaced this one.
+        for (android.support.v4.app.Fragment tab : ((android.support.v4.app.FragmentActivity) main)
+                .getSupportFragmentManager().getFragments()) {
+            if (tab instanceof dalnemex.android.fragment.PersonalFragment) {
+                tab.onActivityResult(dalnemex.android.tool.RequestCodes.AREA, Activity.RESULT_OK,
+                        shadowOf(provinces).getResultIntent());
+            }
+        }
+
+        waitFor(() -> (province + " " + city).equals(StandInRecord.user(StandInApp.server, me).optString("place")), 10000);
     }
 
     /**

@@ -48,6 +48,9 @@ public class QrCodeJobsTest {
         String scanned = decode(((BitmapDrawable) qr.getDrawable()).getBitmap());
 
         signedIn("13900000602");
+        // The daily add limit (the hub's scan row needs it) comes with the user data the sync brings.
+        waitFor(() -> dalnemex.android.chat.FtCenterController.getInstance().center.getDbCenter().getInfo()
+                .getAddDayLimit() > 0, 10000);
         AddFriendActivity hub = (AddFriendActivity) AppDriver.open(
                 new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class));
         ListView rows = (ListView) hub.findViewById(R.id.addFriendList);

@@ -58,7 +58,8 @@ public class SearchJobsTest {
     }
 
     /**
-     * I1 conversations by the friend's name open their chat; I2 friends by name open the profile;
+     * I1 conversations by the friend's name open their chat; I2 friends by the pinyin of their
+     * remark open the profile;
      * I3 the chat's history (from its settings) finds the text and opens the chat at it.
      */
     @Test
@@ -77,8 +78,12 @@ public class SearchJobsTest {
         AccountJobsTest.assertScreen(ChatActivity.class, next);
         assertEquals(other, ((ContactEntity) next.getSerializableExtra("contact")).getObjectId());
 
+        Intent remarkIntent = new Intent(RuntimeEnvironment.getApplication(), RemarkSettingActivity.class);
+        RemarkSettingActivity remark = (RemarkSettingActivity) AppDriver.open(remarkIntent.putExtra("contact", friend));
+        ((SearchInputView) remark.findViewById(R.id.remarkInput)).setText("张伟");
+        ((View) remark.titlebar_title.getRightMaps().values().iterator().next()).performClick();
         search = openSearch(new Intent().putExtra("type", 1));
-        tapRow(typeAndWait(search, "0701"), 0);
+        tapRow(typeAndWait(search, "zhangw"), 0);
         next = AppDriver.nextStarted(3000);
         AccountJobsTest.assertScreen(PersonInformationActivity.class, next);
         assertEquals(other, ((ContactEntity) next.getSerializableExtra("contact")).getObjectId());

@@ -2,6 +2,8 @@ package dalnemex.android.activity;
 
 import backend.StandInServer;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import ft.common.HttpApiUrl;
 
 import dalnemex.android.application.MyApplication;
@@ -20,6 +22,9 @@ public class StandInApp extends MyApplication {
     public void onCreate() {
         // ServerAddresses reads its asset through appContext, which MyApplication sets only later.
         appContext = this;
+        // Frames come as the looper's clock advances, as on a device: an animation that never ends (a
+        // list scrolling to a row past its end) otherwise keeps the looper's idle() running forever.
+        ShadowChoreographer.setPaused(true);
         try {
             pointAtStandIn();
         } catch (java.io.IOException e) {

@@ -28,7 +28,10 @@ import dalnemex.android.R;
 import dalnemex.android.component.EditTextView;
 import dalnemex.android.item.TopicItem;
 
-/** Jobs F2, F3, F5, F7: my tribe's timeline, posting a topic, a topic's replies and likes, the tribe lord. */
+/**
+ * Jobs F2-F5, F7, F8: my tribe's timeline, posting a topic, the followed feed, a topic's replies
+ * and likes, the tribe lord, tribe messages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class TribeJobsTest {
@@ -114,27 +117,65 @@ public class TribeJobsTest {
                 ((android.widget.TextView) overview.findViewById(R.id.start_action)).getText().toString());
     }
 
-    /** F4: the followed-tribes page shows the topics of the friends I follow. */
+    /** F4: the followed-tribes page shows the topics posted by the friends I follow. */
     @Test
     public void followedFriendsTopicShowsInMyFeed() throws Exception {
-        long friend = signedIn("13900000221")[0];
-        postTopic(openMyTribe(), "friend's news", "we moved");
-        signedIn("13900000222");
+        long friend = signedIn("13900000221", "13900000222")[0];
         dalnemex.android.chat.FriendInfoController.getInstance().addFriend2(10, friend);
         waitFor(() -> dalnemex.android.chat.FtCenterController.getInstance().center.getDbCenter()
                 .contactDb().searchContact(friend) != null, 10000);
         dalnemex.android.chat.FtCenterController.getInstance().center.getTaskCenter().friend()
                 .followFriend(friend, 1, null, 0);
         AppDriver.settle(500);
+        // The friend signs in on this phone and posts; then I sign in again.
+        dalnemex.android.chat.FtCenterController.getInstance().resetCenter();
+        AccountJobsTest.bySmsCode(0, "13900000221");
+        postTopic(openMyTribe(), "friend's news", "we moved");
+        dalnemex.android.chat.FtCenterController.getInstance().resetCenter();
+        AccountJobsTest.bySmsCode(0, "13900000222");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TribeDetailActivity.class);
         intent.putExtra("page", 1);
         Activity feed = AppDriver.open(intent);
         ListView list = (ListView) feed.findViewById(R.id.tribe_focus_content_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
-                + list.getFooterViewsCount(), 10000);
+        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), 10000);
         TopicItem item = (TopicItem) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("friend's news", item.getTitle());
+    }
+
+    /**
+     * F8: a reply to my topic reaches me as a tribe message; tapping it opens the topic's detail
+     * with that reply.
+     */
+    @Test
+    public void replyToMyTopicArrivesAsATribeMessage() throws Exception {
+        long owner = signedIn("13900000231", "13900000232")[0];
+        dalnemex.android.chat.FtCenterController.getInstance().resetCenter();
+        AccountJobsTest.bySmsCode(0, "13900000231");
+        postTopic(openMyTribe(), "ask me", "anything");
+        long topicId = last(StandInRecord.topics(StandInApp.server)).optLong("topic_id");
+        // A friend replies to it (what the topic detail's send button does).
+        dalnemex.android.chat.FtCenterController.getInstance().resetCenter();
+        AccountJobsTest.bySmsCode(0, "13900000232");
+        dalnemex.android.chat.FriendInfoController.getInstance().addFriend2(10, owner);
+        waitFor(() -> dalnemex.android.chat.FtCenterController.getInstance().center.getDbCenter()
+                .contactDb().searchContact(owner) != null, 10000);
+        int posts = StandInRecord.posts(StandInApp.server).size();
+        dalnemex.android.chat.TribeManager.instance().createImagePost("nice topic", null, topicId, topicId, owner, 0L, 3, 5);
+        waitFor(() -> StandInRecord.posts(StandInApp.server).size() > posts, 10000);
+        dalnemex.android.chat.FtCenterController.getInstance().resetCenter();
+        AccountJobsTest.bySmsCode(0, "13900000231");
+
+        waitFor(() -> !dalnemex.android.chat.FtCenterController.getInstance().center.getDbCenter()
+                .mailDb().searchMails().isEmpty(), 10000);
+        MessageListActivity mails = (MessageListActivity) AppDriver.open(
+                new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class));
+        ListView list = (ListView) mails.findViewById(R.id.messge_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent detail = FeedbackJobsTest.started(PostDetailActivity.class, 10000);
+        assertNotNull(detail);
+        assertEquals(topicId, detail.getLongExtra("topicId", -1));
     }
 
     /** Opens my tribe's timeline the way the tribe tab does (page 0). */
@@ -156,9 +197,14 @@ public class TribeJobsTest {
         PostActivity post = org.robolectric.Robolectric.buildActivity(PostActivity.class, postIntent)
                 .create().start().resume().get();
         int before = StandInRecord.topics(StandInApp.server).size();
+        View send = (View) post.titlebar_title.getRightMaps().get(post.getString(2131427396));
+        send.performClick();
+        AppDriver.settle(300);
+        assertTrue("no title, text or image: nothing is sent", !post.isFinishing()
+                && StandInRecord.topics(StandInApp.server).size() == before);
         ((EditText) post.findViewById(R.id.title_edit)).setText(title);
         ((EditText) post.findViewById(R.id.edit_view)).setText(text);
-        ((View) post.titlebar_title.getRightMaps().get(post.getString(2131427396))).performClick();
+        send.performClick();
         waitFor(post::isFinishing, 10000);
         shadowOf(tribe).receiveResult(postIntent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
         waitFor(() -> StandInRecord.topics(StandInApp.server).size() > before, 10000);

@@ -36,9 +36,10 @@ public class WiringJobsTest {
         Activity settings = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AppSettingActivity.class));
         settings.findViewById(R.id.app_setting_item_check_update).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        AppDriver.settle(300);
         // The stand-in's config offers no newer version.
-        assertEquals(settings.getString(R.string.setting_current_newest_version), ShadowToast.getTextOfLatestToast());
+        String newest = settings.getString(R.string.setting_current_newest_version);
+        AppDriver.until(() -> newest.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(newest, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -56,7 +57,7 @@ public class WiringJobsTest {
         ChatActivity screen = (ChatActivity) AppDriver.open(chat);
         assertTrue(screen.bottomLayout.isShown());
         screen.findViewById(R.id.textView_chat_secondTextView).performClick();
-        AppDriver.settle(1500);
+        AppDriver.until(() -> screen.bottomLayout.getVisibility() == View.GONE, 10000);
         // The request made the stranger a friend: the bar that asks for it is gone.
         assertEquals(View.GONE, screen.bottomLayout.getVisibility());
         assertTrue(FtCenterController.getInstance().center.getDbCenter().contactDb()

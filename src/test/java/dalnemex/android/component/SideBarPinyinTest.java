@@ -43,9 +43,9 @@ public class SideBarPinyinTest {
         }
         // 单 and 曾 read as surnames (shan, zeng), not dan and ceng.
         assertEquals(Arrays.asList("阿明", "Bob", "李四", "单田芳", "曾志伟", "张三"), names);
-        assertEquals("zengzhiwei", contacts.get(4).getPinyin());
+        assertEquals("ZENGZHIWEI", contacts.get(4).getPinyin());
         // The contact store keeps full pinyin and initials for search.
-        assertArrayEquals(new String[]{"zhangsana", "zsa"}, new PinyinTool().toPY("张三a"));
+        assertArrayEquals(new String[]{"ZHANGSANA", "ZSA"}, new PinyinTool().toPY("张三a"));
     }
 
     @Test
