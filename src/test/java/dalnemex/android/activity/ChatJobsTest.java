@@ -83,7 +83,7 @@ public class ChatJobsTest {
                 MainActivity.class));
         ListView list = (ListView) main.findViewById(R.id.listView_message);
         long end = System.currentTimeMillis() + 10000;
-        while (list.getCount() == 0 && System.currentTimeMillis() < end) {
+        while (!AppDriver.visibleTexts(main).contains("hello from 302") && System.currentTimeMillis() < end) {
             AppDriver.settle(100);
         }
         assertTrue("the message list stays empty", list.getCount() > 0);
