@@ -89,6 +89,7 @@ final class Api {
         route("chat/leaveGroup", f("leaveGroup:%d", "group_id"), this::leaveGroup);
         route("chat/updateGroupInfo", f("updateGroupInfo:%d", "group_id"), this::updateGroupInfo);
         route("chat/uploadEmoji", f("uploadEmoji"), this::uploadEmoji);
+        route("chat/updateBackgrounpImg", f("updateBackgroundImg:%d", "id"), this::updateBackgroundImg);
         route("chat/getEmojis", f("getEmojis"), r -> obj("emoji", new JSONArray(emojis(r.uid))));
         route("chat/deleteEmoji", f("deleteEmoji:%d", "image_id"), r -> {
             emojis(r.uid).removeIf(e -> e.optLong("i") == r.l("image_id"));
@@ -692,6 +693,22 @@ final class Api {
         return obj("emoji", e, "remove_id", removed);
     }
 
+    /** The caller's own background of a chat with a friend or group: a new picture, or none (reset). */
+    private JSONObject updateBackgroundImg(Req r) throws Exception {
+        long id = r.l("id");
+        String bg = r.file("background_img") == null ? null : String.valueOf(st.storeFile(r.file("background_img")));
+        if (State.isGroup(id)) {
+            member(id, r.uid);
+            st.groupBackground.put(r.uid + "/" + id, bg);
+        } else {
+            JSONObject fr = st.friend(r.uid, id);
+            if (fr == null || fr.optInt("level") < 1)
+                throw new Fail(30302, "not a friend");
+            fr.put("background_img", bg);
+        }
+        return obj("background_img", bg);
+    }
+
     // ------------------------------------------------------------------ invitation and sync
 
     private JSONObject invitationCodes(Req r) {
@@ -723,7 +740,7 @@ final class Api {
         List<JSONObject> topics = tribeTopics(me, t -> true, true);
         JSONObject page = topicPage(r, "sinfo", topics, false);
         return obj("ua", st.auth(me), "ui", st.info(me), "ud", st.userData(me), "tribe", st.tribeDetail(me),
-                "npc", new JSONArray(), "friend", friends, "black", blacks, "group", groups,
+                "npc", new JSONArray(st.npcs), "friend", friends, "black", blacks, "group", groups,
                 "topic", page.optJSONArray("topic"), "info", infos, "sinfo", sinfo,
                 "new_offset", page.optLong("new_offset"));
     }

@@ -59,6 +59,11 @@ final class State {
     final Map<Long, Map<Long, JSONObject>> members = new HashMap<>();
     /** "viewer/group" -> is_ignore */
     final Map<String, Integer> groupIgnore = new HashMap<>();
+    /** "viewer/group" -> background_img */
+    final Map<String, String> groupBackground = new HashMap<>();
+    /** System accounts (Npc), sent to every client with its data: the customer service "contact us" opens. */
+    final List<JSONObject> npcs = new ArrayList<>(List.of(obj("uid", 10485760010L, "npc_type", 0,
+            "create_utime", now(), "head_photo", 0L, "birthday_date", 0, "sex", 0, "feel", 0, "nickname", "客服")));
     final Map<Long, JSONObject> tribes = new HashMap<>();
     final Map<Long, JSONObject> topics = new LinkedHashMap<>();
     final Map<Long, JSONObject> posts = new LinkedHashMap<>();
@@ -223,7 +228,8 @@ final class State {
         for (JSONObject x : members.get(gid).values())
             m.put(x);
         Integer ign = groupIgnore.get(viewer + "/" + gid);
-        return put(pick(groups.get(gid), GROUP), "is_ignore", ign == null ? 0 : ign, "member", m);
+        return put(pick(groups.get(gid), GROUP), "is_ignore", ign == null ? 0 : ign, "member", m,
+                "background_img", groupBackground.get(viewer + "/" + gid));
     }
 
     JSONObject tribe(long tid) {

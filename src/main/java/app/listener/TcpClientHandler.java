@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import app.notify.NotificationCenter;
+
 import ft.core.FtTcpSynCenter;
 
 import dalnemex.android.activity.SignInActivity;
@@ -29,10 +31,22 @@ public class TcpClientHandler implements FtTcpSynCenter.IClientHandler {
 
     @Override
     public void onDisConn() {
+        postState(-1);
     }
 
     @Override
     public void onAuthSuccess() {
+        postState(1);
+    }
+
+    // MainActivity's title follows the channel: -1 disconnected, 1 connected, posted on the main thread.
+    private void postState(final int state){
+        MyApplication.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                NotificationCenter.getInstance().postNotification(NotificationCenter.STATE_CHANGED, state);
+            }
+        });
     }
 
     @Override

@@ -323,13 +323,13 @@ public class ChatActivity extends Activity implements NotificationListener {
 
 	/**
 	 * Writes the conversation summary when leaving. Non-empty input is saved as a draft with type
-	 * 0. An empty list writes type 4 with empty text. Otherwise the last item decides: status -1
+	 * 0, and the chat list hears of it (it is written after the list is back). An empty list writes type 4 with empty text. Otherwise the last item decides: status -1
 	 * gives type 2, status 0 gives type 1, anything else type 4.
 	 */
 	protected void sendDraft() {
 		String text = this.inputView.getText().toString();
 		if (text != null && !text.isEmpty()) {
-			ChatController.getInstance().updateChat(contact.getObjectId(), null, null, 0, null, text, false);
+			ChatController.getInstance().updateChat(contact.getObjectId(), null, null, 0, null, text, true);
 		} else {
 			if (this.chatAdapter.getCount() == 0) {
 				ChatController controller = ChatController.getInstance();

@@ -80,6 +80,7 @@ public class SingleChatSettingActivity extends BaseActivity implements Notificat
 		
 		extraLayout.setVisibility(View.GONE);
 		searchSetting.setOnClickListener(this);
+		backgroundSetting.setOnClickListener(this);
 		deleteSetting.setOnClickListener(this);
 
 		applyContactState();

@@ -226,6 +226,8 @@ public class MessageFragment extends BaseFragment implements NotificationListene
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart("MessageFragment");
+		// Back from a chat: the read state it left is in the store, not yet in the list.
+		reload();
 	}
 
 	@Override

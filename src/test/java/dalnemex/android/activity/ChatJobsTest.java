@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import app.notify.NotificationCenter;
+import app.notify.NotificationListener;
 import backend.StandInRecord;
 import dalnemex.android.R;
 import dalnemex.android.chat.FriendInfoController;
@@ -19,6 +24,11 @@ import dalnemex.android.item.MessageItemView;
 import dalnemex.android.net.ServerAddresses;
 import ft.common.HttpApiUrl;
 import ft.core.entity.base.ContactEntity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,5 +152,99 @@ public class ChatJobsTest {
             AppDriver.settle(100);
         }
         assertEquals(1, StandInRecord.friend(StandInApp.server, me, friend).optInt("is_ignore"));
+    }
+
+    /** B1 the message tab's title follows the sync channel: not connected when it drops, connected once back. */
+    @Test
+    public void titleFollowsTheConnection() throws Exception {
+        List<Object> states = new ArrayList<>();
+        NotificationListener recorder = (id, args) -> states.add(args[0]);
+        NotificationCenter.getInstance().addObserver(recorder, NotificationCenter.STATE_CHANGED);
+        try {
+            AccountJobsTest.newUser("13900000341");
+            assertTrue("the channel never connected", AppDriver.until(() -> states.contains(1), 20000));
+        } finally {
+            NotificationCenter.getInstance().removeObserver(recorder, NotificationCenter.STATE_CHANGED);
+        }
+        MainActivity main = (MainActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class));
+        int http = StandInApp.server.getHttpPort(), tcp = StandInApp.server.getTcpPort();
+        StandInApp.server.stop();
+        try {
+            assertTrue(AppDriver.until(() -> AppDriver.visibleTexts(main)
+                    .contains(main.getString(R.string.menu_title_dis1)), 10000));
+        } finally {
+            StandInApp.server.start(http, tcp);
+        }
+        assertTrue(AppDriver.until(() -> AppDriver.visibleTexts(main)
+                .contains(main.getString(R.string.menu_title_conn)), 30000));
+    }
+
+    /** C14 single-chat settings, chat background, a picture from the album, "use": both sides keep it. */
+    @Test
+    public void pickedChatBackgroundIsStored() throws Exception {
+        long friend = AccountJobsTest.newUser("13900000342");
+        long me = AccountJobsTest.newUser("13900000343");
+        ChatActivity chat = openChat(befriend(friend));
+        ((View) ((TitleBar) chat.findViewById(R.id.titleBar_chat_titleBar)).getRightMaps().values().iterator().next())
+                .performClick();
+        Intent next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(SingleChatSettingActivity.class, next);
+        AppDriver.open(next).findViewById(R.id.setting_background).performClick();
+        next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(ChatBackgroundSelectActivity.class, next);
+        Activity select = AppDriver.open(next);
+        select.findViewById(R.id.select_background_album_setting).performClick();
+        Intent pick = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(PhotoSelectActivity.class, pick);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "background.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("img", picture.getPath()));
+        next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(BackgroundPreviewActivity.class, next);
+        BackgroundPreviewActivity preview = (BackgroundPreviewActivity) AppDriver.open(next);
+        preview.onWindowFocusChanged(true); // the shown window gets focus, as on a device
+        ((View) preview.titlebar_title.getRightMaps().values().iterator().next()).performClick();
+
+        assertTrue("no background stored", AppDriver.until(() -> StandInRecord.friend(StandInApp.server, me, friend)
+                .has("background_img"), 10000));
+        String stored = StandInRecord.friend(StandInApp.server, me, friend).optString("background_img");
+        assertTrue(AppDriver.until(() -> stored.equals(FtCenterController.getInstance().center.getDbCenter()
+                .contactDb().searchContact(friend).getBackgroundImg()), 10000));
+    }
+
+    /** B2 back from a chat to the message list: its row shows it read, with the draft left in it. */
+    @Test
+    public void listShowsTheChatReadWithItsDraftOnReturn() throws Exception {
+        long other = AccountJobsTest.newUser("13900000344");
+        AccountJobsTest.newUser("13900000345");
+        ChatActivity chat = openChat(befriend(other));
+        chat.inputView.setText("unread until opened");
+        chat.inputView.getItemView("send", false).performClick();
+        AppDriver.settle(1000);
+
+        FtCenterController.getInstance().resetCenter();
+        AccountJobsTest.assertScreen(MainActivity.class, AccountJobsTest.bySmsCode(0, "13900000344"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppDriver.settle(100);
+        ListView list = (ListView) main.get().findViewById(R.id.listView_message);
+        assertTrue("no unread row", AppDriver.until(() -> list.getCount() > 0
+                && ((MessageItemView) list.getAdapter().getItem(0)).getUnreadCount() == 1, 10000));
+        list.performItemClick(null, 0, 0);
+        Intent next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(ChatActivity.class, next);
+        main.pause();
+        ActivityController<ChatActivity> opened = Robolectric.buildActivity(ChatActivity.class, next).setup();
+        opened.get().inputView.setText("draft left");
+
+        // Back, in the device's order: the chat pauses, the list comes back, then the chat goes.
+        opened.pause();
+        main.resume();
+        assertEquals(0, ((MessageItemView) list.getAdapter().getItem(0)).getUnreadCount());
+        opened.stop().destroy();
+        assertTrue(AppDriver.until(() -> "draft left".equals(((MessageItemView) list.getAdapter().getItem(0))
+                .getDetail()), 5000));
     }
 }

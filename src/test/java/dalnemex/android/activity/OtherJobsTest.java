@@ -207,4 +207,19 @@ public class OtherJobsTest {
         assertEquals(ServerAddresses.serverAddress + "/rank/", shadowOf(web.webView).getLastLoadedUrl());
         assertTrue(AppDriver.visibleTexts(web).contains(web.getString(R.string.authority_item_rank)));
     }
+
+    /** G11/C15 about, contact us: the customer service, a contact after the sign-up sync, opens in a chat. */
+    @Test
+    public void contactUsOpensTheCustomerServiceChat() throws Exception {
+        AccountJobsTest.newUser("13900000741");
+        assertTrue("no customer service contact", AppDriver.until(() -> FtCenterController.getInstance().center
+                .getDbCenter().contactDb().searchContact(10485760010L) != null, 10000));
+        Activity about = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        about.findViewById(R.id.settingContact).performClick();
+        Intent next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(ChatActivity.class, next);
+        ChatActivity chat = (ChatActivity) AppDriver.open(next);
+        assertEquals(10485760010L, chat.contact.getObjectId());
+        assertTrue(AppDriver.visibleTexts(chat).toString(), AppDriver.visibleTexts(chat).contains("客服"));
+    }
 }
