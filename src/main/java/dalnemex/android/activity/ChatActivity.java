@@ -1210,11 +1210,11 @@ public class ChatActivity extends Activity implements NotificationListener {
 		}
 		
 		if(requestCode == RequestCodes.EMOJI_LIST && resultCode == RESULT_OK) {
-			expressionView.loadHeadGroup(1, false, 0);
+			expressionView.loadGroup(1, false, 0);
 		}
 		
 		if(requestCode == RequestCodes.EMOJI_PAGE && resultCode == RESULT_OK) {
-			expressionView.loadGroup(1, false, 0);
+			expressionView.loadHeadGroup(1, false, 0);
 		}
 	}
 	

@@ -707,6 +707,7 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
                 boolean isSuccess = (Boolean) args[2];
                 if (contactId == this.contact.getObjectId() && isSuccess) {
                     this.contact = (ContactEntity) args[3];
+                    updateButtons(this.contact.getLevel());
                 }
             }
         }

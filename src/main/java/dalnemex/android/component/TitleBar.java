@@ -338,11 +338,24 @@ public class TitleBar extends RelativeLayout {
 		return rightMaps;
 	}
 
-	/** Puts a text item (its key is the text) on the right and returns its view. */
+	/**
+	 * Puts a text item (its key is the text) on the right after the items already there, binds the
+	 * right listener to it too, and returns its view.
+	 */
 	public View addRightText(String text) {
+		ArrayList<View> kept = new ArrayList<View>();
+		for (int i = 0; i < rightContainer.getChildCount(); i++) {
+			kept.add(rightContainer.getChildAt(i));
+		}
+		HashMap keptMaps = new HashMap(rightMaps);
 		ArrayList<MenuItem> items = new ArrayList<MenuItem>();
 		items.add(new MenuItem(text, 0, 0, 0));
 		setRighClick(items);
+		for (int i = 0; i < kept.size(); i++) {
+			rightContainer.addView(kept.get(i), i);
+		}
+		rightMaps.putAll(keptMaps);
+		setOnRightListener(rightListener);
 		return getRightView(text);
 	}
 

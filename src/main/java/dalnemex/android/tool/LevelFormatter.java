@@ -9,8 +9,7 @@ import dalnemex.android.R;
  */
 public final class LevelFormatter {
 
-    private static final int[] NAMES = {R.string.contact_level_user_group, R.string.contact_level_leader,
-            R.string.contact_level_manager_group, R.string.contact_level_super_group};
+    private static final int[] NAMES = {R.string.levelN, R.string.levelG, R.string.levelC, R.string.levelM};
 
     private LevelFormatter() {
     }

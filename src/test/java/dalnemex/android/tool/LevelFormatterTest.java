@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Friend levels 1-4 have their names; other levels show none.
+ * Friend (intimacy) levels 1-4 have their own names; other levels show none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -24,9 +24,11 @@ public class LevelFormatterTest {
     @Test
     public void levelNames() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(context.getString(R.string.contact_level_user_group), LevelFormatter.format(context, 1));
-        assertEquals(context.getString(R.string.contact_level_super_group), LevelFormatter.getLevelName(context, 4));
+        assertEquals(context.getString(R.string.levelN), LevelFormatter.format(context, 1));
+        assertEquals(context.getString(R.string.levelM), LevelFormatter.getLevelName(context, 4));
         assertNotEquals(LevelFormatter.format(context, 2), LevelFormatter.format(context, 3));
+        // Intimacy levels are not named with the group roles.
+        assertNotEquals(context.getString(R.string.contact_level_leader), LevelFormatter.format(context, 2));
         assertEquals("", LevelFormatter.format(context, 0));
         assertEquals("", LevelFormatter.getLevelName(context, 5));
     }
