@@ -200,7 +200,7 @@ final class Api {
     private JSONObject login(Req r, boolean forgetPw) throws Fail {
         String mobile = r.s("name");
         Long uid = findUser(mobile, false);
-        if (uid == null)
+        if (uid == null || st.users.get(uid).optInt("is_use") == 0)
             throw new Fail(30101, "account does not exist");
         checkSms(r, mobile);
         if (st.users.get(uid).optInt("user_status") == 0)
@@ -214,14 +214,17 @@ final class Api {
         if (mobile == null || !mobile.matches("\\d{6,15}"))
             throw new Fail(20004, "mobile error");
         checkSms(r, mobile);
-        if (findUser(mobile, false) != null)
+        Long held = findUser(mobile, false); // a number friends added is held as an unused user (is_use 0)
+        if (held != null && st.users.get(held).optInt("is_use") != 0)
             throw new Fail(30203, "mobile already registered");
         JSONObject code = invitation == null ? null : st.invitationCodes.get(invitation.toUpperCase());
         if (invitation != null && code == null)
             throw new Fail(30001, "invitation code invalid");
         if (code != null && code.optInt("status") == 0) // the app shows status 1 as usable, 0 as used
             throw new Fail(30002, "invitation code used");
-        long uid = newUser(mobile);
+        long uid = held != null ? held : newUser(mobile); // registering takes over the held record
+        put(st.users.get(uid), "is_use", 1);
+        infoChanged(uid, uid);
         if (code != null) {
             put(code, "status", 0, "slave_uid", uid, "use_utime", now());
             long master = code.optLong("uid");
@@ -272,6 +275,10 @@ final class Api {
         JSONObject u = st.users.get(uid);
         if (u.optInt("first_utime") == 0)
             put(u, "first_utime", now());
+        // A new sign-in ends the account's earlier session: its tokens are refused (402, TCP auth
+        // 0x20) and its TCP connections are told "<version>:0", the client's forced close.
+        if (st.tokens.values().removeIf(t -> t.optLong("uid") == uid) && st.tcp != null)
+            st.tcp.push(uid, st.versions.get(uid) + ":0");
         long id = st.id();
         byte[] b = new byte[16];
         random.nextBytes(b);
@@ -380,12 +387,14 @@ final class Api {
             String mobile = m instanceof JSONObject ? ((JSONObject) m).optString("mobile") : String.valueOf(m);
             Long uid = findUser(mobile, false);
             try {
-                if (uid == null)
-                    throw new Fail(30201, "not registered");
+                if (uid == null && !mobile.matches("\\d{6,15}"))
+                    throw new Fail(20004, "mobile error");
+                if (uid == null) // held as an unused user until the number registers
+                    put(st.users.get(uid = newUser(mobile)), "is_use", 0);
                 friends.put(addFriend(r.uid, uid, r.has("org_type") ? r.i("org_type") : 2));
                 users.put(st.detail(uid));
             } catch (Fail f) {
-                failed.put(mobile);
+                failed.put(StandInServer.md5Hex(mobile)); // hashed, as the client compares it
             }
         }
         return obj("user", users, "friend", friends, "change", new JSONArray(), "add_status", failed);

@@ -169,11 +169,16 @@ final class State {
     }
 
     JSONObject info(long uid) {
-        return pick(users.get(uid), INFO);
+        return hashMobile(pick(users.get(uid), INFO));
     }
 
     JSONObject detail(long uid) {
-        return pick(users.get(uid), INFO, DETAIL_EXTRA);
+        return hashMobile(pick(users.get(uid), INFO, DETAIL_EXTRA));
+    }
+
+    /** A user's info carries mobile_num hashed, as the client compares it with its phonebook (Md5Coder.md5Str). */
+    static JSONObject hashMobile(JSONObject info) {
+        return put(info, "mobile_num", StandInServer.md5Hex(info.optString("mobile_num")));
     }
 
     JSONObject simpleInfo(long uid) {

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,12 +22,22 @@ import android.widget.TextView;
 
 import backend.StandInRecord;
 import dalnemex.android.R;
+import dalnemex.android.chat.FriendInfoController;
 import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.component.SearchInputView;
 import dalnemex.android.item.ContactItem;
+import dalnemex.android.model.ContactInfo;
 import dalnemex.android.net.ServerAddresses;
+import ft.bean.other.MobileBean;
+import ft.bean.user.HeadPhotoBean;
 import ft.common.HttpApiUrl;
 import ft.core.entity.base.ContactEntity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -187,5 +203,138 @@ public class FriendJobsTest {
         }
         assertFalse(StandInRecord.blocked(StandInApp.server, me, friend));
         assertEquals(0, blacklist.adapter.getCount());
+    }
+
+    /** The device's contacts: the rows the test inserts, read back in the columns a query asks for. */
+    public static class Phonebook extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.get(projection[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return uri;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * E4 adding friends from the phone's contacts (a registered stranger, an unregistered number, my
+     * own, a friend's, a malformed one, in sort order): me and my friend are left out, the number
+     * the server refuses is named, the added rows go.
+     */
+    @Test
+    public void addFriendsFromPhoneContacts() throws Exception {
+        long stranger = AccountJobsTest.newUser("13900000207");
+        long friend = AccountJobsTest.newUser("13900000208");
+        long me = AccountJobsTest.newUser("13900000209");
+        ChatJobsTest.befriend(friend);
+        Robolectric.setupContentProvider(Phonebook.class, "com.android.contacts");
+        String[][] book = {{"Ann", "139 0000 0207"}, {"Bob", "139-0000-0210"}, {"Cat", "13900000209"},
+                {"Dan", "13900000208"}, {"Eve", "1390000abcd"}};
+        for (int i = 0; i < book.length; i++) {
+            ContentValues row = new ContentValues();
+            row.put(Phone.DISPLAY_NAME, book[i][0]);
+            row.put("phonebook_label", book[i][0].substring(0, 1));
+            row.put("sort_key", book[i][0]);
+            row.put(Phone.CONTACT_ID, i + 1);
+            row.put(Phone.NUMBER, book[i][1]);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, row);
+        }
+
+        AddFriendActivity hub = (AddFriendActivity) AppDriver.open(
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class));
+        ((ListView) hub.findViewById(R.id.addFriendList)).performItemClick(null, 1, 1);
+        Intent next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(AddFriendByLocationActivity.class, next);
+        ActivityController<AddFriendByLocationActivity> controller = Robolectric.buildActivity(
+                AddFriendByLocationActivity.class, next).setup();
+        AddFriendByLocationActivity contacts = controller.get();
+        assertEquals("[Ann, Bob, Eve]", names(contacts));
+        for (int i = 0; i < 3; i++) {
+            contacts.contactAdapter.getView(i, null, contacts.listView).findViewById(R.id.frame_item_container).performClick();
+        }
+        contacts.findViewById(R.id.add_friend_by_location_add_button).performClick();
+        assertTrue(AppDriver.until(() -> contacts.contactAdapter.getCount() == 1, 10000));
+        assertEquals("Eve,添加失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("[Eve]", names(contacts));
+        assertNotNull(StandInRecord.friend(StandInApp.server, me, stranger));
+        controller.pause().stop().destroy();
+    }
+
+    private static String names(AddFriendByLocationActivity screen) {
+        List<String> names = new ArrayList<>();
+        for (Object item : screen.contactAdapter.getItems()) {
+            names.add(((ContactInfo) item).getName());
+        }
+        return names.toString();
+    }
+
+    /**
+     * A6 a newcomer's photos: a friend adds a number that has not registered and uploads a photo
+     * for it (E4, E13); when the number registers, the app offers that photo as its avatar.
+     */
+    @Test
+    public void newcomerIsOfferedThePhotoAFriendUploaded() throws Exception {
+        AccountJobsTest.newUser("13900000211");
+        MobileBean mobile = new MobileBean();
+        mobile.setMobile("13900000212");
+        mobile.setName("Newbie");
+        FriendInfoController.getInstance().addFriendByMobile2(Collections.singletonList(mobile));
+        ContactEntity held = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (held == null && System.currentTimeMillis() < end) {
+            AppDriver.settle(100);
+            for (Object c : FtCenterController.getInstance().center.getDbCenter().contactDb().searchAllFriends().values()) {
+                if (((ContactEntity) c).getIsUse() == 0) {
+                    held = (ContactEntity) c;
+                }
+            }
+        }
+        assertNotNull("the number was not added", held);
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        FriendInfoController.getInstance().updateUserPhoto(held.getObjectId(), photo, null, 0);
+        long heldUid = held.getObjectId();
+        assertTrue(AppDriver.until(() -> StandInRecord.user(StandInApp.server, heldUid).optLong("head_photo") != 0, 10000));
+
+        Intent next = AppDriver.signUp("13900000212");
+        AccountJobsTest.assertScreen(AvaterSelectActivity.class, next);
+        assertEquals(heldUid, FtCenterController.getInstance().getTokenBean().getUid());
+        AvaterSelectActivity avatars = (AvaterSelectActivity) AppDriver.open(next);
+        assertEquals("1 / 1", avatars.pageIndicator.getText().toString());
+        assertEquals(StandInRecord.user(StandInApp.server, heldUid).optLong("head_photo"),
+                ((HeadPhotoBean) ((List<?>) next.getSerializableExtra("list")).get(0)).getImageId());
     }
 }
