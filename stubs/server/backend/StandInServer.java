@@ -252,10 +252,10 @@ public class StandInServer {
                 .put("tcpserver", new JSONObject().put("IP", HOST).put("port", String.valueOf(getTcpPort())))
                 .put("customservice", httpSer)
                 .put("inviteswitcher", Boolean.getBoolean("backend.inviteswitcher")) // invitation-only sign-up, off unless set
-                .put("versioncontrol", Integer.getInteger("backend.versioncontrol", 0)) // 1-4 offer apkurl as an update
+                .put("versioncontrol", Integer.getInteger("backend.versioncontrol", 0)) // 1-3 offer apkurl as an update, 4 extensionurl
                 .put("version", version == null ? "" : version)
                 .put("apkurl", System.getProperty("backend.apkurl", ""))
-                .put("extensionurl", "");
+                .put("extensionurl", System.getProperty("backend.extensionurl", ""));
     }
 
     private static byte[] splash() throws IOException {

@@ -114,6 +114,7 @@ public class NotificationCenter {
     public static final int PHOTO_UPDATED = 28;
     public static final int PHOTO_UPLOADED = PHOTO_UPDATED;
     public static final int headPhotoUploaded = PHOTO_UPDATED;
+    public static final int NICKNAME_UPDATED = PHOTO_UPDATED;
     public static final int PHOTO_DELETED = 29;
     public static final int EVENT_CHAT_LOADING = PHOTO_DELETED;
     public static final int BACKGROUND_CHANGED = 30;
@@ -166,7 +167,6 @@ public class NotificationCenter {
     public static final int LOGIN_RESULT = 58;
     public static final int LOGIN_STATUS_CHANGED = 59;
     public static final int MUSIC_STATE = 60;
-    public static final int NICKNAME_UPDATED = 61;
     public static final int NOTIFICATION_ID = 62;
     public static final int PLAY_MODE_CHANGED = 63;
     public static final int RECORD_FINISHED = 64;

@@ -107,7 +107,7 @@ public class DeviceInfo {
             cameraPath = new StringBuilder(String.valueOf(context.getExternalCacheDir().getParent())).append("/camera").toString();
         }
         if (context.getExternalFilesDir(null) != null) {
-            externalFilesPath = context.getExternalFilesDir(null).getPath();
+            externalFilesPath = context.getExternalFilesDir(null).getPath() + "/";
         }
         cachePath = context.getCacheDir().getPath();
         // The primary storage path always comes first in storagePaths.

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.StandInRecord;
 import dalnemex.android.R;
@@ -17,7 +20,12 @@ import dalnemex.android.activity2.ActivityStack;
 import dalnemex.android.application.MyApplication;
 import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.net.ServerAddresses;
+import dalnemex.android.tool.RequestCodes;
 import ft.common.HttpApiUrl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,10 +169,14 @@ public class AccountJobsTest {
         assertScreen(SettingPersonalInfoActivity.class, next);
         long uid = FtCenterController.getInstance().getTokenBean().getUid();
         forgetOtherStarts();
-        SettingPersonalInfoActivity profile = (SettingPersonalInfoActivity) AppDriver.open(next);
+        ActivityController<SettingPersonalInfoActivity> screen = Robolectric.buildActivity(
+                SettingPersonalInfoActivity.class, next).setup();
+        SettingPersonalInfoActivity profile = screen.get();
         ((EditText) profile.findViewById(R.id.activity_nickname_input)).setText("Lin");
         profile.findViewById(R.id.activity_submit).performClick();
         assertScreen(GuidePlayActivity.class, AppDriver.nextStarted(10000));
+        // Closed as the main screen closes the ones below it: it no longer hears photo updates.
+        screen.pause().stop().destroy();
         long end = System.currentTimeMillis() + 10000;
         while (!"Lin".equals(StandInRecord.user(StandInApp.server, uid).optString("nickname"))
                 && System.currentTimeMillis() < end) {
@@ -197,5 +210,112 @@ public class AccountJobsTest {
         assertTrue(signIn.loginButton.isEnabled());
         signIn.passwordEdit.setText("12345");
         assertFalse(signIn.loginButton.isEnabled());
+    }
+
+    /** A7 the profile set-up with a photo: photo and nickname reach the server, then the guide. */
+    @Test
+    public void setUpProfileWithPhoto() throws Exception {
+        FtCenterController.getInstance().resetCenter();
+        Intent next = AppDriver.signUp("13900000107");
+        long uid = FtCenterController.getInstance().getTokenBean().getUid();
+        forgetOtherStarts();
+        ActivityController<SettingPersonalInfoActivity> screen = Robolectric.buildActivity(
+                SettingPersonalInfoActivity.class, next).setup();
+        SettingPersonalInfoActivity profile = screen.get();
+        profile.findViewById(R.id.activity_avatar).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // What the crop screen hands back.
+        profile.onActivityResult(RequestCodes.REQUEST_PHOTO_CUT, Activity.RESULT_OK,
+                new Intent().putExtra("result", photo.getPath()));
+        ((EditText) profile.findViewById(R.id.activity_nickname_input)).setText("Mei");
+        profile.findViewById(R.id.activity_submit).performClick();
+        assertScreen(GuidePlayActivity.class, AppDriver.nextStarted(10000));
+        assertTrue(AppDriver.until(() -> StandInRecord.user(StandInApp.server, uid).optLong("head_photo") != 0
+                && "Mei".equals(StandInRecord.user(StandInApp.server, uid).optString("nickname")), 10000));
+        screen.pause().stop().destroy();
+    }
+
+    /** A10 changing a set password: the old one in the dialog, "确定", then the new one (after a wrong old one). */
+    @Test
+    public void changePasswordAfterTypingTheOldOne() throws Exception {
+        long uid = newUser("13900000108");
+        Activity account = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                AcountAndSaveActivity.class));
+        account.findViewById(R.id.account_modifyPwd).performClick();
+        ResetPasswordActivity reset = (ResetPasswordActivity) AppDriver.open(AppDriver.nextStarted(3000));
+        ((EditText) reset.findViewById(R.id.password)).setText("first123");
+        reset.findViewById(R.id.button_submit).performClick();
+        assertTrue(AppDriver.until(reset::isFinishing, 10000));
+
+        for (String old : new String[] {"wrong123", "first123"}) {
+            account.findViewById(R.id.account_modifyPwd).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edit)).setText(old);
+            TextView ok = null;
+            for (int id : new int[] {R.id.but_cancel, R.id.but_confirm}) {
+                if ("确定".equals(((TextView) dialog.findViewById(id)).getText().toString())) {
+                    ok = (TextView) dialog.findViewById(id);
+                }
+            }
+            ok.performClick();
+            if (old.startsWith("wrong")) {
+                assertNull(AppDriver.nextStarted(3000));
+                assertEquals("password error", ShadowToast.getTextOfLatestToast());
+            }
+        }
+        Intent next = AppDriver.nextStarted(10000);
+        assertScreen(ResetPasswordActivity.class, next);
+        reset = (ResetPasswordActivity) AppDriver.open(next);
+        ((EditText) reset.findViewById(R.id.password)).setText("second12");
+        reset.findViewById(R.id.button_submit).performClick();
+        assertTrue(AppDriver.until(() -> "second12".equals(
+                StandInRecord.user(StandInApp.server, uid).optString("password")), 10000));
+    }
+
+    /** A3, A4, A9: the SMS-code screen shows the agreement (one link) only on register, no invitation field with the switch off. */
+    @Test
+    public void smsCodeScreenShowsOnlyItsFlagsFields() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setRunning(false);
+        for (int flag = 0; flag < 3; flag++) {
+            Activity screen = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                    MessageCodeActivity.class).putExtra("flag", flag));
+            List<String> texts = AppDriver.visibleTexts(screen);
+            assertFalse(texts.contains("[邀请码]"));
+            assertEquals(flag == 1, texts.contains("注册即表示同意"));
+            assertEquals(flag == 1 ? 1 : 0, AppDriver.shownViews(screen, R.id.agreement_link).size());
+            if (flag == 1) {
+                assertEquals("《服务协议》", ((TextView) screen.findViewById(R.id.agreement_link)).getText().toString());
+            }
+        }
+    }
+
+    /** N1 an update offered with versioncontrol 4: "确定" opens the extension URL. */
+    @Test
+    public void updateWithVersionControl4OpensExtensionUrl() throws Exception {
+        String url = StandInApp.server.getHttpAddress() + "/download/";
+        System.setProperty("backend.versioncontrol", "4");
+        // The start offers an update only when the config names a package.
+        System.setProperty("backend.apkurl", url + "app.apk");
+        System.setProperty("backend.extensionurl", url);
+        ActivityController<WelcomeActivity> start = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        try {
+            WelcomeActivity welcome = start.get();
+            assertTrue("no update offered", AppDriver.until(() -> welcome.updateDialog != null, 10000));
+            welcome.updateDialog.findViewById(R.id.ok).performClick();
+        } finally {
+            System.clearProperty("backend.versioncontrol");
+            System.clearProperty("backend.apkurl");
+            System.clearProperty("backend.extensionurl");
+        }
+        Intent view = AppDriver.nextStarted(3000);
+        assertNotNull("nothing opened", view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(url, view.getDataString());
+        // The start stays at the offer; closed, it no longer hears a later start's sign-in.
+        start.pause().stop().destroy();
     }
 }

@@ -193,6 +193,9 @@ public class OtherJobsTest {
         assertTrue("the start stopped at the update", goesOn);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
+        // In the app's own folder, not beside it.
+        assertEquals(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+                new File(install.getData().getPath()).getParentFile());
     }
 
     /** N3 the ranking page opens in the built-in browser, titled, at the server's rank page. */
