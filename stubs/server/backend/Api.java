@@ -143,7 +143,9 @@ final class Api {
         route("tribe/getPraises", f("getPraises:%d:%d", "topic_id", "offset"), this::getPraises);
         route("tribe/applyLord", f("applyLord:%d", "tribe_id"), this::applyLord);
         route("tribe/getUpLord", f("getUpLord:%d", "tribe_id"), r -> {
-            tribeOf(r.l("tribe_id"));
+            JSONObject t = tribeOf(r.l("tribe_id"));
+            if (t.optLong("lord_uid") == r.uid)
+                put(t, "lord_uid", 0L, "lord_id", 0L, "has_lord", 0, "start_utime", now());
             return new JSONObject();
         });
         route("tribe/updateTribe", f("updateTribeInfo:%d", "tribe_id"), this::updateTribe);

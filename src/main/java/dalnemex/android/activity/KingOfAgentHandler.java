@@ -29,8 +29,8 @@ class KingOfAgentHandler extends Handler {
             this.activity.applyButton.setEnabled(true);
         }
         String errorMsg;
-        // 0 refreshes the tribe, 1 toasts the server message, 2 and 3 show fixed error toasts, 4
-        // resets the avatar and redraws the lord view.
+        // 0 refreshes the tribe, 1 toasts the server message, 2 shows a fixed error toast, 3 the
+        // impeachment's success toast, 4 resets the avatar and redraws the lord view.
         switch (msg.what) {
             case 0:
                 NotificationCenter.getInstance().postNotification(NotificationCenter.popupDialog, null);
@@ -44,7 +44,7 @@ class KingOfAgentHandler extends Handler {
                 new ToastHelper(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.warning_string_retry)).show();
                 return;
             case 3:
-                new ToastHelper(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.string_carry_out_error)).show();
+                new ToastHelper(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.tipAgentComplainSuccess)).show();
                 return;
             case 4:
                 // Code 4 follows GetUpLordCallback reloading the tribe from the database, so

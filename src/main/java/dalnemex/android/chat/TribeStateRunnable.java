@@ -16,9 +16,10 @@ import app.notify.NotificationCenter;
 
     @Override
     public void run() {
-        // Posts the successful topic-delete result in this order: tribe id, success flag true,
-        // then the deleted topic id.
-        NotificationCenter.getInstance().postNotification(NotificationCenter.TOPIC_DELETE_RESULT, this.tribeId, true, this.topicId);
+        // Posts the successful topic-delete result in the order the receivers read: the deleted
+        // topic's local id (the id TribeManager.deleteTopic was given), success flag true, then the
+        // tribe id, which is the owner's uid.
+        NotificationCenter.getInstance().postNotification(NotificationCenter.TOPIC_DELETE_RESULT, this.topicId, true, this.tribeId);
     }
 
 }

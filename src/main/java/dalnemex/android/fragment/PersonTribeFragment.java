@@ -558,10 +558,12 @@ public class PersonTribeFragment extends BaseFragment implements
         if (requestCode == RequestCodes.POST_TOPIC) {
             if (resultCode == Activity.RESULT_OK) {
                 // convertToItem returns null for non-image content, so nothing is inserted in that
-                // case, but the list is still refreshed.
+                // case, but the list is still refreshed. The row is built from the stored topic, as
+                // the send result may have come before this row was shown.
                 ImageTopicEntity entity = (ImageTopicEntity) data
                         .getSerializableExtra("item");
-                TopicItem item = convertToItem(entity);
+                TopicItem item = convertToItem(FtCenterController.getInstance().center.getDbCenter()
+                        .topicDb().searchTopicLId(entity.getLocalId()));
                 if (item != null) {
                     adapter.addItemAt(item, 0);
                 }

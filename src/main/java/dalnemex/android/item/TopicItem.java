@@ -224,14 +224,14 @@ public class TopicItem {
 		this.topic = topic;
 	}
 
-	private long nowTribeId;
 	private boolean fromFocus;
 
 	/**
-	 * The tribe the topic sits in now, which can differ from the one it was posted to.
+	 * The tribe the topic sits in now, which can differ from the one it was posted to. It is the
+	 * item's anchor id, the tribe its detail page opens in.
 	 */
 	public void setNowTribeId(long nowTribeId) {
-		this.nowTribeId = nowTribeId;
+		this.anchorId = nowTribeId;
 	}
 
 	/**
