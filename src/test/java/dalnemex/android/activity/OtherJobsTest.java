@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = StandInApp.class)
 public class OtherJobsTest {
 
-    /** The device's picture store, holding the one picture the test puts there. */
+    /** The device's picture store, holding the pictures the test puts there. */
     public static class PictureStore extends ContentProvider {
-        static String picture;
+        static String[] pictures;
 
         @Override
         public boolean onCreate() {
@@ -48,7 +48,9 @@ public class OtherJobsTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data", "mime_type"});
-            cursor.addRow(new Object[] {1, picture, "image/jpeg"});
+            for (int i = 0; i < pictures.length; i++) {
+                cursor.addRow(new Object[] {i + 1, pictures[i], "image/jpeg"});
+            }
             return cursor;
         }
 
@@ -109,7 +111,7 @@ public class OtherJobsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        PictureStore.picture = picture.getAbsolutePath();
+        PictureStore.pictures = new String[] {picture.getAbsolutePath()};
         Robolectric.setupContentProvider(PictureStore.class, "media");
 
         EditMyExpressionActivity stickers = (EditMyExpressionActivity) AppDriver.open(

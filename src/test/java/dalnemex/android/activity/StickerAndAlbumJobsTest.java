@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,45 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class StickerAndAlbumJobsTest {
-
-    /** The device's picture store: one picture in each of two folders. */
-    public static class TwoFolderStore extends ContentProvider {
-        static String[] pictures;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data", "mime_type"});
-            for (int i = 0; i < pictures.length; i++) {
-                cursor.addRow(new Object[] {i + 1, pictures[i], "image/jpeg"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void pointAtStandIn() {
@@ -129,7 +85,7 @@ public class StickerAndAlbumJobsTest {
         Intent editor = AppDriver.nextStarted(3000);
         AccountJobsTest.assertScreen(EditMyExpressionActivity.class, editor);
 
-        OtherJobsTest.PictureStore.picture = picture("stickers", 0xff3366cc);
+        OtherJobsTest.PictureStore.pictures = new String[] {picture("stickers", 0xff3366cc)};
         Robolectric.setupContentProvider(OtherJobsTest.PictureStore.class, "media");
         OtherJobsTest.runForResult(chat, editor, screen -> {
             EditMyExpressionActivity stickers = (EditMyExpressionActivity) screen;
@@ -160,8 +116,8 @@ public class StickerAndAlbumJobsTest {
     @Test
     public void albumPickedInThePickerShowsOnlyItsPictures() throws Exception {
         AccountJobsTest.newUser("13900121203");
-        TwoFolderStore.pictures = new String[] {picture("Camera", 0xffcc6633), picture("Download", 0xff33cc66)};
-        Robolectric.setupContentProvider(TwoFolderStore.class, "media");
+        OtherJobsTest.PictureStore.pictures = new String[] {picture("Camera", 0xffcc6633), picture("Download", 0xff33cc66)};
+        Robolectric.setupContentProvider(OtherJobsTest.PictureStore.class, "media");
         PhotoSelectActivity picker = (PhotoSelectActivity) AppDriver.open(new Intent(
                 RuntimeEnvironment.getApplication(), PhotoSelectActivity.class).putExtra("num", 9));
         assertTrue(AppDriver.until(() -> picker.loaded, 5000));
