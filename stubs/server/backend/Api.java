@@ -554,7 +554,7 @@ final class Api {
             for (long uid : st.members.get(to).keySet())
                 if (uid != r.uid)
                     recipients.add(uid);
-        } else {
+        } else if (st.npcs.stream().noneMatch(n -> n.optLong("uid") == to)) { // a system account takes messages, read by no client
             st.user(to);
             if (st.blacks.containsKey(to + "/" + r.uid))
                 throw new Fail(30210, "blocked");

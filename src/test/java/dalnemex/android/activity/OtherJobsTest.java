@@ -18,6 +18,7 @@ import android.widget.GridView;
 import dalnemex.android.R;
 import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.net.ServerAddresses;
+import ft.core.entity.chat.ChatRecordEntity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -226,5 +227,10 @@ public class OtherJobsTest {
         ChatActivity chat = (ChatActivity) AppDriver.open(next);
         assertEquals(10485760010L, chat.contact.getObjectId());
         assertTrue(AppDriver.visibleTexts(chat).toString(), AppDriver.visibleTexts(chat).contains("客服"));
+        chat.inputView.setText("a question");
+        chat.inputView.getItemView("send", false).performClick();
+        assertTrue("the message to the customer service was not sent", AppDriver.until(() -> FtCenterController
+                .getInstance().center.getDbCenter().chatDb().searchChatsOId(10485760010L, Integer.MAX_VALUE,
+                        Integer.MAX_VALUE).stream().anyMatch(c -> ((ChatRecordEntity) c).getChatId() > 0), 10000));
     }
 }
