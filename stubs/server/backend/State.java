@@ -62,8 +62,8 @@ final class State {
     /** "viewer/group" -> background_img */
     final Map<String, String> groupBackground = new HashMap<>();
     /** System accounts (Npc), sent to every client with its data: the customer service "contact us" opens. */
-    final List<JSONObject> npcs = new ArrayList<>(List.of(obj("uid", 10485760010L, "npc_type", 0,
-            "create_utime", now(), "head_photo", 0L, "birthday_date", 0, "sex", 0, "feel", 0, "nickname", "客服")));
+    final List<JSONObject> npcs = List.of(obj("uid", 10485760010L, "npc_type", 0,
+            "create_utime", now(), "head_photo", 0L, "birthday_date", 0, "sex", 0, "feel", 0, "nickname", "客服"));
     final Map<Long, JSONObject> tribes = new HashMap<>();
     final Map<Long, JSONObject> topics = new LinkedHashMap<>();
     final Map<Long, JSONObject> posts = new LinkedHashMap<>();
