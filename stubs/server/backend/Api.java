@@ -5,8 +5,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 
 import org.json.JSONArray;
@@ -862,11 +864,11 @@ final class Api {
 
     private JSONObject setPhoto(long me, long uid, long imageId) throws Fail {
         editable(me, uid);
-        JSONObject photo = obj("i", imageId, "s", uid, "t", now());
-        st.photos.get(uid).add(photo);
+        // The history names who set the photo; the reply names whose photo it is (updatePhotos' parts).
+        st.photos.get(uid).add(obj("i", imageId, "s", me, "t", now()));
         put(st.users.get(uid), "head_photo", imageId);
         infoChanged(me, uid);
-        return photo;
+        return obj("i", imageId, "s", uid, "t", now());
     }
 
     private JSONObject updatePhotos(Req r) throws Fail {
@@ -880,7 +882,10 @@ final class Api {
     private JSONObject getPhotos(Req r) throws Fail {
         long uid = r.l("uid");
         st.user(uid);
-        return obj("photo", new JSONArray(st.photos.get(uid)), "info", sinfos(Collections.singleton(uid)));
+        Set<Long> involved = new LinkedHashSet<>(Collections.singleton(uid));
+        for (JSONObject photo : st.photos.get(uid))
+            involved.add(photo.optLong("s"));
+        return obj("photo", new JSONArray(st.photos.get(uid)), "info", sinfos(involved));
     }
 
     private JSONObject deletePhoto(Req r) throws Fail {

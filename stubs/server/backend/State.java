@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * pick the keys of each bean (backend-api.md §2). Callers hold the lock on this object.
  */
 final class State {
-    static final long GROUP_BASE = 1_000_000_000_000L;
+    static final long GROUP_BASE = 1_000_000_000L;
 
     static final String[] INFO = {"uid", "nickname", "create_utime", "first_utime", "is_use", "sex",
             "birthday_date", "head_photo", "mobile_num", "user_sign", "place"};

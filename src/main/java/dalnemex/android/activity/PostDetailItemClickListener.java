@@ -30,14 +30,12 @@ class PostDetailItemClickListener implements OnItemClickListener {
 		if (post.getPost().getStatus() == -1) {
 			// failed post
 			if (activity.optionDialog == null) {
-				// Created once and reused; its resend listener is bound to the post it was created
-				// for.
+				// Created once and reused; its resend listener is bound to the post tapped each time.
 				activity.optionDialog = new ThreeOptionDialog(activity, 2131493160);
 				activity.optionDialog.hideExtras();
-
-				// resend
-				activity.optionDialog.setFirstListener(new PostDetailItemDeleteCallback(this, post));
 			}
+			// resend
+			activity.optionDialog.setFirstListener(new PostDetailItemDeleteCallback(this, post));
 			// Shown again on each tap of a failed post.
 			activity.optionDialog.show();
 		} else if (post.getPost().getStatus() == 0) {

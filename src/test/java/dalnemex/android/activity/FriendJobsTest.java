@@ -308,6 +308,7 @@ public class FriendJobsTest {
     @Test
     public void newcomerIsOfferedThePhotoAFriendUploaded() throws Exception {
         AccountJobsTest.newUser("13900000211");
+        long friend = FtCenterController.getInstance().getTokenBean().getUid();
         MobileBean mobile = new MobileBean();
         mobile.setMobile("13900000212");
         mobile.setName("Newbie");
@@ -336,5 +337,8 @@ public class FriendJobsTest {
         assertEquals("1 / 1", avatars.pageIndicator.getText().toString());
         assertEquals(StandInRecord.user(StandInApp.server, heldUid).optLong("head_photo"),
                 ((HeadPhotoBean) ((List<?>) next.getSerializableExtra("list")).get(0)).getImageId());
+        // Credited to the friend who uploaded it.
+        assertTrue(AppDriver.visibleTexts(avatars).toString(), AppDriver.visibleTexts(avatars)
+                .contains("——" + StandInRecord.user(StandInApp.server, friend).optString("nickname")));
     }
 }

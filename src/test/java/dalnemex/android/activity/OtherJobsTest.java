@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -227,6 +228,9 @@ public class OtherJobsTest {
         ChatActivity chat = (ChatActivity) AppDriver.open(next);
         assertEquals(10485760010L, chat.contact.getObjectId());
         assertTrue(AppDriver.visibleTexts(chat).toString(), AppDriver.visibleTexts(chat).contains("客服"));
+        assertTrue("a dialog stops the chat", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals("the add-friend bar shows", View.GONE,
+                chat.findViewById(R.id.LinearLayout_chat_bottomLayout).getVisibility());
         chat.inputView.setText("a question");
         chat.inputView.getItemView("send", false).performClick();
         assertTrue("the message to the customer service was not sent", AppDriver.until(() -> FtCenterController

@@ -32,8 +32,10 @@ import dalnemex.android.chat.FriendInfoController;
 import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.chat.TribeManager;
 import dalnemex.android.component.EditTextView;
+import dalnemex.android.item.PostItem;
 import dalnemex.android.item.TopicItem;
 import dalnemex.android.model.MenuEntry;
+import ft.common.HttpApiUrl;
 
 /**
  * Jobs F1-F5, F7-F10, M4: the tribe tab's failure banners, my tribe's timeline, posting a topic,
@@ -101,6 +103,60 @@ public class TribeJobsTest {
         waitFor(detail::isFinishing, 10000);
         assertEquals(0, last(StandInRecord.topics(StandInApp.server)).optInt("topic_status"));
         assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    /**
+     * F10, F5: with two replies failed while the server was out of reach, 重新发送 on the second
+     * sends that one, once, and not the first.
+     */
+    @Test
+    public void resendingAFailedReplySendsTheOneTapped() throws Exception {
+        signedIn("13900000203");
+        Activity tribe = openMyTribe();
+        postTopic(tribe, "third topic", "offline replies");
+        long topicId = last(StandInRecord.topics(StandInApp.server)).optLong("topic_id");
+        ListView list = (ListView) tribe.findViewById(R.id.list_topics);
+        waitFor(() -> ((TopicItem) list.getAdapter().getItem(list.getHeaderViewsCount())).getPosition() == 1, 5000);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        PostDetailActivity detail = (PostDetailActivity) AppDriver.open(AppDriver.nextStarted(3000));
+
+        EditTextView input = (EditTextView) detail.findViewById(R.id.inputView);
+        HttpApiUrl.setSerAddr("http://127.0.0.1:1");
+        try {
+            for (String text : new String[] {"reply one", "reply two"}) {
+                input.setText(text);
+                input.getItemView("send", false).performClick();
+            }
+            waitFor(() -> failedRows(detail).size() == 2, 10000);
+        } finally {
+            HttpApiUrl.setSerAddr(StandInApp.server.getHttpAddress());
+        }
+        detail.listView.performItemClick(null, failedRows(detail).get(0) + detail.listView.getHeaderViewsCount(), 0);
+        detail.optionDialog.findViewById(R.id.tvCancel).performClick();
+        PostItem second = (PostItem) detail.adapter.getItem(failedRows(detail).get(1));
+        detail.listView.performItemClick(null, failedRows(detail).get(1) + detail.listView.getHeaderViewsCount(), 0);
+        detail.optionDialog.findViewById(R.id.tvFirstOption).performClick();
+        waitFor(() -> FtCenterController.getInstance().center.getDbCenter().postDb()
+                .searchPostLId(second.getLocalId()).getStatus() == 1, 10000);
+        AppDriver.settle(500);
+        List<String> replies = new ArrayList<>();
+        for (JSONObject post : StandInRecord.posts(StandInApp.server)) {
+            if (post.optLong("topic_id") == topicId && post.optInt("post_type") == 2) {
+                replies.add(new JSONObject(post.optString("content")).optString("text"));
+            }
+        }
+        assertEquals(List.of(second.getText()), replies);
+    }
+
+    /** Adapter positions of the detail's failed replies, in list order. */
+    static List<Integer> failedRows(PostDetailActivity detail) {
+        List<Integer> rows = new ArrayList<>();
+        for (int i = 0; i < detail.adapter.getCount(); i++) {
+            if (((PostItem) detail.adapter.getItem(i)).getPost().getStatus() == -1) {
+                rows.add(i);
+            }
+        }
+        return rows;
     }
 
     /**
