@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +28,7 @@ import dalnemex.android.R;
 import dalnemex.android.chat.FriendInfoController;
 import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.component.SearchInputView;
+import dalnemex.android.dialog.MusicTipDialog;
 import dalnemex.android.item.ContactItem;
 import dalnemex.android.model.ContactInfo;
 import dalnemex.android.net.ServerAddresses;
@@ -301,16 +305,10 @@ public class FriendJobsTest {
         return names.toString();
     }
 
-    /**
-     * A6 a newcomer's photos: a friend adds a number that has not registered and uploads a photo
-     * for it (E4, E13); when the number registers, the app offers that photo as its avatar.
-     */
-    @Test
-    public void newcomerIsOfferedThePhotoAFriendUploaded() throws Exception {
-        AccountJobsTest.newUser("13900000211");
-        long friend = FtCenterController.getInstance().getTokenBean().getUid();
+    /** Adds a number that has not registered from the phone's contacts; returns its held contact. */
+    static ContactEntity addUnregistered(String phone) throws Exception {
         MobileBean mobile = new MobileBean();
-        mobile.setMobile("13900000212");
+        mobile.setMobile(phone);
         mobile.setName("Newbie");
         FriendInfoController.getInstance().addFriendByMobile2(Collections.singletonList(mobile));
         ContactEntity held = null;
@@ -324,6 +322,52 @@ public class FriendJobsTest {
             }
         }
         assertNotNull("the number was not added", held);
+        return held;
+    }
+
+    /** E13: the first visit to the profile of a number not yet registered shows a tip; a tap on it closes it. */
+    @Test
+    public void unregisteredContactsTipClosesOnATap() throws Exception {
+        AccountJobsTest.newUser("13900000213");
+        ContactEntity held = addUnregistered("13900000214");
+        MainActivity main = (MainActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppDriver.settle(500);
+        ListView book = (ListView) main.findViewById(R.id.list_connectors);
+        for (int i = 0; i < book.getAdapter().getCount(); i++) {
+            Object item = book.getAdapter().getItem(i);
+            if (item instanceof ContactItem && ((ContactItem) item).getContact().getObjectId() == held.getObjectId()) {
+                book.performItemClick(null, i, i);
+            }
+        }
+        Intent next = AppDriver.nextStarted(3000);
+        AccountJobsTest.assertScreen(PersonInformationActivity.class, next);
+        // A device hands the screen a copy made at the start, before the list clears its own flag.
+        next.putExtra("contact", FtCenterController.getInstance().center.getDbCenter().contactDb()
+                .searchContact(held.getObjectId()));
+        AppDriver.open(next).onWindowFocusChanged(true);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof MusicTipDialog && tip.isShowing());
+        AppDriver.settle(300);
+        View button = tip.findViewById(R.id.but_cancel);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f;
+        float y = at[1] + button.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        tip.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        tip.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertFalse("the tip stays open", tip.isShowing());
+    }
+
+    /**
+     * A6 a newcomer's photos: a friend adds a number that has not registered and uploads a photo
+     * for it (E4, E13); when the number registers, the app offers that photo as its avatar.
+     */
+    @Test
+    public void newcomerIsOfferedThePhotoAFriendUploaded() throws Exception {
+        AccountJobsTest.newUser("13900000211");
+        long friend = FtCenterController.getInstance().getTokenBean().getUid();
+        ContactEntity held = addUnregistered("13900000212");
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
         FriendInfoController.getInstance().updateUserPhoto(held.getObjectId(), photo, null, 0);
