@@ -36,6 +36,7 @@ import ft.bean.other.MobileBean;
 import ft.bean.user.HeadPhotoBean;
 import ft.common.HttpApiUrl;
 import ft.core.entity.base.ContactEntity;
+import ft.core.entity.chat.ChatRecordEntity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -297,6 +298,44 @@ public class FriendJobsTest {
         controller.pause().stop().destroy();
     }
 
+    /**
+     * E4, E6: on the phone-contacts screen a friend I set back to level 1 shows the level they give
+     * me, named as friend levels are; the add button waits for a pick; the chat row then tells me
+     * whom I added.
+     */
+    @Test
+    public void phoneContactsShowFriendLevelsAndAddOnlyPicks() throws Exception {
+        long friend = AccountJobsTest.newUser("13900000215");
+        AccountJobsTest.newUser("13900000216");
+        ChatJobsTest.befriend(friend);
+        FtCenterController.getInstance().center.getTaskCenter().friend().grade(friend, 1, null);
+        assertTrue(AppDriver.until(() -> FtCenterController.getInstance().center.getDbCenter().contactDb()
+                .searchContact(friend).getLevel() == 1, 10000));
+        Robolectric.setupContentProvider(Phonebook.class, "com.android.contacts");
+        ContentValues row = new ContentValues();
+        row.put(Phone.DISPLAY_NAME, "Gus");
+        row.put("phonebook_label", "G");
+        row.put("sort_key", "Gus");
+        row.put(Phone.CONTACT_ID, 1);
+        row.put(Phone.NUMBER, "13900000215");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, row);
+
+        AddFriendActivity hub = (AddFriendActivity) AppDriver.open(
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class));
+        ((ListView) hub.findViewById(R.id.addFriendList)).performItemClick(null, 1, 1);
+        AddFriendByLocationActivity contacts = (AddFriendByLocationActivity) AppDriver.open(AppDriver.nextStarted(3000));
+        View gus = contacts.contactAdapter.getView(0, null, contacts.listView);
+        assertEquals("好友等级：好朋友", ((TextView) gus.findViewById(R.id.contact_status)).getText().toString());
+        View add = contacts.findViewById(R.id.add_friend_by_location_add_button);
+        assertFalse("add is on with nothing picked", add.isEnabled());
+        gus.findViewById(R.id.frame_item_container).performClick();
+        assertTrue(add.isEnabled());
+        add.performClick();
+        assertTrue(AppDriver.until(() -> FtCenterController.getInstance().center.getDbCenter().cchatDb()
+                .searchCChat(friend) != null && FtCenterController.getInstance().center.getDbCenter().cchatDb()
+                .searchCChat(friend).getContent().startsWith("你已添加"), 10000));
+    }
+
     private static String names(AddFriendByLocationActivity screen) {
         List<String> names = new ArrayList<>();
         for (Object item : screen.contactAdapter.getItems()) {
@@ -325,11 +364,17 @@ public class FriendJobsTest {
         return held;
     }
 
-    /** E13: the first visit to the profile of a number not yet registered shows a tip; a tap on it closes it. */
+    /**
+     * E13: a number not yet registered, added from the phone's contacts, has a chat that says so;
+     * the first visit to its profile shows a tip, and a tap on it closes it.
+     */
     @Test
     public void unregisteredContactsTipClosesOnATap() throws Exception {
         AccountJobsTest.newUser("13900000213");
         ContactEntity held = addUnregistered("13900000214");
+        assertTrue("the chat does not tell of the unregistered number", FtCenterController.getInstance().center
+                .getDbCenter().chatDb().searchChatsOId(held.getObjectId(), Integer.MAX_VALUE, Integer.MAX_VALUE)
+                .stream().anyMatch(c -> ((ChatRecordEntity) c).getContent().contains("还未注册")));
         MainActivity main = (MainActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppDriver.settle(500);
         ListView book = (ListView) main.findViewById(R.id.list_connectors);

@@ -66,7 +66,8 @@ public class TribeJobsTest {
 
     /**
      * F5: in a topic's detail a reply and a like reach the server under that topic; deleting the
-     * topic there closes the detail and takes its row out of the open timeline.
+     * topic there, confirmed as a deletion, closes the detail and takes its row out of the open
+     * timeline.
      */
     @Test
     public void replyAndLikeInTopicDetailReachTheServer() throws Exception {
@@ -99,6 +100,8 @@ public class TribeJobsTest {
         assertEquals(me, last(StandInRecord.praises(StandInApp.server)).optLong("uid"));
 
         ((View) detail.titlebar_title.getRightMaps().get("detele")).performClick();
+        assertEquals("确定删除这条内容吗？",
+                ((TextView) detail.reportDialog.findViewById(R.id.message)).getText().toString());
         detail.reportDialog.findViewById(R.id.ok).performClick();
         waitFor(detail::isFinishing, 10000);
         assertEquals(0, last(StandInRecord.topics(StandInApp.server)).optInt("topic_status"));
