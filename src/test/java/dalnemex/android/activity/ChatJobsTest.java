@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -213,6 +215,12 @@ public class ChatJobsTest {
         String stored = StandInRecord.friend(StandInApp.server, me, friend).optString("background_img");
         assertTrue(AppDriver.until(() -> stored.equals(FtCenterController.getInstance().center.getDbCenter()
                 .contactDb().searchContact(friend).getBackgroundImg()), 10000));
+        // The chat still open behind the settings shows the picture (60 x 90).
+        assertTrue("the open chat keeps its old background", AppDriver.until(() -> {
+            Drawable shown = chat.backgroundImage.getDrawable();
+            return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() * 3
+                    == ((BitmapDrawable) shown).getBitmap().getHeight() * 2;
+        }, 5000));
     }
 
     /** B2 back from a chat to the message list: its row shows it read, with the draft left in it. */
