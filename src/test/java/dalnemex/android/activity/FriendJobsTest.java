@@ -323,7 +323,9 @@ public class FriendJobsTest {
         AddFriendActivity hub = (AddFriendActivity) AppDriver.open(
                 new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class));
         ((ListView) hub.findViewById(R.id.addFriendList)).performItemClick(null, 1, 1);
-        AddFriendByLocationActivity contacts = (AddFriendByLocationActivity) AppDriver.open(AppDriver.nextStarted(3000));
+        ActivityController<AddFriendByLocationActivity> controller = Robolectric.buildActivity(
+                AddFriendByLocationActivity.class, AppDriver.nextStarted(3000)).setup();
+        AddFriendByLocationActivity contacts = controller.get();
         View gus = contacts.contactAdapter.getView(0, null, contacts.listView);
         assertEquals("好友等级：好朋友", ((TextView) gus.findViewById(R.id.contact_status)).getText().toString());
         View add = contacts.findViewById(R.id.add_friend_by_location_add_button);
@@ -334,6 +336,7 @@ public class FriendJobsTest {
         assertTrue(AppDriver.until(() -> FtCenterController.getInstance().center.getDbCenter().cchatDb()
                 .searchCChat(friend) != null && FtCenterController.getInstance().center.getDbCenter().cchatDb()
                 .searchCChat(friend).getContent().startsWith("你已添加"), 10000));
+        controller.pause().stop().destroy();
     }
 
     private static String names(AddFriendByLocationActivity screen) {

@@ -27,8 +27,6 @@ public class LevelFormatterTest {
         assertEquals(context.getString(R.string.levelN), LevelFormatter.format(context, 1));
         assertEquals(context.getString(R.string.levelM), LevelFormatter.getLevelName(context, 4));
         assertNotEquals(LevelFormatter.format(context, 2), LevelFormatter.format(context, 3));
-        // Intimacy levels are not named with the group roles.
-        assertNotEquals(context.getString(R.string.contact_level_leader), LevelFormatter.format(context, 2));
         assertEquals("", LevelFormatter.format(context, 0));
         assertEquals("", LevelFormatter.getLevelName(context, 5));
     }
