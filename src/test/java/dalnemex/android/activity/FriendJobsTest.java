@@ -421,6 +421,10 @@ public class FriendJobsTest {
         FriendInfoController.getInstance().updateUserPhoto(held.getObjectId(), photo, null, 0);
         long heldUid = held.getObjectId();
         assertTrue(AppDriver.until(() -> StandInRecord.user(StandInApp.server, heldUid).optLong("head_photo") != 0, 10000));
+        // The upload's reply is handled before the friend signs out.
+        assertTrue(AppDriver.until(() -> FtCenterController.getInstance().center.getDbCenter().contactDb()
+                .searchContact(heldUid).getHeadPhoto() != 0, 10000));
+        AppDriver.settle(300);
 
         Intent next = AppDriver.signUp("13900000212");
         AccountJobsTest.assertScreen(AvaterSelectActivity.class, next);
