@@ -336,6 +336,7 @@ public class FriendJobsTest {
         assertTrue(AppDriver.until(() -> FtCenterController.getInstance().center.getDbCenter().cchatDb()
                 .searchCChat(friend) != null && FtCenterController.getInstance().center.getDbCenter().cchatDb()
                 .searchCChat(friend).getContent().startsWith("你已添加"), 10000));
+        AppDriver.settle(300);
         controller.pause().stop().destroy();
     }
 
@@ -364,6 +365,11 @@ public class FriendJobsTest {
             }
         }
         assertNotNull("the number was not added", held);
+        // The app's side of the reply (the screens told, then the chat rows) is through before going on.
+        long uid = held.getObjectId();
+        assertTrue(AppDriver.until(() -> FtCenterController.getInstance().center.getDbCenter().cchatDb()
+                .searchCChat(uid) != null, 10000));
+        AppDriver.settle(300);
         return held;
     }
 
