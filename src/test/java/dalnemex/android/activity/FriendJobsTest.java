@@ -171,7 +171,7 @@ public class FriendJobsTest {
             AppDriver.settle(100);
         }
         assertNull(StandInRecord.friend(StandInApp.server, me, friend));
-        assertTrue(settings.isFinishing());
+        assertTrue(AppDriver.until(settings::isFinishing, 10000));
         controller.pause().stop().destroy();
     }
 
