@@ -97,15 +97,15 @@ public class ChatSendListener implements ISendChatListener {
             }
         } else {
             int type         = IdType.getType(record.getObjectId());
-            // friend is dereferenced below without a null check, so a missing contact throws here.
+            // With no local contact, such as a stranger, the row is neither top nor ignored.
             ContactEntity friend = FtCenterController.getInstance().center.getDbCenter().contactDb().searchContact(record.getObjectId());
 
             // A new row takes the current time rather than the record's create time, unlike the
             // update branch.
             FtCenterController.getInstance().center.getDbCenter().cchatDb().insertCChat(record.getObjectId()
                     ,type
-                    ,friend.getIsTop()
-                    ,friend.getIsIgnore()
+                    ,friend != null ? friend.getIsTop() : 0
+                    ,friend != null ? friend.getIsIgnore() : 0
                     ,record.getLocalId()
                     ,0
                     ,DateHelper.curUtime()
