@@ -67,7 +67,7 @@ public class TcpClientHandler implements FtTcpSynCenter.IClientHandler {
     }
 
     private void logoutToSignIn(){
-        // The top activity must be non-null, because it is the context used for startActivity.
+        // The top activity is the context used for startActivity; without one, sign-in is not started here.
         Activity activity = ActivityStack.getInstance().getTop();
 
         // Unread state is cleared and the center reset before sign-in is started.
@@ -75,8 +75,10 @@ public class TcpClientHandler implements FtTcpSynCenter.IClientHandler {
 
         // 重置FtCenter
         FtCenterController.getInstance().resetCenter();
-        Intent intent = new Intent(activity, SignInActivity.class);
-        intent.putExtra("other", true);
-        activity.startActivity(intent);
+        if (activity != null) {
+            Intent intent = new Intent(activity, SignInActivity.class);
+            intent.putExtra("other", true);
+            activity.startActivity(intent);
+        }
     }
 }

@@ -32,10 +32,10 @@ public class ActivityStack {
     }
 
     /**
-     * Throws IndexOutOfBoundsException when the stack is empty.
+     * Null when the stack is empty.
      */
     public Activity getTop() {
-        return (Activity) activities.get(activities.size() - 1);
+        return activities.isEmpty() ? null : (Activity) activities.get(activities.size() - 1);
     }
 
     public void finishTop() {
