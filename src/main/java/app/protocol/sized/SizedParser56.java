@@ -57,6 +57,11 @@ public final class SizedParser56 implements PacketParser {
                 state = 0x1; // request data payload, (length) size
                 this.expectedSize = message.length;
                 this.receivedSize = 0;
+                if (this.expectedSize == 0) { // empty payload, FINISHED
+                    message.payload = this.body.toByteArray();
+                    state = -2; // done
+                    break;
+                }
             }
         }
 
