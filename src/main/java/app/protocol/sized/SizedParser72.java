@@ -26,7 +26,7 @@ public final class SizedParser72 implements PacketParser {
 
     @Override
     public int parse(byte[] buffer, int offset, int limit) {
-        while (offset < limit) {
+        while (offset < limit || (state == 0x2 && receivedSize == expectedSize)) {
             int availableInBuffer = limit - offset;
             int neededSize = this.expectedSize - receivedSize;
             int readSize = (neededSize < availableInBuffer) ? neededSize : availableInBuffer;
