@@ -44,6 +44,14 @@ public class LimitedSizeDiskCache extends BaseDiskCache {
 		if (foreverDir != null) {
 			foreverDir.mkdirs();
 		}
+		File[] cachedFiles = this.cacheDir.listFiles();
+		if (cachedFiles != null) {
+			for (File cachedFile : cachedFiles) {
+				if (cachedFile.isFile()) {
+					currentSize += cachedFile.length();
+				}
+			}
+		}
 
 	}
 
@@ -162,6 +170,7 @@ public class LimitedSizeDiskCache extends BaseDiskCache {
 	@Override
 	public void clear() {
 		super.clear();
+		currentSize = 0;
 		File cacheDir = this.cacheDir;
 		if (cacheDir.exists()) {
 			File[] file = cacheDir.listFiles();
@@ -201,7 +210,10 @@ public class LimitedSizeDiskCache extends BaseDiskCache {
 						}
 					}
 					if (pre != null && pre.exists()) {
-						pre.delete();
+						long preSize = pre.length();
+						if (pre.delete()) {
+							currentSize -= preSize;
+						}
 					}
 
 				}
