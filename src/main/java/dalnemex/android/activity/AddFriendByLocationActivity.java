@@ -404,6 +404,10 @@ public class AddFriendByLocationActivity extends BaseActivity implements Notific
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
