@@ -35,9 +35,11 @@ class AppealSubmitListener implements View.OnClickListener {
                 // 提交投诉内容
                 activity.submitAppeal(cellphone, contact, content);
             } else {
+                activity.loadingDialog.dismiss();
                 new ToastHelper(activity,activity.getString(R.string.err_contact_name)).show();
             }
         } else {
+            activity.loadingDialog.dismiss();
             new ToastHelper(activity, activity.getString(R.string.err_cellphone_format)).show();
         }
     }
