@@ -66,9 +66,7 @@ public class AuthorityActivity extends BaseActivity implements NotificationListe
 
     private void refreshEnterAble() {
         // An enterAble value of 0 means enabled. The flag keeps the state the switch started with.
-        if (FtCenterController.getInstance().getFtInfo().getEnterAble() == 0) {
-            enterAble = true;
-        }
+        enterAble = FtCenterController.getInstance().getFtInfo().getEnterAble() == 0;
         enterAbleSwitch.setState(enterAble);
     }
 
