@@ -77,7 +77,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements Notificat
         // image is decoded again each time.
         imagePath = getIntent().getStringExtra("path");
 
-        if (!(imagePath == null || imagePath.length() == 0)) {
+        if (imageView != null && !(imagePath == null || imagePath.length() == 0)) {
             Bitmap bitmap = ImageUtil.decodeBitmap(imagePath, imageView.getWidth(),
                     imageView.getHeight());
             imageView.setImageBitmap(bitmap);
