@@ -387,7 +387,9 @@ public class ChatActivity extends Activity implements NotificationListener {
 						&& chatItem.getRecord().getContentType() != 11 && chatItem.getRecord().getContentType() != 12 &&
 						contact != null){
 					ContactEntity contact = FtCenterController.getInstance().center.getDbCenter().contactDb().searchContact(chatItem.getRecord().getObjectId());
-					chatContent = contact.getNickname() + ":" + chatContent;
+					if (contact != null) {
+						chatContent = contact.getNickname() + ":" + chatContent;
+					}
 				}
 				
 				ChatController controller = ChatController.getInstance();
@@ -457,7 +459,8 @@ public class ChatActivity extends Activity implements NotificationListener {
 		ChatMusicController.getInstance().stop();
 		ChatMusicController.getInstance().release();
 		VibratorController.getInstance().cancelVibration();
-		this.addView.refreshVibrator();
+		if (this.addView != null)
+			this.addView.refreshVibrator();
 		// exiting is set when a group check or leave result closes the screen; then no draft is
 		// written. Draft errors are only logged so that destroy completes.
 		if (!exiting)
@@ -971,7 +974,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-		if (this.touchPassThrough) {
+		if (this.touchPassThrough || this.keyboardLayout == null) {
 			return super.dispatchTouchEvent(motionEvent);
 		}
 		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
