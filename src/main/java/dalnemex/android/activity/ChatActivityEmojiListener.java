@@ -34,7 +34,7 @@ class ChatActivityEmojiListener implements ExpressionSelectCallback {
                         String[] strs = str.split("--");
                         Integer select = Integer.parseInt(strs[0], 16);
                         // 高代理项：删除整个代理对
-                        if (0xd800 < select && select < 0xdbff) {
+                        if (0xd800 <= select && select <= 0xdbff) {
                             this.activity.inputView.getText().delete(mCursor - 2, mCursor);
                             this.activity.inputView.setSelection(mCursor - 2);
                         } else {
