@@ -38,6 +38,12 @@ public class ChatBackgroundSelectActivity extends BaseActivity implements
 
 		// This is 0 when the extra is missing, and is passed on unchanged to reset and preview.
 		objectId = getIntent().getLongExtra("objectId", 0);
+		if (savedInstanceState != null) {
+			String savedPath = savedInstanceState.getString("photoFile");
+			if (savedPath != null) {
+				photoFile = new File(savedPath);
+			}
+		}
 
 		initTitle();
 		initView();
@@ -114,6 +120,14 @@ public class ChatBackgroundSelectActivity extends BaseActivity implements
 			break;
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
 		}
 	}
 
