@@ -92,8 +92,11 @@ public class DataSettingActivity extends BaseActivity implements
 	 */
 	private void loadContactState() {
 
-		// Read again on each initView, including the one triggered by tokenReady.
-		contact = (ContactEntity) getIntent().getSerializableExtra("contact");
+		// Read from the intent only once; later initView calls, such as the one triggered by
+		// tokenReady, keep the current contact.
+		if (contact == null) {
+			contact = (ContactEntity) getIntent().getSerializableExtra("contact");
+		}
 
 		try {
 
@@ -218,8 +221,10 @@ public class DataSettingActivity extends BaseActivity implements
 		// isShown is false when the switch or any parent is hidden, so follow changes are skipped
 		// for contacts whose options were hidden.
 		if (followSwitch.isShown()) {
-			if (following != wasBlacklisted)
+			if (following != wasBlacklisted) {
 				updateFollow();
+				wasBlacklisted = following;
+			}
 		}
 
 		// After a delete from this screen, friendAdded skips blocking. blockedByUser is set before
@@ -234,6 +239,7 @@ public class DataSettingActivity extends BaseActivity implements
 			} else {
 				unblockUser();
 			}
+			wasFollowing = blacklisted;
 		}
 	}
 
