@@ -16,12 +16,15 @@ import dalnemex.android.application.MyApplication;
 class EditMyHeadUploadTaskCallback extends TaskCallback {
     final EditMyHeadActivity activity;
     /**
-     * Obtained once, so each instance may send only one message.
+     * Obtained afresh for every result or error of this callback.
      */
     Message message = Message.obtain();
 
+    private final int targetIndex;
+
     EditMyHeadUploadTaskCallback(EditMyHeadActivity activity) {
         this.activity = activity;
+        this.targetIndex = activity.selectedIndex;
     }
 
     @Override
@@ -35,12 +38,13 @@ class EditMyHeadUploadTaskCallback extends TaskCallback {
     }
 
     public void handleResult(UploadEmojiTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == HttpURLConnection.HTTP_OK) {
             message.what = 3;
             message.obj = task.getEmoji().getImageId();
-            // selectedIndex is read when the response arrives, so a click during the upload
-            // changes the target slot.
-            message.arg1 = activity.selectedIndex;
+            // selectedIndex is captured when the callback is created, so a click during the
+            // upload does not change the target slot.
+            message.arg1 = targetIndex;
             activity.handler.sendMessage(message);
         } else {
             message.what = 1;
@@ -54,6 +58,7 @@ class EditMyHeadUploadTaskCallback extends TaskCallback {
                 e.toString(), e);
         // Thrown errors also go to analytics. Non-200 responses only reach the toast.
         MobclickAgent.reportError(MyApplication.appContext, e);
+        message = Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
