@@ -68,6 +68,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
     private boolean isOwner = false;//是否群主
     //拍照对话框
     private PhotoPickDialog photoDialog;//显示拍照
+    private String cameraPhotoPath;
     private SquareDialog progressDialog;//进度条
     TwoButtonDialog clearDialog;//清除對話框
     private TwoButtonDialog tipDialog;//群未刷新导致出错提示
@@ -78,6 +79,9 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
         super.onCreate(savedInstanceState);
 
         setView(R.layout.activity_group_chat_info,this);
+        if (savedInstanceState != null) {
+            cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+        }
 
         // Registered before the token check so that DB_READY can run initView and initTitle later.
         registerObservers();
@@ -354,7 +358,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
         //修改群头像选择图库
         if (requestCode == RequestCodes.REQUEST_TAKE_PHOTO  && resultCode == RESULT_OK) {
             // 获取拍照的图片路径
-            String path = photoDialog.getPhotoPath();
+            String path = photoDialog != null ? photoDialog.getPhotoPath() : cameraPhotoPath;
             Intent intent = new Intent(this, PhotoCutActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("img", path);
@@ -382,8 +386,16 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
         NotificationCenter.getInstance().removeObserver(this,NotificationCenter.MEMBER_REMOVED);
         // Toggle changes are saved when the screen is destroyed, not when tapped. skipSave
         // suppresses this.
-        if (!skipSave) {
+        if (!skipSave && topSetting != null) {
             saveSettings();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoDialog != null) {
+            outState.putString("cameraPhotoPath", photoDialog.getPhotoPath());
         }
     }
 
