@@ -389,6 +389,8 @@ public class GuidePlayActivity extends Activity implements NotificationListener
 	{
 		if (id == NotificationCenter.REFRESH)
 		{
+			NotificationCenter.getInstance().removeObserver(this,
+					NotificationCenter.REFRESH);
 			int type = getIntent().getIntExtra("type", TYPE_START);
 			showDialogForType(type);
 		}
