@@ -119,6 +119,10 @@ public class LocationActivity extends BaseActivity implements OnGetGeoCoderResul
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         // The map view and geocoder are released with the activity, since each was created in
         // initView.
         mapView.onDestroy();
