@@ -283,6 +283,7 @@ public class MainActivity extends FragmentActivity implements NotificationListen
         } else {
             this.menuTitleBar.setTitle(getResources().getString(R.string.menu_title_conn));
         }
+        this.menuItems.clear();
         this.menuItems.add(new MenuItem("menu", (int) R.color.titlebar_button_text_color, 1, (int) R.drawable.main_more_title));
         this.menuTitleBar.setRighClick(this.menuItems);
         this.menuTitleBar.setOnRightListener(new MainSyncListener(this));
@@ -292,11 +293,13 @@ public class MainActivity extends FragmentActivity implements NotificationListen
         this.menuTitleBar.setOnClickListener(new MainDoubleClickListener(this));
         this.addTitleBar = (TitleBar) findViewById(R.id.addressBookTitleBar);
         this.addTitleBar.setTitle(getResources().getString(R.string.address_book_title));
+        this.addItems.clear();
         this.addItems.add(new MenuItem("add", (int) R.color.titlebar_button_text_color, 1, (int) R.drawable.main_add_title));
         this.addTitleBar.setRighClick(this.addItems);
         this.addTitleBar.setOnRightListener(new MainRefreshListener(this));
         this.messageTitleBar = (TitleBar) findViewById(R.id.messageTitleBar);
         this.messageTitleBar.setTitle(getResources().getString(R.string.message_title));
+        this.messageItems.clear();
         this.messageItems.add(new MenuItem("message", (int) R.color.titlebar_button_text_color, 2, (int) R.layout.title_message_more));
         this.messageTitleBar.setRighClick(this.messageItems);
         this.messageTitleBar.setOnRightListener(new MainMessageListener(this));
