@@ -14,7 +14,7 @@ import ft.core.task.friend.GetInfoByIcodeTask;
 class MainInfoCallback extends TaskCallback {
 	final MainActivity activity;
 	/**
-	 * This single Message is refilled for every result of this callback.
+	 * This Message is obtained afresh for every result of this callback.
 	 */
 	Message message = Message.obtain();
 
@@ -34,12 +34,14 @@ class MainInfoCallback extends TaskCallback {
 
 	public void handleInfoError(GetInfoByIcodeTask task, Exception exception) {
 		Log.e("MainActivity", task.toString(), exception);
+		message = Message.obtain();
 		message.what = 1;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
 	}
 
 	public void handleInfoResult(GetInfoByIcodeTask task) {
+		message = Message.obtain();
 		if (task.getRespStatus() == 200) {
 			message.what = 0;
 			message.obj = task.getContact();
