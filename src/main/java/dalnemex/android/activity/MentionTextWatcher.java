@@ -106,8 +106,10 @@ class MentionTextWatcher implements TextWatcher {
             activity.currentMention = null;
             if (activity.selectedMentions.size() != 0) {
                 activity.selectedMentions.clear();
+                activity.selectedMentions.addAll(activity.mentions);
                 activity.contentEdit.setText(string);
             } else {
+                activity.selectedMentions.addAll(activity.mentions);
                 activity.contentEdit.getText().replace(0, s.length(), string);
             }
             activity.contentEdit.setSelection(editPos);
