@@ -168,6 +168,7 @@ public class MessageCodeActivity extends BaseActivity
      * 销毁时移除所有广播
      */
     @Override protected void onDestroy() {
+        resendTimer.cancel();
         super.onDestroy();
         NotificationCenter.getInstance()
                 .removeObserver(this, NotificationCenter.SWITCH_PAGE);
