@@ -153,6 +153,9 @@ public class NorFriendListActivity extends BaseActivity implements NotificationL
 	@Override
 	public void didReceivedNotification(int id, Object... args) {
 
+		if (id != NotificationCenter.centerReady && friendAdapter == null)
+			return;
+
 		if (id == NotificationCenter.contactDeleted) {
 
 			// Arguments are [0] the contact id as a Long, [1] whether the contact is normal, and
@@ -186,7 +189,17 @@ public class NorFriendListActivity extends BaseActivity implements NotificationL
 			friendAdapter.clearContacts();
 			friendAdapter.addContacts(buildFriendList());
 			friendAdapter.notifyDataSetChanged();
-			footerCountView.setText(String.format(getResources().getString(R.string.contact_number_bottom), friendAdapter.getCount()));
+			if (footerCountView == null) {
+				if (friendAdapter.getCount() != 0) {
+					friendListView.setVisibility(View.VISIBLE);
+					emptyLayout.setVisibility(View.GONE);
+					friendListView.setAdapter(null);
+					updateFooter();
+					friendListView.setAdapter(friendAdapter);
+				}
+			} else {
+				footerCountView.setText(String.format(getResources().getString(R.string.contact_number_bottom), friendAdapter.getCount()));
+			}
 		}
 
 		// 通讯录头像更新
@@ -206,7 +219,7 @@ public class NorFriendListActivity extends BaseActivity implements NotificationL
 			}
 		}
 
-		if (id == NotificationCenter.centerReady) {
+		if (id == NotificationCenter.centerReady && friendAdapter == null) {
 			initView();
 		}
 	}
