@@ -86,6 +86,7 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
     TextView lordLabel;
     private CircleImageView avatarView;
     PhotoPickDialog imagePicker;
+    private String cameraPhotoPath;
     private MusicTipDialog firstInDialog;
 
     SquareDialog progressDialog;
@@ -118,6 +119,9 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
         super.onCreate(savedInstanceState);
 
         setView(R.layout.activity_perinfo, PersonInformationActivity.this);
+        if (savedInstanceState != null) {
+            cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+        }
         imageCacheDir = ((MyApplication) getApplicationContext()).getTempCachePath();
         // Observers are registered before the token check so that a later TOKEN_READY still
         // reaches didReceivedNotification, which then runs initPage.
@@ -215,6 +219,14 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.PHOTO_UPLOADED);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.FRIEND_OPERATION);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.TOKEN_READY);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imagePicker != null) {
+            outState.putString("cameraPhotoPath", imagePicker.getPhotoPath());
+        }
     }
 
     /**
@@ -395,13 +407,13 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
     }
 
     /**
-     * Requires both contact and userDetail to be non-null, since the signature comes from
-     * userDetail.
+     * Requires contact to be non-null. The signature comes from userDetail and is hidden while
+     * userDetail is null.
      */
     private void bindContactInfo() {
         String remark = contact.getPsName();
         String nickName = this.contact.getNickname();
-        String signatrue = this.userDetail.getUserSign();
+        String signatrue = this.userDetail == null ? null : this.userDetail.getUserSign();
 
         // 显示备注和昵称
         if (remark != null && !remark.isEmpty()) {
@@ -624,10 +636,10 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
             uploadAvatar(headImage);
         }
         // A camera photo goes through PhotoCutActivity before upload, while a chosen photo is
-        // uploaded directly. The new file is also passed to the media scanner. imagePicker must
-        // already be set, or this throws.
+        // uploaded directly. The new file is also passed to the media scanner. The camera path
+        // comes from imagePicker, or from saved state after recreation.
         if (requestCode == RequestCodes.TAKE_PHOTO && resultCode == RESULT_OK) {
-            String photoPath = this.imagePicker.getPhotoPath();
+            String photoPath = this.imagePicker != null ? this.imagePicker.getPhotoPath() : cameraPhotoPath;
             Intent intent = new Intent(this, PhotoCutActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("img", photoPath);
@@ -644,6 +656,9 @@ public class PersonInformationActivity extends BaseActivity implements Notificat
 
     @Override
     public void didReceivedNotification(int id, Object... args) {
+        if (this.contact == null && id != NotificationCenter.TOKEN_READY) {
+            return;
+        }
         if (id == NotificationCenter.EVENT_CONTACT_CHANGED) {
             // Contacts are matched by object id. Events for other contacts are ignored, and a null
             // argument is skipped.
