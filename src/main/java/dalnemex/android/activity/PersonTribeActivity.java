@@ -498,7 +498,10 @@ public class PersonTribeActivity extends Activity implements NotificationListene
     }
 
     final void initHeader() {
-        headerView = LayoutInflater.from(this).inflate(R.layout.header_person_tribe_list, null);
+        final boolean headerAdded = headerView != null;
+        if (!headerAdded) {
+            headerView = LayoutInflater.from(this).inflate(R.layout.header_person_tribe_list, null);
+        }
         headerLayout = (RelativeLayout) headerView.findViewById(R.id.header_layout);
         RelativeLayout titleLayout = (RelativeLayout) headerView.findViewById(R.id.title_layout);
         headerBackground = headerView.findViewById(R.id.header_background);
@@ -567,7 +570,9 @@ public class PersonTribeActivity extends Activity implements NotificationListene
                 new BackgroundLayoutListener(this));
         headerLayout.setOnClickListener(new BackgroundEditClickListener(this));
 
-        listView.addHeaderView(headerView, null, false);
+        if (!headerAdded) {
+            listView.addHeaderView(headerView, null, false);
+        }
     }
 
     final void followUser() {
@@ -713,6 +718,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
     }
 
     final void addMenuItems() {
+        menuItems.clear();
         menuItems.add(new MenuItem(getResources().getString(R.string.tribeOverview),
                 R.color.widget_black2, 0, R.drawable.white_agent));
         titleBar.setRighClick(menuItems);
@@ -835,10 +841,9 @@ public class PersonTribeActivity extends Activity implements NotificationListene
                 long photoId = person == null ? 0 : person.getHeadPhoto();
                 String uidArray = topic1.getRelateUidArray();
                 // isLike is 1 when there is no relate-uid string or it does not contain the
-                // contact's id, and 0 when it does. contains is a plain substring test on the
-                // string forms.
-                int isLike = (uidArray == null ? true : uidArray
-                        .contains(String.valueOf(contact.getObjectId())) ? false
+                // contact's id, and 0 when it does: an exact uid match in the comma list.
+                int isLike = (uidArray == null ? true : PostBean.longStrToList(uidArray)
+                        .contains(contact.getObjectId()) ? false
                         : true) ? 1 : 0;
 
                 item = new TopicItem(this, topic.getLocalId(), topic.getTopicId(),
