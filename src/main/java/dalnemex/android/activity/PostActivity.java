@@ -65,6 +65,7 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 	private ArrayList<MenuItem> menuItems=new ArrayList<MenuItem>();
 	
 	PhotoPickDialog cameraHelper;
+	private String cameraPhotoPath;
 	MediaScannerConnection mediaScanner;
 	
 	private SquareDialog loadingDialog;
@@ -106,6 +107,9 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 		super.onCreate(savedInstanceState);
 
 		setView(2130903104, this);
+		if (savedInstanceState != null) {
+			cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+		}
 
 		window = this.getWindow();
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -135,6 +139,14 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 		// Both registrations made in registerObservers() are removed here.
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.NOTIFY_ACCOUNT_LOADED);
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.NOTIFY_IMAGE_TOPIC_CREATED);
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraHelper != null) {
+			outState.putString("cameraPhotoPath", cameraHelper.getPhotoPath());
+		}
 	}
 	
 	
@@ -231,7 +243,7 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// Seeded once, from the edit box height at the first focus change.
-		if(keyboardHeight==0)
+		if(keyboardHeight==0&&contentEdit!=null)
 			keyboardHeight=contentEdit.getHeight();
 	}
 	
@@ -249,6 +261,10 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 	
 	final void confirmExit() {
 		hideSoftInput();
+		if(titleEdit==null||imageAdapter==null){
+			ActivityStack.getInstance().finishTop();
+			return;
+		}
 		String title=titleEdit.getText().toString();
 		String content=contentEdit.getText().toString();
 		
@@ -364,7 +380,8 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 			addImages(imgs);
 		}
 		else if(requestCode == RequestCodes.CAMERA_CAPTURE && resultCode == RESULT_OK){
-			String path=cameraHelper.getPhotoPath();
+			// The camera path comes from cameraHelper, or from saved state after recreation.
+			String path=cameraHelper!=null?cameraHelper.getPhotoPath():cameraPhotoPath;
 			
 			// Scans the new capture so other apps see it. The path is wrapped with the file scheme
 			// to match picker results.
@@ -414,7 +431,10 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 			}
 			
 			if(currentCount<maxImages){
-				cameraHelper.setMaxNum(maxImages-currentCount);
+				// After recreation cameraHelper is null; it takes the count when it is built.
+				if(cameraHelper!=null){
+					cameraHelper.setMaxNum(maxImages-currentCount);
+				}
 			}
 			else{
 				// At nine images the trailing add tile is removed, and the flag records that the
@@ -464,7 +484,7 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 
 	@Override
 	public void didReceivedNotification(int key, Object... args) {
-		if(key==NotificationCenter.NOTIFY_ACCOUNT_LOADED){
+		if(key==NotificationCenter.NOTIFY_ACCOUNT_LOADED&&titleEdit==null){
 			initView();
 			initImageAdapter();
 		}
