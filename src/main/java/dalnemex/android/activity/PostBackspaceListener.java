@@ -34,14 +34,14 @@ class PostBackspaceListener implements ExpressionSelectCallback {
                     hexValue = EmojiManager.toHexEscape(activity.titleEdit.getText().toString().substring(start - 2,
                             start));
                     // Without "--" in the escape, nothing is deleted. Otherwise the first part is
-                    // read as hex. An inner high surrogate deletes the whole pair (two chars), and
-                    // any other value deletes one char. The bounds are exclusive, so exactly
-                    // 0xD800 or 0xDBFF deletes one.
+                    // read as hex. A high surrogate deletes the whole pair (two chars), and
+                    // any other value deletes one char. The bounds are inclusive, so exactly
+                    // 0xD800 or 0xDBFF deletes the pair.
                     if (hexValue.contains("--")) {
                         splitted = hexValue.split("--");
                         asciiValue = Integer.parseInt(splitted[0], 16);
                         // Check if within the range:[0xD800~0xDBFF]
-                        if (0xD800 < asciiValue && asciiValue < 0xDBFF) {
+                        if (0xD800 <= asciiValue && asciiValue <= 0xDBFF) {
                             activity.titleEdit.getText().delete(start - 2, start);
                             activity.titleEdit.setSelection(start - 2);
                         } else {
@@ -66,7 +66,7 @@ class PostBackspaceListener implements ExpressionSelectCallback {
                     if (hexValue.contains("--")) {
                         splitted = hexValue.split("--");
                         asciiValue = Integer.parseInt(splitted[0], 16);
-                        if (0xD800 < asciiValue && asciiValue < 0xDBFF) {
+                        if (0xD800 <= asciiValue && asciiValue <= 0xDBFF) {
                             activity.contentEdit.getText().delete(start - 2, start);
                             activity.contentEdit.setSelection(start - 2);
                         } else {
