@@ -186,9 +186,8 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // The path is read from AttachMenu because the capture result returns no path in its
-        // intent.
-        outState.putString("cameraPath", AttachMenu.getInstance().getLastPhotoPath());
+        // The pending image path is saved so it can be restored when the activity is recreated.
+        outState.putString("cameraPath", pendingImagePath);
         super.onSaveInstanceState(outState);
     }
 
@@ -280,7 +279,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
 
     private void initHeader() {
         headerView = buildHeaderView(topic);
-        if (getIntent().getBooleanExtra("isMessage", false)) {
+        if (headerView != null && getIntent().getBooleanExtra("isMessage", false)) {
             String name = ImageUtils.getDisplayName(contact);
             headerView.showTip(name);
         }
@@ -639,7 +638,8 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
         }
 
         if (messageId == NotificationCenter.DATA_REFRESH) {
-            loadData();
+            if (listView == null)
+                loadData();
             // A pending image, for example one restored from saved state, gets its preview and
             // enabled send button only after loadData has built the views.
             if (pendingImagePath != null) {
@@ -689,7 +689,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
             // deletes. The header is reloaded only while it shows fewer than three praises.
             long tId = (Long)args[2];
 
-            if (tId == topicId) {
+            if (tId == topicId && headerView != null) {
                 boolean result = (Boolean)args[3];
                 if (result && headerView.getPraiseList().size() < 3) {
                     int praiseCount = (Integer)args[4];
