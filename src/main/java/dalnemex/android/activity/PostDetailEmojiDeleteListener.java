@@ -37,7 +37,7 @@ class PostDetailEmojiDeleteListener implements ExpressionSelectCallback {
 						Integer integer = Integer.parseInt(text.split("--")[0],
 								16);
 						// a high surrogate means the emoji takes two chars
-						if (integer > 0xD800 && integer < 0xDBFF) {
+						if (integer >= 0xD800 && integer <= 0xDBFF) {
 							// For example, a cursor at 5 after a pair at 3 to 5 deletes 3 to 5 and
 							// moves the cursor to 3.
 							activity.inputView.getText().delete(index - 2, index);
