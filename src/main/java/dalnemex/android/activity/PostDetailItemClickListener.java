@@ -2,7 +2,6 @@ package dalnemex.android.activity;
 
 import android.view.View;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
@@ -56,10 +55,10 @@ class PostDetailItemClickListener implements OnItemClickListener {
 					+ ":");
 
 			// show soft keyboard
-			activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-			// toggleSoftInput opens the keyboard only if it was hidden.
 			activity.updateInputState();
 			activity.inputView.requestFocusEdit();
+			// showSoftInput opens the keyboard for the focused input and leaves it open if already shown.
+			activity.inputMethodManager.showSoftInput(activity.getCurrentFocus(), 0);
 		}
 	}
 }
