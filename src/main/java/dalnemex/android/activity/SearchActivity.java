@@ -339,7 +339,7 @@ public class SearchActivity extends BaseActivity implements
     public void onBackPressed() {
         if (searchType == 7) {
             Intent in = new Intent();
-            ArrayList allList = resultAdapter.getData();
+            ArrayList allList = resultAdapter != null ? resultAdapter.getData() : new ArrayList();
             ArrayList list = new ArrayList();
             for (int i = 0; i < allList.size(); i++) {
                 ContactInfo cInfo = (ContactInfo) allList.get(i);
