@@ -55,6 +55,7 @@ public class SettingPersonalInfoActivity extends BaseActivity implements
     private LinearLayout hintLayout;
 
     private String photoPath;
+    private String cameraPhotoPath;
     private final String logTag = "SettingPersonalInfoActivity";
     TwoButtonDialog exitDialog;
     MediaScannerConnection mediaScanner;
@@ -72,6 +73,9 @@ public class SettingPersonalInfoActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setView(R.layout.activity_setting_personal_info, this);
+        if (savedInstanceState != null) {
+            cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+        }
         // A missing "isPerson" reads as false, which is group mode.
         isPersonMode = getIntent().getExtras().getBoolean("isPerson");
         initTitle();
@@ -94,6 +98,14 @@ public class SettingPersonalInfoActivity extends BaseActivity implements
         super.onDestroy();
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.NICKNAME_UPDATED);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.LOGIN_SUCCESS);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoDialog != null) {
+            outState.putString("cameraPhotoPath", photoDialog.getPhotoPath());
+        }
     }
 
     /*
@@ -392,11 +404,11 @@ public class SettingPersonalInfoActivity extends BaseActivity implements
                         0, ImageType.MIDDLE, 0);
             }
         }
-        // photoDialog must exist, since the camera path comes from it. The shot goes to cropping
+        // The camera path comes from photoDialog, or from saved state after recreation. The shot goes to cropping
         // while the media scanner indexes the file.
         if (requestCode == RequestCodes.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
-                String path = photoDialog.getPhotoPath();
+                String path = photoDialog != null ? photoDialog.getPhotoPath() : cameraPhotoPath;
                 Intent intent = new Intent(this, PhotoCutActivity.class);
                 Bundle data2 = new Bundle();
                 data2.putString("img", path);
