@@ -149,7 +149,7 @@ public class SingleChatSettingActivity extends BaseActivity implements Notificat
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.SESSION_READY);
 		
 		// When settingsSaved is true, the toggles are not written at all.
-		if (!settingsSaved) {
+		if (!settingsSaved && topSetting != null) {
 			saveSettings();
 		}
 	}
