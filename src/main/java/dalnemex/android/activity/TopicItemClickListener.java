@@ -21,8 +21,11 @@ class TopicItemClickListener implements OnItemClickListener {
 			long id) {
 		// position counts the list header views, so they are subtracted to index the adapter; a
 		// header click gives a negative index.
-		TopicItem item = (TopicItem) this.activity.adapter.getItem(position
-				- this.activity.listView.getHeaderViewsCount());
+		int index = position - this.activity.listView.getHeaderViewsCount();
+		if (index < 0) {
+			return;
+		}
+		TopicItem item = (TopicItem) this.activity.adapter.getItem(index);
 		// Only checked items with position 1 open the detail page; position -1 offers delete or
 		// cancel; other values do nothing.
 		if ((item.getPosition() == 1) && (item.isChecked())) {
