@@ -131,6 +131,9 @@ public class TribeDetailActivity extends FragmentActivity implements Notificatio
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Every touch first notifies the visible page, before normal dispatch: page 0 finishes its
         // refresh, page 1 gets stopRefresh.
+        if (viewPager == null) {
+            return super.dispatchTouchEvent(ev);
+        }
         if (viewPager.getCurrentItem() == 0) {
             if (personFragment != null) {
                 personFragment.finishRefresh();
