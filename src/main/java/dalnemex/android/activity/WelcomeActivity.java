@@ -198,7 +198,8 @@ public class WelcomeActivity extends Activity implements NotificationListener {
                 // rewritten for the next launch.
                 object = new JSONObject();
                 // 更新版本的时候更新isFirst
-                if (!updateManager.getSingleGuide()) {
+                // An empty page list stores the default entry, as the first launch's catch does.
+                if (!updateManager.getSingleGuide() && !updateManager.getGuidePages().isEmpty()) {
                     LinkedList<String> pages = updateManager.getGuidePages();
                     StringBuffer buffer = new StringBuffer();
                     for (String guideUrl : pages) {
