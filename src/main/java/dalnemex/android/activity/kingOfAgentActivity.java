@@ -219,7 +219,7 @@ public class kingOfAgentActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.start_apply:
-			actionButton.setEnabled(false);
+			applyButton.setEnabled(false);
 			applyActingChief();
 			break;
 		}
