@@ -1489,7 +1489,7 @@ public class ChatAdapter extends BaseAdapter {
 					.contactDb()
 					.searchContact(
 							record.getObjectId());
-			headPhoto = entity.getHeadPhoto();
+			headPhoto = entity == null ? 0 : entity.getHeadPhoto();
 			HR sampleRect = new HR();
 			File sampleFile = FtCenterController.getInstance().center
 					.getFileCenter()
