@@ -217,6 +217,8 @@ public class ConversationAdapter extends BaseAdapter {
         holder.itemId = mgvItem.getSequenceId();
         if (mgvItem.getOwnerName() != null) {
             holder.nameView.setText(mgvItem.getOwnerName());
+        } else {
+            holder.nameView.setText("");
         }
 
         holder.dateView.setText(TimeFormatter.formatRelativeTime(this.context, mgvItem.getDuration()));
