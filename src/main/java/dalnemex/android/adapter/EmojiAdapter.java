@@ -57,7 +57,7 @@ public class EmojiAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		return items.get(arg0);
+		return arg0 == 0 ? null : items.get(arg0 - 1);
 	}
 
 	@Override
