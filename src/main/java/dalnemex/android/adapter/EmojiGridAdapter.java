@@ -117,6 +117,7 @@ public class EmojiGridAdapter extends BaseAdapter {
 		if(items.get(position).getTitle() == null || items.get(position).getTitle().isEmpty()){
 			holder.nameText.setVisibility(View.GONE);
 		}else{
+			holder.nameText.setVisibility(View.VISIBLE);
 			holder.nameText.setText(items.get(position).getTitle());
 		}
 		// The badge is hidden by default, and only the file-backed branch below can show it.
