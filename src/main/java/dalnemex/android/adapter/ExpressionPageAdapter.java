@@ -30,7 +30,7 @@ public class ExpressionPageAdapter extends PagerAdapter {
             // addView throws if the pair's view is still attached elsewhere.
             container.addView(((ViewAdapterPair)items.get(position)).getView(), 0);
         }catch (Exception e) {
-            ((ViewGroup)((ViewAdapterPair)items.get(position)).getView().getParent()).removeAllViews();
+            ((ViewGroup)((ViewAdapterPair)items.get(position)).getView().getParent()).removeView(((ViewAdapterPair)items.get(position)).getView());
             container.addView(((ViewAdapterPair)items.get(position)).getView(), 0);
         }
         return ((ViewAdapterPair)items.get(position)).getView();
