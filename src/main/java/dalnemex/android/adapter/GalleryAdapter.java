@@ -135,9 +135,9 @@ public class GalleryAdapter extends BaseAdapter {
 		} else {
 			// editMode starts true, so delete buttons stay hidden until toggleEditMode is called;
 			// position 0 is never switched to visible.
-			if (editMode)
+			if (editMode || position == 0)
 				holder.deleteButton.setVisibility(View.GONE);
-			else if (position != 0) {
+			else {
 				holder.deleteButton.setVisibility(View.VISIBLE);
 			}
 			// imageRect is passed to getSamplePhotoFile and then to loadImage4 together with both
@@ -164,6 +164,8 @@ public class GalleryAdapter extends BaseAdapter {
 		if (((ActionItem) items.get(position)).getLabel() != null) {
 			holder.caption
 					.setText(((ActionItem) items.get(position)).getLabel());
+		} else {
+			holder.caption.setText("");
 		}
 
 		return v;
