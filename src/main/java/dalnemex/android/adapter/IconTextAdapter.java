@@ -59,6 +59,8 @@ public class IconTextAdapter extends BaseAdapter {
 		// -1 means the entry has no icon
 		if (entry.getIconResId() != -1)
 			holder.icon.setImageResource(entry.getIconResId());
+		else
+			holder.icon.setImageDrawable(null);
 		holder.title.setText(entry.getTitle());
 		// Only the last row hides its divider; other rows set it visible again because a recycled
 		// row keeps its old visibility.
