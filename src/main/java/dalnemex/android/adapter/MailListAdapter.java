@@ -152,6 +152,7 @@ public class MailListAdapter extends BaseAdapter {
 				}
 				else if(post.getText()!=null && !post.getText().isEmpty()){
 					holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+					holder.titleView.getPaint().setFakeBoldText(false);
 					holder.titleView.setVisibility(View.VISIBLE);
 					holder.thumbnail.setVisibility(View.INVISIBLE);
 					try {
@@ -163,10 +164,12 @@ public class MailListAdapter extends BaseAdapter {
 						holder.titleView.setText(subContent);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						holder.titleView.setText("");
 					}
 				}
 				else {
 					holder.titleView.setVisibility(View.VISIBLE);
+					holder.titleView.setText("");
 					holder.thumbnail.setVisibility(View.INVISIBLE);
 				}
 			}
@@ -181,6 +184,7 @@ public class MailListAdapter extends BaseAdapter {
 			}
 			else {
 				holder.titleView.setVisibility(View.VISIBLE);
+				holder.titleView.setText("");
 				holder.thumbnail.setVisibility(View.INVISIBLE);
 			}
 		}
@@ -192,6 +196,7 @@ public class MailListAdapter extends BaseAdapter {
 			holder.contentView.setTextColor(context.getResources().getColor(
 					R.color.font_tip_gary));
 			holder.contentView.setBackgroundResource(R.drawable.item_tip);
+			holder.contentView.getPaint().setFakeBoldText(false);
 			switch (entity.getMailType()) {
 			case 1:
 			case 2:
@@ -220,6 +225,7 @@ public class MailListAdapter extends BaseAdapter {
 			holder.contentView.setTextColor(context.getResources().getColor(
 					R.color.font_deep_gary));
 			holder.contentView.setBackgroundResource(R.color.message_list_back_);
+			holder.contentView.getPaint().setFakeBoldText(false);
 			switch (entity.getMailType()) {
 
 			case -2: {
@@ -227,7 +233,10 @@ public class MailListAdapter extends BaseAdapter {
 						R.string.notice_tip);
 				String content;
 				// When the post carries images, a notice string is appended to its text.
-				if(post.getList()==null || post.getList().size()==0){
+				if(post==null){
+					content = textOf(entity.getContent());
+				}
+				else if(post.getList()==null || post.getList().size()==0){
 					content = post.getText();
 				}
 				else{
@@ -287,7 +296,10 @@ public class MailListAdapter extends BaseAdapter {
 					String prefix = context.getResources().getString(
 							R.string.ft_reply);
 					String content;
-					if(post.getList()==null || post.getList().size()==0){
+					if(post==null){
+						content = textOf(entity.getContent());
+					}
+					else if(post.getList()==null || post.getList().size()==0){
 						content = post.getText();
 					}
 					else{
@@ -311,7 +323,10 @@ public class MailListAdapter extends BaseAdapter {
 				String prefix = context.getResources().getString(
 						R.string.ft_reply);
 				String content;
-				if(post.getList()==null || post.getList().size()==0){
+				if(post==null){
+					content = textOf(entity.getContent());
+				}
+				else if(post.getList()==null || post.getList().size()==0){
 					content = post.getText();
 				}
 				else{
@@ -403,6 +418,15 @@ public class MailListAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
+	/** The "text" of a content JSON that is not an image post; content that is not JSON is shown as it is. */
+	private String textOf(String value){
+		try {
+			return new JSONObject(value).optString("text", "");
+		} catch (JSONException e) {
+			return value;
+		}
+	}
+
 	/**
 	 * Parses only content type 2. Any other type, or JSON that ImagePost rejects, yields null.
 	 */
