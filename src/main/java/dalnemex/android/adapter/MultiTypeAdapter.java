@@ -182,9 +182,9 @@ public class MultiTypeAdapter extends BaseAdapter {
 					holder.timeView.setLayoutParams(params);
 
 					if (item.getUnreadCount() > 99) {
+						holder.timeView.setText("···");
 						if (holder.timeView.getVisibility() != View.VISIBLE) {
 							holder.timeView.setVisibility(View.VISIBLE);
-							holder.timeView.setText("···");
 						}
 					} else {
 						holder.timeView.setText(String.valueOf(item.getUnreadCount()));
@@ -298,13 +298,16 @@ public class MultiTypeAdapter extends BaseAdapter {
 					.getName());
 
 			// The phone is shown as 3-4-rest, e.g. "12345678901" becomes "123-4567-8901". A phone
-			// shorter than 7 characters throws StringIndexOutOfBoundsException.
+			// shorter than 7 characters is shown unformatted.
 			String phone = ((ContactInfo) data.get(position)).getPhone();
 
 			StringBuffer sb = new StringBuffer();
-			sb.append(phone.substring(0, 3)).append("-")
-					.append(phone.substring(3, 7)).append("-")
-					.append(phone.substring(7, phone.length()));
+			if (phone.length() < 7)
+				sb.append(phone);
+			else
+				sb.append(phone.substring(0, 3)).append("-")
+						.append(phone.substring(3, 7)).append("-")
+						.append(phone.substring(7, phone.length()));
 			checkHolder.phoneView.setText(sb);
 
 			// A level outside 0 to 4 leaves nameView as the recycled row had it.
