@@ -176,7 +176,8 @@ public class TimelineAdapter extends BaseAdapter
             String failTip = context.getResources().getString(R.string.message_sent_failed);
             SpannableString failText=EmojiManager.foregroundText(failTip,context.getResources().getColor(R.color.font_highlight_brown),0);
             holder.countView.setText(failText);
-            holder.countView.append(" "+spannedText);
+            holder.countView.append(" ");
+            holder.countView.append(spannedText);
         }
         else if (item.getRelateUid() != -1) {
             SpannableString name = new SpannableString(item.getRelateName());
