@@ -142,6 +142,22 @@ public class TribeFeedAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// Rows with one to three images narrow their grid, so they are recycled only among
+		// themselves.
+		TopicItem item = (TopicItem) items.get(position);
+		if (item.getImages() != null && item.getImages().size() > 0 && item.getImages().size() <= 3) {
+			return 0;
+		}
+		return 1;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TopicViewHolder holder;
 		// Views are looked up once per inflated row and cached in its tag; recycled rows reuse
@@ -186,21 +202,32 @@ public class TribeFeedAdapter extends BaseAdapter {
 			File originCard = FtCenterController.getInstance().center.getFileCenter().getPhotoFile(item.getGroupId(), ImageType.MIDDLE);
 
 			ImageUtils.loadImage4(item.getGroupId(), rect, originCard, sampleCard, holder.avatar, token, ImageOptions.avatarOptions, 0);
+		} else {
+			holder.groupText.setText("");
 		}
 
 		if (item.getSummary() != null && !item.getSummary().isEmpty()) {
-			// Summaries longer than 12 bytes in the default charset are cut to those 12 bytes plus
-			// "...". Example: a 20-letter ASCII name shows its first 12 letters and "...".
+			// Summaries longer than 12 bytes in the default charset are cut to the whole characters
+			// that fit in 12 bytes plus "...". Example: a 20-letter ASCII name shows its first 12
+			// letters and "...".
 			String summary = item.getSummary();
 			byte[] originalText = summary.getBytes();
 			if (originalText.length > 12) {
-				byte[] newText = new byte[12];
-				System.arraycopy(originalText, 0, newText, 0, 12);
+				int end = 0;
+				while (end < summary.length()) {
+					int next = summary.offsetByCodePoints(end, 1);
+					if (summary.substring(0, next).getBytes().length > 12) {
+						break;
+					}
+					end = next;
+				}
 
-				summary = new String(newText) + "...";
+				summary = summary.substring(0, end) + "...";
 			}
 			holder.summaryText.setText(summary);
 			holder.summaryText.setVisibility(View.VISIBLE);
+		} else {
+			holder.summaryText.setText("");
 		}
 
 		holder.timeText.setText(TimeFormatter.formatDate(context, item.getCreateTime()));
