@@ -159,6 +159,22 @@ public class TribePhotoAdapter extends BaseAdapter {
         return position;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Rows with one to three images narrow their grid, so they are recycled only among
+        // themselves.
+        TopicItem item = this.items.get(position);
+        if (item.getImages() != null && item.getImages().size() > 0 && item.getImages().size() <= 3) {
+            return 0;
+        }
+        return 1;
+    }
+
     @SuppressWarnings({ "unchecked" })
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
