@@ -4,6 +4,8 @@ import ft.core.TaskCallback;
 import ft.core.task.JsonHttpTask;
 import ft.core.task.chat.UpdateBackgroundImgTask;
 
+import android.util.Log;
+
 import dalnemex.android.application.MyApplication;
 import dalnemex.android.tool.ToastHelper;
 
@@ -55,7 +57,8 @@ class BackgroundImgCallback extends TaskCallback {
      *          error
      */
     public void showError(UpdateBackgroundImgTask updateBackgroundImgTask, Exception e) {
-        // The toast shows the task's response message; the exception is neither shown nor logged.
+        // The exception is logged; the toast shows the task's response message.
+        Log.e("BackgroundImgCallback", "Background image update failed", e);
         new ToastHelper(MyApplication.appContext, updateBackgroundImgTask.getRespMsg()).show();
     }
 }
