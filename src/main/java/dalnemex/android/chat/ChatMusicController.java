@@ -103,7 +103,7 @@ public class ChatMusicController implements SoundPool.OnLoadCompleteListener {
                 break;
         }
         // Plays at 0.8 volume on both channels, priority 1, no loop and normal rate. The stream id
-        // is kept so that stopTimer can resume it.
+        // is kept so that stopTimer can stop it.
         streamId = soundPool.play(soundIds.get(key), 0.8f, 0.8f, 1, 0, 1);//播放
     }
 
@@ -168,7 +168,7 @@ public class ChatMusicController implements SoundPool.OnLoadCompleteListener {
                     timer = null;
                     startTime = 0;
                     maxDuration = 0;
-                    soundPool.resume(streamId);
+                    soundPool.stop(streamId);
                 } catch (Exception e) {
                     ALog.log("ChatMusicController", e.toString(), e);
                 }
