@@ -158,16 +158,18 @@ public class FriendInfoController {
                     .getInstance().center.getDbCenter().cchatDb().updateCChat(objectId,
                             chat.getLocalId(), null, chat.getCreateUtime(), null, chat.getContentType(), chat.getContent(), null);
             conversation.setLastChatUtime(chat.getCreateUtime());
-            conversation.setContactType(chat.getContentType());
+            conversation.setLocalId(chat.getLocalId());
+            conversation.setContentType(chat.getContentType());
             conversation.setContent(chat.getContent());
         } else {
             FtCenterController
                     .getInstance().center.getDbCenter().cchatDb().updateCChat(objectId,
                             chat.getLocalId(), null, chat.getCreateUtime(), 4, chat.getContentType(), chat.getContent(), null);
             conversation.setLastChatUtime(chat.getCreateUtime());
-            conversation.setContactType(chat.getContentType());
+            conversation.setContentType(chat.getContentType());
             conversation.setStatus(4);
             conversation.setContent(chat.getContent());
+            conversation.setLocalId(chat.getLocalId());
         }
         // Listeners receive the new chat and conversation on the main thread.
         MyApplication.getMainHandler().post(
@@ -306,14 +308,14 @@ public class FriendInfoController {
                                 localChat.getLocalId(), null, localChat.getCreateUtime(), null, localChat.getContentType(), localChat.getContent(), null);
                 conversation.setLastChatUtime(localChat.getCreateUtime());
                 conversation.setLocalId(localChat.getLocalId());
-                conversation.setContactType(localChat.getContentType());
+                conversation.setContentType(localChat.getContentType());
                 conversation.setContent(localChat.getContent());
             } else {
                 FtCenterController
                         .getInstance().center.getDbCenter().cchatDb().updateCChat(contact.getObjectId(),
-                                null, null, localChat.getCreateUtime(), 4, localChat.getContentType(), localChat.getContent(), null);
+                                localChat.getLocalId(), null, localChat.getCreateUtime(), 4, localChat.getContentType(), localChat.getContent(), null);
                 conversation.setLastChatUtime(localChat.getCreateUtime());
-                conversation.setContactType(localChat.getContentType());
+                conversation.setContentType(localChat.getContentType());
                 conversation.setStatus(4);
                 conversation.setContent(localChat.getContent());
                 conversation.setLocalId(localChat.getLocalId());
