@@ -104,7 +104,7 @@ public class FtCenterController
 	
 	/**
 	 * Creates the listeners, opens the databases and starts the center. tokenBean must be set
-	 * first, because initDatabases uses its uid. Any exception is swallowed, and centerStatus is
+	 * first, because initDatabases uses its uid. Any exception is logged and swallowed, and centerStatus is
 	 * then not written.
 	 */
 	public void initCenter() {
@@ -139,6 +139,7 @@ public class FtCenterController
 	        ins.saveInt("centerStatus", 1);
 	        
 		} catch (Exception e) {
+			Log.e("FtCenterController", "initCenter", e);
         }
 	}
 	
@@ -167,7 +168,7 @@ public class FtCenterController
 		ImageLoader.getInstance().setCenter(center);
 		SharedPrefs ins = PrefsCache.getInstance().getPrefs("info", Context.MODE_PRIVATE, MyApplication.appContext);
         ins.setString("token", "");
-        ins.saveInt("centerStatus", 1);
+        ins.saveInt("centerStatus", 0);
 	}
 
 	public TokenPlusBean getTokenBean() {
