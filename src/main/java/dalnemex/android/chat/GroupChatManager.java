@@ -214,16 +214,16 @@ public class GroupChatManager
 				FtCenterController.getInstance().center.getDbCenter().cchatDb().updateCChat(objectId, localChat.getLocalId(), null, localChat.getCreateUtime(),null, localChat.getContentType(), localChat.getContent(), null);
 				cchat.setLastChatUtime(localChat.getCreateUtime());
 				cchat.setLocalId(localChat.getLocalId());
-				cchat.setContactType(localChat.getContentType());
+				cchat.setContentType(localChat.getContentType());
 				cchat.setContent(localChat.getContent());
 			}else{
 				FtCenterController.getInstance().center.getDbCenter().cchatDb().updateCChat(objectId, localChat.getLocalId(),0, localChat.getCreateUtime(), 4, localChat.getContentType(), localChat.getContent(), "");
 				cchat.setLastChatUtime(localChat.getCreateUtime());
 				cchat.setLocalId(localChat.getLocalId());
-				cchat.setContactType(localChat.getContentType());
+				cchat.setContentType(localChat.getContentType());
 				cchat.setContent(localChat.getContent());
 				// Keeps the posted entity's status in line with the row just written.
-				localChat.setStatus(4);
+				cchat.setStatus(4);
 			}	
 		}else{
 			cchat = FtCenterController.getInstance().center.getDbCenter().cchatDb().insertCChat(objectId, chatType, 0, 0, localChat.getLocalId(), 0, localChat.getCreateUtime(), 
