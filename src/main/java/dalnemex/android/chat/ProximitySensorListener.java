@@ -50,7 +50,7 @@ import app.notify.NotificationCenter;
 					this.recordManager.audioManager.setSpeakerphoneOn(true);
 					NotificationCenter.getInstance().postNotification(NotificationCenter.EARPIECE_MODE_CHANGED, new Object[]{false});
 					this.recordManager.audioManager.setMode(AudioManager.MODE_NORMAL);
-					if (!this.recordManager.wakeLock.isHeld()) {
+					if (this.recordManager.wakeLock.isHeld()) {
 						this.recordManager.wakeLock.setReferenceCounted(false);
 						this.recordManager.wakeLock.release();
 					}
