@@ -148,6 +148,7 @@ public class RecordManager {
 			try {
 				// MediaRecorder needs this order: source, format, encoder, output file, then
 				// prepare and start.
+				this.recorder.reset();
 				this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 				this.recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 				this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
@@ -201,10 +202,13 @@ public class RecordManager {
 					this.audioManager.abandonAudioFocus(focusListener);
 					NotificationCenter.getInstance().postNotification(NotificationCenter.RECORD_FINISHED, new Object[]{this.recordStopTime - this.recordStartTime});
 				} catch (Exception ex) {
-					// On failure the recorder is reset and dropped, and no finished notification
-					// is posted.
+					// On failure the recorder is reset, released and dropped, sampling and focus
+					// end, and no finished notification is posted.
 					this.recorder.reset();
+					this.recorder.release();
 					this.recorder = null;
+					stopAmplitudeTimer();
+					this.audioManager.abandonAudioFocus(focusListener);
 				}
 			}
 		}
@@ -217,8 +221,11 @@ public class RecordManager {
 	 */
 	public boolean startPlaying(String recordPath) {
 		synchronized (this.lock) {
-			// Builds a new player on every call. The completion listener is attached before start
-			// so the end of the clip is caught.
+			// Builds a new player on every call, releasing any previous one. The completion
+			// listener is attached before start so the end of the clip is caught.
+			if (this.player != null) {
+				this.player.release();
+			}
 			this.player = new MediaPlayer();
 			boolean isSuccess = true;
 			try {
@@ -299,7 +306,9 @@ public class RecordManager {
 	public void setRecordList(LongSparseArray recordList) {
 		// Replacing the list starts playback from its first entry. An empty or null list starts
 		// nothing.
-		this.recordList.clear();
+		if (this.recordList != null) {
+			this.recordList.clear();
+		}
 		this.recordList = recordList;
 		if (recordList != null && recordList.size() != 0) {
 			ChatRecordItem item = (ChatRecordItem) recordList.valueAt(0);
