@@ -66,9 +66,9 @@ public class ViewStack
       showExitDialog();
       return;
     }
-    // The top view is not removed here. ViewRemoveListener later drops it from both the layout and
-    // the list, so views still holds it until then.
-    View localView = (View)this.views.get(this.views.size() - 1);
+    // The top view leaves the list here, so a later pop acts on the view beneath it.
+    // ViewRemoveListener drops it from the layout once the fade ends.
+    View localView = (View)this.views.removeLast();
     new com.nineoldandroids.animation.ObjectAnimator();
     com.nineoldandroids.animation.ObjectAnimator localL = com.nineoldandroids.animation.ObjectAnimator.ofFloat(localView, "alpha", new float[] { 1.0F, 0.0F });
     localL.setInterpolator(new DecelerateInterpolator());
