@@ -159,7 +159,7 @@ public class ChatMusicPianoView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
 		
-		if (action == MotionEvent.ACTION_UP) {
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			clearKeys();
 			invalidate();
 		} else {
