@@ -239,7 +239,7 @@ public class ChatMusicProgressBar extends View {
 	 */
 	public void reset() {
 		if (keyType != 0 && keyChangeListener != null) {
-			keyChangeListener.onKeyType(keyType);
+			keyChangeListener.onKeyType(0);
 		}
 		keyType = 0;
 		setProgress(50);
