@@ -43,10 +43,12 @@ public class EditTextAddView extends LinearLayout implements
 	public EditTextAddView(Context context, AttributeSet attrs, int defStyle,
 			int defStyleRes) {
 		super(context, attrs, defStyle, defStyleRes);
+		init(context, null);
 	}
 
 	public EditTextAddView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init(context, null);
 	}
 
 	public EditTextAddView(Context context, AttributeSet attrs) {
@@ -100,7 +102,7 @@ public class EditTextAddView extends LinearLayout implements
 		if(vibratorView!=null){
 			vibratorView.setVisibility(GONE);
 		}
-		pageIndicator.setVisibility(View.VISIBLE);
+		pageIndicator.setVisibility(pageList.size()<=1 ? View.INVISIBLE : View.VISIBLE);
 		viewPager.setVisibility(View.VISIBLE);
 	}
 	
