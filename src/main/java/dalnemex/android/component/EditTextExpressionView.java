@@ -57,6 +57,7 @@ public class EditTextExpressionView extends LinearLayout {
 	static ArrayList<ExpressionGroup> headGroups = new ArrayList<ExpressionGroup>();
 	private static ArrayList headItems = new ArrayList();
 	private SelectableTextAdapter headAdapter;
+	private SpaceItemDecoration spaceDecoration;
 
 	public EditTextExpressionView(Context context) {
 		super(context);
@@ -71,11 +72,13 @@ public class EditTextExpressionView extends LinearLayout {
 	public EditTextExpressionView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
+		init(context, null);
 	}
 
 	public EditTextExpressionView(Context context, AttributeSet attrs,
 			int defStyle, int defStyleRes) {
 		super(context, attrs, defStyle, defStyleRes);
+		init(context, null);
 	}
 
 	private void init(Context context, Object data) {
@@ -90,10 +93,11 @@ public class EditTextExpressionView extends LinearLayout {
 			localLinearLayoutManager
 					.setOrientation(LinearLayoutManager.HORIZONTAL);
 			recyclerView.setLayoutManager(localLinearLayoutManager);
-			recyclerView.addItemDecoration(new SpaceItemDecoration(context,
+			spaceDecoration = new SpaceItemDecoration(context,
 					0,
 					getResources().getDimensionPixelOffset(
-							R.dimen.chat_expression_category_icon_spacing)));
+							R.dimen.chat_expression_category_icon_spacing));
+			recyclerView.addItemDecoration(spaceDecoration);
 			pageIndicator = (CirclePageIndicator) findViewById(R.id.attach_pager_indicator);
 			viewPager = (ViewPager) findViewById(R.id.attach_view_page);
 			// Reads the same "keyboard" pref that EditTextAddView writes. The loaded value becomes
@@ -183,10 +187,12 @@ public class EditTextExpressionView extends LinearLayout {
 				this.context);
 		localLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(localLinearLayoutManager);
-		recyclerView.addItemDecoration(new SpaceItemDecoration(this.context,
+		recyclerView.removeItemDecoration(spaceDecoration);
+		spaceDecoration = new SpaceItemDecoration(this.context,
 				0, getResources()
 						.getDimensionPixelOffset(
-								R.dimen.chat_expression_category_icon_spacing)));
+								R.dimen.chat_expression_category_icon_spacing));
+		recyclerView.addItemDecoration(spaceDecoration);
 		groupAdapter = new SelectableImageAdapter(context, localArrayList);
 		recyclerView.setAdapter(groupAdapter);
 		pages = EmojiPanelFactory.getInstance().buildLocalPages(context,
