@@ -80,6 +80,7 @@ public class EditTextView extends LinearLayout implements TextWatcher{
 		// hint.
 		if(a != null) {
 			hint = a.getString(R.styleable.EditTextView_ppHint);
+			a.recycle();
 		}
 		if(hint!=null) {
 			editText.setHint(hint);
