@@ -103,6 +103,7 @@ public class IntimacyView extends SeekBar {
 			inactiveColor = a.getColor(R.styleable.IntimacyView_intimacyInactiveColor,
 					getResources().getColor(R.color.intimacy_inactive_color));
 			drawTrack = a.getBoolean(R.styleable.IntimacyView_intimacyDrawTrack, true);
+			a.recycle();
 		} else {
 			level1Color = getResources().getColor(R.color.intimacy_level_1_color);
 			level2Color = getResources().getColor(R.color.intimacy_level_1_color);
