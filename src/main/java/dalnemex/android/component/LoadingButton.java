@@ -49,6 +49,9 @@ public class LoadingButton extends RelativeLayout {
 	private void initAttributes(Context context, TypedArray a) {
 
 		if (isInEditMode()) {
+			if (a != null) {
+				a.recycle();
+			}
 			return;
 		}
 
@@ -70,13 +73,14 @@ public class LoadingButton extends RelativeLayout {
 			// Read in pixels with a 16 px default, converted by px2dp, then applied as sp.
 			float textSize = DeviceInfo.px2dp((int) a.getDimensionPixelOffset(R.styleable.LoadingButton_lbButtonTextSize, 16));
 			boolean enabled = a.getBoolean(R.styleable.LoadingButton_lbButtonEnabled, true);
+			a.recycle();
 
 			if(text!=null) {
 				textView.setText(text);
 			}
 			// The label starts disabled, and the setEnabled call below sets its final state.
 			textView.setEnabled(false);
-			textView.setTextColor(textColorEnabled);
+			textView.setTextColor(textColorEnabled != null ? textColorEnabled : textColor);
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
 			// Goes through the override, so the label follows the attribute.
