@@ -99,7 +99,7 @@ public class TitleBar extends RelativeLayout {
 
 		leftImageParams.height = (int) iconSize;
 		leftImageParams.width = (int) iconSize;
-		setLayoutParams(titleBarParams);
+		titleView.setLayoutParams(titleBarParams);
 		leftImage.setLayoutParams(leftImageParams);
 		// INVISIBLE keeps the icon-sized slot in the layout, unlike GONE. It stays hidden until
 		// setLeftClick.
