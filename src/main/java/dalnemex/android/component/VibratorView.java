@@ -262,6 +262,8 @@ public class VibratorView extends RelativeLayout implements NotificationListener
 		super.onDetachedFromWindow();
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.vibratorPointAdded);
 		NotificationCenter.getInstance().removeObserver(this, NotificationCenter.vibratorProgressChanged);
+		this.stopProgressTimer();
+		this.stopVibrateTimer();
 	}
 	
 	
