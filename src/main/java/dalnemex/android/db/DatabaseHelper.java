@@ -78,8 +78,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         try {
             // Every statement must fit on one line of the asset. The first failing line is logged
-            // and stops the rest of the script; earlier lines stay applied and the caller sees no
-            // exception. Needs MyApplication.appContext to be set.
+            // and stops the rest of the script; the error is passed on to the caller so the open
+            // helper rolls back and keeps the old version. Needs MyApplication.appContext to be set.
             reader = new BufferedReader(new InputStreamReader(
                     MyApplication.appContext.getAssets().open(assetDir + "/" + scriptName)));
 
@@ -91,6 +91,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             Log.e("db-error", e.toString(), e);
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (reader != null) {
