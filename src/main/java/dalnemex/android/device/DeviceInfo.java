@@ -96,7 +96,11 @@ public class DeviceInfo {
         // IMEI, Android ID and MAC address must be set before computeDeviceHash, which reads all
         // three.
         macAddress = readMacAddress(context);
-        imei = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+        try {
+            imei = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+        } catch (SecurityException e) {
+            imei = null;
+        }
         deviceHash = computeDeviceHash();
         List paths = new ArrayList();
         sdcardPath = Environment.getExternalStorageDirectory().getPath();
