@@ -115,6 +115,7 @@ public class ChatMusicDialog extends Dialog implements NotificationListener {
 
 	@Override
 	public void dismiss() {
+		stopTimer();
 		super.dismiss();
 		NotificationCenter.getInstance().removeObserver(this,NotificationCenter.musicNotifyId);
 
