@@ -86,7 +86,7 @@ public class InputDialog extends Dialog {
 
     public void setMaxLength(int length) {
         if (this.editText != null) {
-            this.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
+            this.editText.setFilters(length != 0 ? new InputFilter[]{new InputFilter.LengthFilter(length)} : new InputFilter[0]);
         } else {
             this.maxLength = length;
         }
