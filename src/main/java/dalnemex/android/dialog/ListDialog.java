@@ -47,7 +47,9 @@ public class ListDialog extends Dialog {
                 this.items.add(new SelectableEntry((String) entry.getKey(), (MenuEntry) ((ArrayList) entry.getValue()).get(0), ((ArrayList) entry.getValue()).size()));
             }
         }
-        ((SelectableEntry) this.items.get(0)).setSelected(true);
+        if (!this.items.isEmpty()) {
+            ((SelectableEntry) this.items.get(0)).setSelected(true);
+        }
     }
 
     protected void onCreate(Bundle savedInstanceState) {
