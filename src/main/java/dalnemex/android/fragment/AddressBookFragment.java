@@ -322,18 +322,30 @@ public class AddressBookFragment extends BaseFragment
 			}
 
 		}
-		// Rebuilds the list from the database and refreshes the count text.
+		// Rebuilds the list from the database and toggles the empty layout by the new count.
 		if (id == NotificationCenter.friendListReloaded)
 		{
 			adapter.clearContacts();
 			adapter.addContacts(loadContacts());
 			adapter.notifyDataSetChanged();
-			countText.setText(String.format(getActivity().getResources()
-					.getString(R.string.contact_count), adapter.getCount()));
+			if (adapter.getCount() == 0)
+			{
+				emptyLayout.setVisibility(View.VISIBLE);
+				countText.setVisibility(View.GONE);
+				emptyHint.setVisibility(View.GONE);
+			}
+			else
+			{
+				emptyLayout.setVisibility(View.GONE);
+				countText.setVisibility(View.VISIBLE);
+				emptyHint.setVisibility(View.VISIBLE);
+				countText.setText(String.format(getActivity().getResources()
+						.getString(R.string.contact_count), adapter.getCount()));
+			}
 		}
 		if (id == NotificationCenter.friendListChanged)
 		{
-			// Same rebuild, and also toggles the empty layout by the new count.
+			// Same rebuild and toggle.
 			adapter.clearContacts();
 			adapter.addContacts(loadContacts());
 			adapter.notifyDataSetChanged();
