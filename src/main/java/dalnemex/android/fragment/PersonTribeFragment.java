@@ -106,13 +106,14 @@ public class PersonTribeFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // The root view is kept across view recreations and only detached from its old parent,
-        // because a view can have one parent. Everything in the else branch, including the
-        // notification registration, runs only on the first creation.
+        // because a view can have one parent. Everything in the else branch runs only on the
+        // first creation, and the notification registration is repeated on each recreation.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            registerNotifications();
         } else {
             rootView = inflater.inflate(R.layout.activity_tribe_person, null);
             this.userInfo = FtCenterController.getInstance().getFtInfo();
@@ -528,9 +529,12 @@ public class PersonTribeFragment extends BaseFragment implements
                 String relate = entity.getRelateUidArray();
 
                 // 如果自己在可见人列表，则视为非匿名
-                if (relate != null
-                        && relate.contains(String.valueOf(userInfo.getUid()))) {
-                    anonymous = 0;
+                if (relate != null) {
+                    for (Object relateUid : PostBean.longStrToList(relate)) {
+                        if (String.valueOf(userInfo.getUid()).equals(String.valueOf(relateUid))) {
+                            anonymous = 0;
+                        }
+                    }
                 }
                 // createTime is converted from milliseconds to seconds here, and loadOlderTopics
                 // depends on that unit.
