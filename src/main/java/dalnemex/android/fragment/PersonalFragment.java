@@ -223,7 +223,7 @@ public class PersonalFragment extends BaseFragment implements
 
         // The static path is cleared after use, so each handed-over photo is uploaded once.
         // Because it is static, it is shared by every instance of this fragment.
-        if (pendingPhotoPath != null) {
+        if (pendingPhotoPath != null && ftInfo != null) {
             uploadPhoto(pendingPhotoPath);
             pendingPhotoPath = null;
         }
@@ -284,14 +284,14 @@ public class PersonalFragment extends BaseFragment implements
             intent.setClass(getActivity(), SexSelectorActivity.class);
             // Reads ftInfo loaded by loadUserInfo rather than the row text, so the editor gets the
             // numeric code.
-            bundle.putInt("sex", ftInfo.getSex());
+            bundle.putInt("sex", ftInfo != null ? ftInfo.getSex() : -1);
             intent.putExtras(bundle);
             startActivityForResult(intent, RequestCodes.SEX);
             break;
         case R.id.personal_setting_area:
             intent.setClass(getActivity(), AreaActivity.class);
             bundle.putInt("type", 0);
-            bundle.putString("place", ftInfo.getPlace());
+            bundle.putString("place", ftInfo != null ? ftInfo.getPlace() : null);
             intent.putExtras(bundle);
             startActivityForResult(intent, RequestCodes.AREA);
             break;
@@ -319,6 +319,10 @@ public class PersonalFragment extends BaseFragment implements
      */
     private void updateUserInfo(Integer sex, Integer isPublic, String nickName,
             String userSign, String country) {
+        // Without the loaded user info there is no uid to send the change under.
+        if (ftInfo == null) {
+            return;
+        }
         if (sex != null) {
             FtCenterController
                     .getInstance().center.getDbCenter().infoDb()
@@ -424,7 +428,7 @@ public class PersonalFragment extends BaseFragment implements
      * uploaded. The dialog shown here is dismissed when headPhotoUploaded arrives.
      */
     private void uploadPhoto(String path) {
-        if (path != null) {
+        if (path != null && ftInfo != null) {
             File imgFile = new File(path);
             if (imgFile.exists()) {
                 if (uploadDialog == null) {
@@ -463,7 +467,7 @@ public class PersonalFragment extends BaseFragment implements
             }
             long uid = (Long) args[0];
             boolean success = (Boolean) args[1];
-            if (success && uid == ftInfo.getUid()) {
+            if (success && ftInfo != null && uid == ftInfo.getUid()) {
                 avatarItem.setAvatar(FtCenterController.getInstance()
                         .getFtInfo().getHeadPhoto(), ImageOptions.avatarOptions);
             }
