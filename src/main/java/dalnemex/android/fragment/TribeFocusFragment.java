@@ -88,6 +88,7 @@ public class TribeFocusFragment extends BaseFragment implements
 			if (parent != null) {
 				parent.removeView(rootView);
 			}
+			registerObservers();
 		} else {
 			rootView = inflater.inflate(R.layout.fragment_tribe_focus,
 					null);
@@ -128,7 +129,7 @@ public class TribeFocusFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Added when the view is first created and removed in onDestroyView.
+	 * Added each time the view is created and removed in onDestroyView.
 	 */
 	private void registerObservers() {
 		NotificationCenter.getInstance().addObserver(this,
@@ -400,8 +401,8 @@ public class TribeFocusFragment extends BaseFragment implements
 			if (tribeId != -1) {
 				ContactEntity tribe = FtCenterController.getInstance().center
 						.getDbCenter().contactDb().searchContact(tribeId);
-				tribeHeader = tribe.getHeadPhoto();
-				tribeName = ImageUtils.getDisplayName(tribe);
+				tribeHeader = tribe == null ? 0 : tribe.getHeadPhoto();
+				tribeName = tribe == null ? null : ImageUtils.getDisplayName(tribe);
 			} else {
 				tribeHeader = 0;
 				tribeName = null;
