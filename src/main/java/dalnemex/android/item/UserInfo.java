@@ -130,8 +130,8 @@ public class UserInfo {
 	}
 	
 	/**
-	 * Reads what toJson writes. Every item needs all four keys or JSONException is thrown, and
-	 * context must be an Activity.
+	 * Reads what toJson writes. Every item needs id and headPhotoId or JSONException is thrown (a
+	 * missing name or nickName reads as null), and context must be an Activity.
 	 */
 	public static ArrayList<UserInfo> fromJson(String jsonStr, Context context) throws JSONException {
 		ArrayList<UserInfo> beans = new ArrayList<UserInfo>();
@@ -140,8 +140,8 @@ public class UserInfo {
 			JSONObject jsonItem = jsonBeans.getJSONObject(i);			
 			UserInfo bean = new UserInfo((Activity) context);
 			long uid = jsonItem.getLong("id");
-			String name = jsonItem.getString("name");
-			String nickName = jsonItem.getString("nickName");
+			String name = jsonItem.isNull("name") ? null : jsonItem.getString("name");
+			String nickName = jsonItem.isNull("nickName") ? null : jsonItem.getString("nickName");
 			long headPhotoId = jsonItem.getLong("headPhotoId");
 			bean.setId(uid);
 			bean.setName(name);
