@@ -105,6 +105,8 @@ public class FileLogger {
 							w.close();
 							w = new OutputStreamWriter(new FileOutputStream(f0, true), "UTF-8");
 							bw = new BufferedWriter(w);
+							f = f0;
+							logNo++;
 						}
 					}
 					bw.close();
@@ -122,13 +124,13 @@ public class FileLogger {
 		int index = f.getPath().lastIndexOf("/");
 		if (fileSize > maxFileSize) {
 			String path = f.getPath().substring(0, index);
-			File f0 = new File(path + "/" + logNo);
-			f.renameTo(f0);
+			File f0 = new File(path + "/" + (logNo + 1));
 			try {
-				f.createNewFile();
+				f0.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			return f0;
 		}
 		return f;
 	}
