@@ -207,6 +207,7 @@ public class PhotoSelectView extends RelativeLayout {
 				scanner.connect();
 				return;
 			}
+			return;
 		}
 		// activity result 获取图片
 		String filePath = data.getStringExtra("result");
@@ -221,17 +222,26 @@ public class PhotoSelectView extends RelativeLayout {
 				// picking again for that slot overwrites the earlier copy.
 				File destFile = new File(tempPath, "uploadphotos"
 						+ item.objectId + ".jpg");
-				// Removed first so the copy below starts from a fresh file.
-				if (destFile.exists()) {
-					destFile.delete();
+				File partFile = new File(tempPath, "uploadphotos"
+						+ item.objectId + ".jpg.part");
+				if (partFile.exists()) {
+					partFile.delete();
 				}
 				try {
-					FileHelper.copyFile(srcfile, destFile);
+					FileHelper.copyFile(srcfile, partFile);
+					// Removed only after the new copy is complete, then replaced by it.
+					if (destFile.exists()) {
+						destFile.delete();
+					}
+					if (!partFile.renameTo(destFile)) {
+						throw new IOException("rename failed: " + partFile);
+					}
 					// Path and preview change only after the copy succeeds. On IOException the
 					// slot keeps its previous photo.
 					item.photoPath = destFile.getAbsolutePath();
 					item.setPhoto(destFile.getAbsolutePath());
 				} catch (IOException e) {
+					partFile.delete();
 					e.printStackTrace();
 				}
 			}
