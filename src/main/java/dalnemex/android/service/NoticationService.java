@@ -52,8 +52,12 @@ public class NoticationService extends Service implements NotificationListener, 
         registerReceiver(receiver, new IntentFilter(ACTION_DELETE), Context.RECEIVER_NOT_EXPORTED);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.CHAT_CHANGED);
         if (Build.VERSION.SDK_INT >= 26) {
-            manager().createNotificationChannel(new NotificationChannel(CHANNEL,
-                    getString(R.string.setting_message_notification), NotificationManager.IMPORTANCE_DEFAULT));
+            // The base channel is used when both sound and vibrate are on; a new channel does not
+            // vibrate unless told to.
+            NotificationChannel channel = new NotificationChannel(CHANNEL,
+                    getString(R.string.setting_message_notification), NotificationManager.IMPORTANCE_DEFAULT);
+            channel.enableVibration(true);
+            manager().createNotificationChannel(channel);
         }
     }
 
@@ -106,19 +110,38 @@ public class NoticationService extends Service implements NotificationListener, 
         PendingIntent pending = PendingIntent.getActivity(this, notificationId(objectId), open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
+        boolean sound = prefs.getBoolean("voice", true);
+        boolean vibrate = prefs.getBoolean("shock", true);
         int defaults = 0;
-        if (prefs.getBoolean("voice", true)) {
+        if (sound) {
             defaults |= Notification.DEFAULT_SOUND;
         }
-        if (prefs.getBoolean("shock", true)) {
+        if (vibrate) {
             defaults |= Notification.DEFAULT_VIBRATE;
         }
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this, CHANNEL)
+        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                ? new Notification.Builder(this, channelFor(sound, vibrate))
                 : new Notification.Builder(this);
         builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle(title).setContentText(text)
                 .setContentIntent(pending).setAutoCancel(true).setDefaults(defaults)
                 .setWhen(record.getCreateUtime() * 1000L);
         manager().notify(notificationId(objectId), builder.build());
+    }
+
+    /** Channel matching the sound/vibrate settings; only used on API 26 and later. */
+    private String channelFor(boolean sound, boolean vibrate) {
+        if (sound && vibrate) {
+            return CHANNEL;
+        }
+        String id = CHANNEL + (sound ? "_sound" : vibrate ? "_vibrate" : "_silent");
+        NotificationChannel channel = new NotificationChannel(id,
+                getString(R.string.setting_message_notification), NotificationManager.IMPORTANCE_DEFAULT);
+        if (!sound) {
+            channel.setSound(null, null);
+        }
+        channel.enableVibration(vibrate);
+        manager().createNotificationChannel(channel);
+        return id;
     }
 
     @Override
