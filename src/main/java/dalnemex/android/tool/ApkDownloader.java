@@ -9,8 +9,10 @@ import android.util.Log;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -28,11 +30,14 @@ public class ApkDownloader {
 		File downloadPath = new File(DeviceInfo.externalFilesPath + apkFileName);
 
 		int count = -1;
+		HttpURLConnection conn = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			URL url = new URL(apkUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(downloadPath);
+			conn = (HttpURLConnection) url.openConnection();
+			in = conn.getInputStream();
+			out = new FileOutputStream(downloadPath);
 			byte[] buf = new byte[1024];
 			conn.connect();
 			int total = 0;
@@ -71,6 +76,11 @@ public class ApkDownloader {
 			MobclickAgent.reportError(MyApplication.appContext, e);
 			handler.sendEmptyMessage(3);// 发送消息
 			e.printStackTrace();
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (conn != null)
+				conn.disconnect();
 		}
 		return downloadPath;
 	}
@@ -80,11 +90,14 @@ public class ApkDownloader {
 		File downloadPath = new File(DeviceInfo.externalFilesPath + apkFileName);
 
 		int count = -1;
+		HttpURLConnection conn = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			URL url = new URL(apkUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(downloadPath);
+			conn = (HttpURLConnection) url.openConnection();
+			in = conn.getInputStream();
+			out = new FileOutputStream(downloadPath);
 			byte[] buf = new byte[1024];
 			conn.connect();
 			int total = 0;
@@ -130,8 +143,23 @@ public class ApkDownloader {
 			MobclickAgent.reportError(MyApplication.appContext, e);
 			handler.sendEmptyMessage(4);// 发送消息
 			e.printStackTrace();
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (conn != null)
+				conn.disconnect();
 		}
 		return downloadPath;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void installApk(File file, Context context) {
