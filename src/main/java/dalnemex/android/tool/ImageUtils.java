@@ -74,7 +74,7 @@ public class ImageUtils {
 
         if (cachedFile.exists() && imageRect.obj != ImageBean.ImageType.SMALL) {
             ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(cachedFile.getAbsolutePath()), new ImageViewAware(imageView), false, true, cornerType, ImageBean.ImageType.MIDDLE, 0);
-        } else {
+        } else if (guid != 0) {
             Log.e("loadImage", System.currentTimeMillis() + "");
             ImageLoader.getInstance().loadImage(guid, ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(placeholder)), ImageOptions.getInstance().getDisplayOptions(), new CropImageListener(cachedFile, imageView, cornerType, placeholder, imageFile), false, false, cornerType, ImageBean.ImageType.MIDDLE, 0);
         }
