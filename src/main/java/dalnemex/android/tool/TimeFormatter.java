@@ -56,7 +56,7 @@ public class TimeFormatter {
                 return String.format(context.getResources().getString(R.string.minuteago), 1);
             }
             return String.format(context.getResources().getString(R.string.minuteago), interval / 60);
-        } else if (interval > 3600 && interval < 24 * 3600) {
+        } else if (interval >= 3600 && interval < 24 * 3600) {
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
             String timeStr = formatter.format(new Date(timestamp * 1000));
             return timeStr;
