@@ -79,7 +79,7 @@ public class ChatRecordBean implements Serializable, IToJsonPlus, IToStruct {
 		this.photoId = jInfo.getLong("photo_id");
 		this.createUtime = jInfo.getInt("create_utime");
 		this.contentType = jInfo.getInt("content_type");
-		this.content = jInfo.getString("content");
+		this.content = jInfo.optString("content", null);
 	}
 	
 	public long getChatId() {
