@@ -15,7 +15,7 @@ class TopicCreateTimeComparator implements Comparator{
 	// newest first
 	public int compareByCreateTime(TopicBean o1, TopicBean o2)
 	{
-		int result = o1.getCreateTime() < o2.getCreateTime() ? 1 : -1;
+		int result = o1.getCreateTime() < o2.getCreateTime() ? 1 : (o1.getCreateTime() > o2.getCreateTime() ? -1 : 0);
 		
 		return result;
 	}
