@@ -46,6 +46,7 @@ public class UserDetailBean extends UserInfoBean {
 		super.toStruct(jo);
 		// These five keys are required; a missing one throws after the base fields have already
 		// been read.
+		feel = jo.optInt("feel", feel);
 		feelUtime = jo.getInt("feel_utime");
 		followAble = jo.getInt("follow_able");
 		enterAble = jo.getInt("enter_able");
