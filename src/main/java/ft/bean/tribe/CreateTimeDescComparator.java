@@ -12,7 +12,7 @@ class CreateTimeDescComparator implements Comparator {
 	}
 
 	public int compareCreateTimeDesc(TTMapBean o1, TTMapBean o2) {
-		return o1.createTime < o2.createTime ? 1 : -1;
+		return o1.createTime < o2.createTime ? 1 : (o1.createTime > o2.createTime ? -1 : 0);
 	}
 
 }
