@@ -12,7 +12,7 @@ class UpdateTimeAscComparator implements Comparator {
 	}
 
 	public int compareUpdateTimeAsc(TTMapBean o1, TTMapBean o2) {
-		return o1.updateTime < o2.updateTime ? -1 : 1;
+		return o1.updateTime < o2.updateTime ? -1 : (o1.updateTime > o2.updateTime ? 1 : 0);
 	}
 
 }
