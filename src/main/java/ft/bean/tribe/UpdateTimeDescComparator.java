@@ -12,7 +12,7 @@ class UpdateTimeDescComparator implements Comparator {
 	}
 
 	public int compareUpdateTimeDesc(TTMapBean o1, TTMapBean o2) {
-		return o1.updateTime < o2.updateTime ? 1 : -1;
+		return o1.updateTime < o2.updateTime ? 1 : (o1.updateTime == o2.updateTime ? 0 : -1);
 	}
 
 }
