@@ -47,7 +47,7 @@ public class UserInfoBean extends SimpleInfoBean {
         sex = js.getInt("sex");
         birthdayDate = js.getInt("birthday_date");
         headPhoto = js.getLong("head_photo");
-        mobileNum = js.getString("mobile_num");
+        mobileNum = js.optString("mobile_num", null);
         userSign = js.optString("user_sign", null);
         place = js.optString("place", null);
     }
