@@ -40,7 +40,11 @@ public class DBConfig {
 		if (is == null) {
 			throw new FileNotFoundException();
 		}
-		readFile(is);
+		try {
+			readFile(is);
+		} finally {
+			is.close();
+		}
 	}
 
 	public DBConfig(String dbName, InputStream is) throws IOException {
