@@ -33,9 +33,11 @@ public class DBInstance {
 
 	public long exeInsert(final String sql) {
 		SQLiteStatement stmt = sqliteDB.compileStatement(sql);
-		long ret = stmt.executeInsert();
-		stmt.close();
-		return ret;
+		try {
+			return stmt.executeInsert();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	public long exeInsert(final String sql, final Object... vals) {
@@ -49,9 +51,11 @@ public class DBInstance {
 				stmt.bindNull((i + 1));
 			}
 		}
-		long ret = stmt.executeInsert();
-		stmt.close();
-		return ret;
+		try {
+			return stmt.executeInsert();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -60,9 +64,11 @@ public class DBInstance {
 	@SuppressLint("NewApi")
 	public int exeSql(final String sql) {
 		SQLiteStatement stmt = sqliteDB.compileStatement(sql);
-		int ret = stmt.executeUpdateDelete();
-		stmt.close();
-		return ret;
+		try {
+			return stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	@SuppressLint("NewApi")
@@ -75,9 +81,11 @@ public class DBInstance {
 				stmt.bindNull((i + 1));
 			}
 		}
-		int ret = stmt.executeUpdateDelete();
-		stmt.close();
-		return ret;
+		try {
+			return stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	@SuppressLint("NewApi")
@@ -90,9 +98,11 @@ public class DBInstance {
 				stmt.bindNull((i + 1));
 			}
 		}
-		int ret = stmt.executeUpdateDelete();
-		stmt.close();
-		return ret;
+		try {
+			return stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -125,12 +135,15 @@ public class DBInstance {
 		}
 
 		sqliteDB.beginTransaction();
-		for (final Iterator it = sqls.iterator(); it.hasNext();) {
-			String sql = (String) it.next();
-			sqliteDB.execSQL(sql);
+		try {
+			for (final Iterator it = sqls.iterator(); it.hasNext();) {
+				String sql = (String) it.next();
+				sqliteDB.execSQL(sql);
+			}
+			sqliteDB.setTransactionSuccessful();
+		} finally {
+			sqliteDB.endTransaction();
 		}
-		sqliteDB.setTransactionSuccessful();
-		sqliteDB.endTransaction();
 	}
 
 	public void exeSqls(String... sqls) {
@@ -139,11 +152,14 @@ public class DBInstance {
 		}
 
 		sqliteDB.beginTransaction();
-		for (String sql : sqls) {
-			sqliteDB.execSQL(sql);
+		try {
+			for (String sql : sqls) {
+				sqliteDB.execSQL(sql);
+			}
+			sqliteDB.setTransactionSuccessful();
+		} finally {
+			sqliteDB.endTransaction();
 		}
-		sqliteDB.setTransactionSuccessful();
-		sqliteDB.endTransaction();
 	}
 
 }
