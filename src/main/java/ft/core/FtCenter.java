@@ -319,7 +319,7 @@ public class FtCenter implements IDestory {
     }
 
     /**
-     * Does nothing unless a token is set, so repeated calls are harmless. After this, checkInit,
+     * Without a token it only stops the task center and the timer, so repeated calls are harmless. After this, checkInit,
      * registerTask and removeTask dereference fields nulled here, so the instance is not meant to
      * be reused.
      */
@@ -381,6 +381,15 @@ public class FtCenter implements IDestory {
             // Clearing the token last is what makes a second destory call a no-op.
             this.token = null;
             this.netHandler = null;
+        } else {
+            if (taskCenter != null) {
+                taskCenter.destory();
+            }
+            if (this.timer != null) {
+                this.timer.cancel();
+            }
+            this.taskCenter = null;
+            this.timer = null;
         }
     }
 
