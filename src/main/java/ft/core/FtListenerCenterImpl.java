@@ -31,11 +31,12 @@ public class FtListenerCenterImpl implements FtListenerCenter, IFriendListener, 
 	private ITribeListener tribeLsn;
 
 	/**
-	 * Clears the friend, chat and tribe listeners; groupLsn keeps its value.
+	 * Clears the friend, chat, group and tribe listeners.
 	 */
 	@Override
 	public void destory() {
 		friendlsn = null;
+		groupLsn = null;
 		sendChatLsn = null;
 		receiveChatLsn = null;
 		tribeLsn = null;
