@@ -778,6 +778,7 @@ public class FtTcpSynCenter implements IDestory
 						}
 						continue;
 					}
+					default: continue;
 				}
 				mailNum++;
 			}
