@@ -97,7 +97,7 @@ public class BlackDao extends MemberDao {
 		if (entity != null) {
 			entity.set(bean);
 			entity.setStatus(1);
-			baseDb.exeQuery(U_BLACK, bean.getCreateUtime(), 1,
+			baseDb.exeSql(U_BLACK, bean.getCreateUtime(), 1,
 					bean.getToUid());
 		} else {
 			entity = new BlackEntity(bean);
