@@ -12,7 +12,7 @@ class CreateTimeDescComparator implements Comparator {
 
 	public int compareCreateTime(TopicEntity bean1, TopicEntity bean2) {
 		
-		// Newest first. Equal times give -1, so no pair ever compares as 0.
-		return (bean1.createTime < bean2.createTime ? 1 : -1);
+		// Newest first. Equal times compare as 0.
+		return (bean1.createTime < bean2.createTime ? 1 : (bean1.createTime > bean2.createTime ? -1 : 0));
 	}
 }
