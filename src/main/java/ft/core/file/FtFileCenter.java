@@ -106,6 +106,7 @@ public class FtFileCenter implements IDestory {
 		File nomediaFile = new File(this.baseFolder, ".nomedia");
 		if(!nomediaFile.exists()) {
 			try {
+				this.baseFolder.mkdirs();
 				nomediaFile.createNewFile();
 			} catch (IOException e) {
 			}
