@@ -38,8 +38,11 @@ public class FtTaskCenter$WorkerRunnableImpl implements WorkerMgr$WorkerRunnable
 				taskCenter.lock.lock();
 				// Waits at most 15 s when there is no network; await releases the lock while it
 				// waits.
-				taskCenter.condition.await(15000L, TimeUnit.MILLISECONDS);
-				taskCenter.lock.unlock();
+				try{
+					taskCenter.condition.await(15000L, TimeUnit.MILLISECONDS);
+				}finally{
+					taskCenter.lock.unlock();
+				}
 			}
 			return true;
 		}
