@@ -72,7 +72,7 @@ public class CancelPraiseTask extends JsonHttpTask
 		uid = token.getUid();
 		this.sign(req, token);
 		
-		req.setParams("topic_id", topicId, -1000L);
+		req.setParams("topic_id", topicId, -10000L);
 		
 		return req;
 	}
