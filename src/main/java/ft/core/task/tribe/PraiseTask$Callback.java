@@ -16,6 +16,7 @@ public class PraiseTask$Callback extends TaskCallback {
 		// praise on it.
 		if (task.resp.getStatus() != 200) {
 			dbCenter.deletePraiseLId(task.localId);
+			dbCenter.updateTopicPraiseNum(task.topicId, -1, true);
 		} else {
 			dbCenter.updatePraiseLId(task.localId, task.resp.getPraise());
 		}
