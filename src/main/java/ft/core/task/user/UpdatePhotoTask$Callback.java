@@ -47,9 +47,9 @@ public class UpdatePhotoTask$Callback extends TaskCallback {
 					ImageType.SOURCE);
 			try {
 				FileHelper.copyFile(task.image, targetFile);
-				// Deletion is deferred until the JVM exits. A failed copy skips this and keeps the
+				// The source file is deleted once copied. A failed copy skips this and keeps the
 				// source file.
-				task.image.deleteOnExit();
+				task.image.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
