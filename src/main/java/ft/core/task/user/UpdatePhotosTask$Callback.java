@@ -43,18 +43,19 @@ public class UpdatePhotosTask$Callback extends TaskCallback {
 			File targetFile = fileCenter.getPhotoFile(photo.getImageId(),
 					ImageType.SOURCE);
 			try {
-				// A failed copy is only printed; the contact row below still gets the new image
-				// id.
+				// A failed copy keeps the source file; the contact row below still gets the new
+				// image id.
 				FileHelper.copyFile(srcFile, targetFile);
 			} catch (IOException e) {
 				e.printStackTrace();
+				task.fileMap.remove(photo.getSetUid());
 			}
 			dbCenter.updateContactUd(photo.getSetUid(), null,
 					photo.getImageId(), null);
 		}
 
-		// Every source file is deleted, including any the response did not list. This happens only
-		// after a 200 response.
+		// Every remaining source file is deleted, including any the response did not list. This
+		// happens only after a 200 response.
 		for (File file : (Collection<File>) task.fileMap.values()) {
 			file.delete();
 		}
