@@ -181,10 +181,10 @@ public class UserHandler {
 			center.removeTask(his);
 			UpdateFollowAbleTask old = (UpdateFollowAbleTask) his;
 			// old.getFollowAble() == 0 is true when the pending request was "not followable". The
-			// condition holds when the new request asks for the same value as the pending one. In
-			// that case the pending task has already been removed above and nothing new is
-			// registered.
-			if ((old.getFollowAble() == 0) != followAble) {
+			// condition holds when the new request asks for the opposite of the pending one, so the
+			// two cancel out. In that case the pending task has already been removed above and
+			// nothing new is registered.
+			if ((old.getFollowAble() == 0) == followAble) {
 				return null;
 			}
 		}
