@@ -23,7 +23,7 @@ public class AddMemberReq extends TokenFtReq {
 	}	
 	  public StringBuilder toSb()
 	    {
-	        return super.toSb().append(",group_id:").append(groupId).append("uids:").append(uids);
+	        return super.toSb().append(",group_id:").append(groupId).append(",uids:").append(uids);
 	    }
 	/**
 	 * groupId has no initializer, so it is 0 until set.
