@@ -36,7 +36,7 @@ public class CreateGroupReq extends TokenFtReq {
 	 * Only groupName and uids reach the text. iconId and icon are never logged.
 	 */
 	public StringBuilder toSb() {
-		return super.toSb().append("group_name:").append(groupName).append("uids:").append(uids);
+		return super.toSb().append(",group_name:").append(groupName).append(",uids:").append(uids);
 	}
 
 	protected List uids = null;
