@@ -16,7 +16,7 @@ public class IgnoreUserReq extends TokenFtReq {
 		isIgnore = ignore;
 	}
 	public StringBuilder toSb() {
-		return super.toSb().append(",uid:").append(uid).append("is_ignore:").append(isIgnore);
+		return super.toSb().append(",uid:").append(uid).append(",is_ignore:").append(isIgnore);
 	}
 	protected long uid = 0L;
 	/**
