@@ -59,7 +59,7 @@ public class AInvitationRegisterReq extends FtReq {
 			.append(mobileNum)
 			.append(",sms_sign:")
 			.append(smsSign)
-			.append("invitation_code")
+			.append(",invitation_code:")
 			.append(invitationCode);
 	}
 }
