@@ -41,7 +41,7 @@ public class GetsBetweenReq extends TokenFtReq {
 		return super.toSb()
 			.append(",id:")
 			.append(id)
-			.append("up_offset")
+			.append(",up_offset:")
 			.append(upOffset)
 			.append(",down_offset:")
 			.append(downOffset);
