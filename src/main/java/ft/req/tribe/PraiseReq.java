@@ -31,7 +31,7 @@ public class PraiseReq extends TokenFtReq {
 		return super.toSb()
 			.append(",tribe_id:")
 			.append(tribeId)
-			.append("topic_id")
+			.append(",topic_id:")
 			.append(topicId);
 	}
 
