@@ -205,7 +205,7 @@ public class SendPostReq extends TokenFtReq{
 		return super.toSb()
 			.append(",tribe_id:")
 			.append(tribeId)
-			.append("to_post_id")
+			.append(",to_post_id:")
 			.append(toPostId);
 	}
 }
