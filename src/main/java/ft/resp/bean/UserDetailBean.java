@@ -154,6 +154,11 @@ public class UserDetailBean extends UserInfoBean
     public void toStruct(JSONObject json) throws JSONException
     {
        super.toStruct(json);
-       
+       feel = json.optInt("feel", feel);
+       feelUtime = json.optInt("feel_utime", feelUtime);
+       followAble = json.optInt("follow_able", followAble);
+       enterAble = json.optInt("enter_able", enterAble);
+       topicLevel = json.optInt("topic_level", topicLevel);
+       appendAble = json.optInt("append_able", appendAble);
     }
 }
