@@ -26,7 +26,16 @@ public class PropertiesConfigImpl implements IConfig
     
     public PropertiesConfigImpl( File file ) throws IOException
     {
-        this( new FileInputStream( file ) );
+        this();
+        InputStream inputStream = new FileInputStream( file );
+        try
+        {
+            properties.load( inputStream );
+        }
+        finally
+        {
+            inputStream.close();
+        }
     }
     
     @Override
