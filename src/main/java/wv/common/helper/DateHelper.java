@@ -11,10 +11,10 @@ public class DateHelper
     private final static long START_RNTIME = System.nanoTime();
     
     /**
-     * At class load curNTime() equals currentTimeMillis * 100000 plus nanoTime % 100000, and after
+     * At class load curNTime() equals currentTimeMillis * 1000000 plus nanoTime % 1000000, and after
      * that it advances with elapsed nanoTime.
      */
-    private final static long START_NTIME = System.currentTimeMillis() * 100000L + START_RNTIME % 100000L
+    private final static long START_NTIME = System.currentTimeMillis() * 1000000L + START_RNTIME % 1000000L
             - START_RNTIME;
     
     private static long difference = 0L;
@@ -95,7 +95,10 @@ public class DateHelper
     
     public final static String getGmtStr( long time )
     {
-        return GMT_FORMAT.format( new Date( time ) );
+        synchronized( GMT_FORMAT )
+        {
+            return GMT_FORMAT.format( new Date( time ) );
+        }
     }
     
     private final static int TIME_OFFSET = TimeZone.getDefault().getRawOffset();
