@@ -89,8 +89,14 @@ public class FileHelper
     public final static void saveFile( byte[] data , File file ) throws IOException
     {
         FileOutputStream fos = new FileOutputStream( file );
-        fos.write( data );
-        fos.close();
+        try
+        {
+            fos.write( data );
+        }
+        finally
+        {
+            fos.close();
+        }
     }
     
     public static final void saveFile( InputStream in , File file ) throws IOException
@@ -103,7 +109,14 @@ public class FileHelper
     public static final void copyFile( File fSrc , File fDest ) throws IOException
     {
         InputStream in = new FileInputStream( fSrc );
-        saveFile( in , fDest );
+        try
+        {
+            saveFile( in , fDest );
+        }
+        finally
+        {
+            in.close();
+        }
     }
     
     public final static byte[] readFile( File file ) throws IOException
