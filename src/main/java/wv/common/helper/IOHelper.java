@@ -16,12 +16,24 @@ public class IOHelper
     {
         byte[] buf = new byte[ 1024 ];
         int len = 0;
-        while( ( len = in.read( buf ) ) != -1 )
+        try
         {
-            out.write( buf , 0 , len );
+            while( ( len = in.read( buf ) ) != -1 )
+            {
+                out.write( buf , 0 , len );
+            }
         }
-        in.close();
-        out.close();
+        finally
+        {
+            try
+            {
+                in.close();
+            }
+            finally
+            {
+                out.close();
+            }
+        }
     }
     
     public final static void rw( Reader reader , Writer writer ) throws IOException
