@@ -370,6 +370,7 @@ public class HttpMgr {
 						post.write(String.format(FILE_CONTENT, filesEntry.getKey(), fileName).getBytes());
 						total = file.length();
 						fin = new FileInputStream(file);
+						try {
 						if(req.callback != null) {
 							req.callback.onStartUpload(req, fileName, total);
 						}
@@ -395,7 +396,9 @@ public class HttpMgr {
 						// The CRLF ends the file part before the next boundary.
 						post.write("\r\n".getBytes());
 						post.flush();
-						fin.close();
+						} finally {
+							fin.close();
+						}
 						if(req.callback != null) {
 							req.callback.onFinishUpload(req, fileKey);
 						}
@@ -424,6 +427,8 @@ public class HttpMgr {
 		// The sink is created only after the input stream has opened, so a failed connection
 		// creates no output.
 		OutputStream out = req.getOutStream(respLength);
+		boolean done = false;
+		try {
 		while(true) {
 			len = in.read(buf);
 			if(len == -1) {
@@ -438,6 +443,12 @@ public class HttpMgr {
 					req.callback.onReadProcess(req, current, respLength);
 				}
 				chunkSize = 0;
+			}
+		}
+		done = true;
+		} finally {
+			if(!done) {
+				out.close();
 			}
 		}
 		in.close();
