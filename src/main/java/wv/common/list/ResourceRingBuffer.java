@@ -85,14 +85,14 @@ public class ResourceRingBuffer implements IDestory
         // Returns -1 when stopped or when every slot is already initialised.
         if(isRun && size.get()<capacity){
             for (int i = 0; i < capacity; i++) {
-                if(flags.get(i)==-1){
+                if(flags.compareAndSet(i,-1,1)){
                     factory.init(objs[i]);
                     infos[i].set(DateHelper.curTime());
                     size.incrementAndGet();
 
                     if(applyUse){
-                        // The flag is written after init, so a thread that reads it as 0 or 1 also
-                        // sees the initialised object.
+                        // The slot is claimed as in use before init and its final flag is written
+                        // after init, so a thread that reads it as 0 also sees the initialised object.
                         flags.lazySet(i,1);
                         infos[i].useCount++;
                         usingNum.incrementAndGet();
@@ -278,9 +278,12 @@ public class ResourceRingBuffer implements IDestory
     protected final long waitForRes(int timeout) throws InterruptedException {
         final long start = System.currentTimeMillis();
         lock.lock();
-        // await may return early on a signal or spuriously; callers add up the elapsed time.
-        condition.await(timeout,TimeUnit.MILLISECONDS);
-        lock.unlock();
+        try {
+            // await may return early on a signal or spuriously; callers add up the elapsed time.
+            condition.await(timeout,TimeUnit.MILLISECONDS);
+        } finally {
+            lock.unlock();
+        }
         return System.currentTimeMillis()-start;
     }
 
@@ -290,8 +293,11 @@ public class ResourceRingBuffer implements IDestory
     protected final long waitForRes() throws InterruptedException {
         final long start = System.currentTimeMillis();
         lock.lock();
-        condition.await();
-        lock.unlock();
+        try {
+            condition.await();
+        } finally {
+            lock.unlock();
+        }
         return System.currentTimeMillis()-start;
     }
 
