@@ -25,8 +25,10 @@ public class SafeQueue {
 
 	/** 清空 */
 	public void clear(){
-		// The current tail node becomes the new sentinel, dropping everything before it.
-		head.lazySet(tail.get());
+		// The last node becomes the new sentinel, dropping everything before it.
+		SafeQueue$ItNode p = (SafeQueue$ItNode) tail.get();
+		for(SafeQueue$ItNode q; (q = (SafeQueue$ItNode) p.next.get()) != null;) p = q;
+		head.lazySet(p);
 		size.set(0);
 	}
 
