@@ -119,9 +119,10 @@ public class WorkerMgr implements IDestory {
 				}
 			} catch (InterruptedException e) {
 				// destory() interrupts a worker to end it
-			}
-			synchronized (WorkerMgr.this) {
-				workers.remove(this);
+			} finally {
+				synchronized (WorkerMgr.this) {
+					workers.remove(this);
+				}
 			}
 		}
 	}
