@@ -9,7 +9,7 @@ public class LRWRingBuffer {
 
 	protected final int capacity, move, mask;
 
-	protected boolean isRun;
+	protected volatile boolean isRun;
 
 	private final Object[] buff;
 
