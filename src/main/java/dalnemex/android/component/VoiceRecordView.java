@@ -54,10 +54,12 @@ public class VoiceRecordView extends LinearLayout implements
 
 	public VoiceRecordView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		initView(context, null);
 	}
 
 	public VoiceRecordView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
+		initView(context, null);
 	}
 
 	public void setOnComplete(FileCallback listener) {
