@@ -133,19 +133,24 @@ public class InfoDao {
 		SQLiteDatabase db = baseDb.getSqliteDB();
 
 		info.lock.lock();
-		db.beginTransaction();
+		try {
+			db.beginTransaction();
+			try {
+				Set<Map.Entry<String, String>> set = info.changeMap.entrySet();
+				String[] strs;
+				for (Map.Entry<String, String> entry : set) {
+					strs = new String[] { entry.getValue(), entry.getKey() };
+					db.execSQL(UPDATE_INFO, strs);
+				}
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+			}
 
-		Set<Map.Entry<String, String>> set = info.changeMap.entrySet();
-		String[] strs;
-		for (Map.Entry<String, String> entry : set) {
-			strs = new String[] { entry.getValue(), entry.getKey() };
-			db.execSQL(UPDATE_INFO, strs);
+			info.changeMap.clear();
+		} finally {
+			info.lock.unlock();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
-
-		info.changeMap.clear();
-		info.lock.unlock();
 
 	}
 
