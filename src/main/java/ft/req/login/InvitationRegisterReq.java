@@ -97,6 +97,6 @@ public class InvitationRegisterReq extends FtReq
 	public StringBuilder toSb()
 	{
 		return super.toSb().append(",mobile_num:").append(mobileNum).append(",sms_sign:").append(smsSign)
-				.append("invitation_code").append(invitationCode);
+				.append(",invitation_code:").append(invitationCode);
 	}
 }
