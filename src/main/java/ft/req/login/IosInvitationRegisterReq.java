@@ -62,6 +62,6 @@ public class IosInvitationRegisterReq extends FtReq {
 	 */
 	public StringBuilder toSb() {
 		return super.toSb().append(",mobile_num:").append(mobileNum).append(",sms_sign:").append(smsSign)
-				.append("invitation_code").append(invitationCode);
+				.append(",invitation_code:").append(invitationCode);
 	}
 }
