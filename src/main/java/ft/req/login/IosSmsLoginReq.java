@@ -55,7 +55,7 @@ public class IosSmsLoginReq extends FtReq {
 		return super.toSb()
 			.append(",name:")
 			.append(name)
-			.append("sms_sign")
+			.append(",sms_sign:")
 			.append(smsSign);
 	}
 }
