@@ -54,7 +54,7 @@ public class IosSmsRegisterReq extends FtReq {
 		return super.toSb()
 			.append(",mobileNum:")
 			.append(mobileNum)
-			.append("sms_sign")
+			.append(",sms_sign:")
 			.append(smsSign);
 	}
 }
