@@ -46,7 +46,7 @@ public class ASmsRegisterReq extends FtReq {
 		return super.toSb()
 			.append(",mobileNum:")
 			.append(mobileNum)
-			.append("sms_sign")
+			.append(",sms_sign:")
 			.append(smsSign);
 	}
 }
