@@ -55,7 +55,7 @@ public class IosPwLoginReq extends FtReq {
 		return super.toSb()
 			.append(",name:")
 			.append(name)
-			.append("password")
+			.append(",password:")
 			.append(password == null ? null : "***");
 	}
 }
