@@ -19,7 +19,11 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
    public void onItemClick(AdapterView parent, View view, int position, long id) {
       // List positions include header views. For example, with 1 header a tap on position 3 maps
       // to adapter item 2.
-      TopicItem item = (TopicItem)this.fragment.adapter.getItem(position - this.fragment.listView.getHeaderViewsCount());
+      int index = position - this.fragment.listView.getHeaderViewsCount();
+      if (index < 0) {
+         return;
+      }
+      TopicItem item = (TopicItem)this.fragment.adapter.getItem(index);
       // Position 1 opens the post detail and -1 opens a dialog with report first and delete
       // second. Any other value does nothing; handler codes 3 and 4 set 1 and -1.
       if(item.getPosition() == 1) {
