@@ -25,7 +25,7 @@ public class EdittextPageAdapter extends PagerAdapter {
             // addView throws if the view still has a parent.
             container.addView((View) views.get(position), 0);
         }catch (Exception e) {
-            ((ViewGroup) ((View) views.get(position)).getParent()).removeAllViews();
+            ((ViewGroup) ((View) views.get(position)).getParent()).removeView((View) views.get(position));
             container.addView((View) views.get(position), 0);
         }
         // The stored view itself is the page key.
