@@ -141,12 +141,15 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer 
 		holder.nameView.setText(info.getName());
 
 		// Formats as 3-4-rest, e.g. "13812345678" becomes "138-1234-5678". Numbers shorter than 7
-		// characters throw.
+		// characters are shown unformatted.
 		String phoneNo = info.getPhone();
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(phoneNo.substring(0, 3))
-		.append("-").append(phoneNo.substring(3, 7))
-		.append("-").append(phoneNo.substring(7, phoneNo.length()));
+		if (phoneNo.length() < 7)
+			buffer.append(phoneNo);
+		else
+			buffer.append(phoneNo.substring(0, 3))
+			.append("-").append(phoneNo.substring(3, 7))
+			.append("-").append(phoneNo.substring(7, phoneNo.length()));
 		
 		holder.phoneView.setText(buffer);
 		if (showStatus) {
