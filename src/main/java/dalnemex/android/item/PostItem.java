@@ -76,7 +76,7 @@ public class PostItem {
 		this.highlighted = highlighted;
 		ContactEntity contact = FtCenterController.getInstance().center.getDbCenter().contactDb().searchContact(post.getUid());
 		contactName = ImageUtils.getDisplayName(contact);
-		headPhoto = contact.getHeadPhoto();
+		headPhoto = contact == null ? 0 : contact.getHeadPhoto();
 		loadContent();
 	}
 	
