@@ -1,7 +1,6 @@
 package dalnemex.android.activity;
 
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 
 import dalnemex.android.adapter.OnPositionClickListener;
 import dalnemex.android.item.PostItem;
@@ -36,9 +35,9 @@ class PostDetailReplySelectListener implements OnPositionClickListener {
 				+ ((PostItem) activity.adapter.getItem(position)).getContactName() + ":");
 
 		// show soft keyboard
-		activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-		// toggleSoftInput only opens the keyboard if it was hidden.
 		activity.updateInputState();
 		activity.inputView.requestFocusEdit();
+		// showSoftInput opens the keyboard for the focused input and leaves it open if already shown.
+		activity.inputMethodManager.showSoftInput(activity.getCurrentFocus(), 0);
 	}
 }
