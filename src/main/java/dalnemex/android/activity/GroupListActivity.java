@@ -262,7 +262,7 @@ public class GroupListActivity extends BaseActivity implements NotificationListe
             }
         }
         //数据库准备完成
-        if (notification == NotificationCenter.DB_READY) {
+        if (notification == NotificationCenter.DB_READY && listView == null) {
             initView();
         }
     }
