@@ -38,6 +38,7 @@ public class EditMyHeadActivity extends BaseActivity implements NotificationList
 
 	PhotoPickDialog photoPicker;
 	PhotoPickDialog albumPicker;
+	private String cameraPhotoPath;
 	AlternateConfirmDialog picker;
 	SquareDialog progressDialog;
 	MediaScannerConnection scanner;
@@ -48,6 +49,9 @@ public class EditMyHeadActivity extends BaseActivity implements NotificationList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.create_group_dialog, this);
+		if (savedInstanceState != null) {
+			cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+		}
 		initTitle();
 		if(FtCenterController.getInstance().isTokenPresent()){
 			initView();
@@ -66,6 +70,18 @@ public class EditMyHeadActivity extends BaseActivity implements NotificationList
 		super.onDestroy();
 		NotificationCenter.getInstance().removeObserver(this,
 				NotificationCenter.tokenReady);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (headAdapter != null) {
+			// The picker that started the camera, chosen as in onActivityResult.
+			PhotoPickDialog cameraPicker = selectedIndex == headAdapter.getItems().size() ? photoPicker : albumPicker;
+			if (cameraPicker != null) {
+				outState.putString("cameraPhotoPath", cameraPicker.getPhotoPath());
+			}
+		}
 	}
 
 	@Override
@@ -181,11 +197,12 @@ public class EditMyHeadActivity extends BaseActivity implements NotificationList
 			String filePath;
 			
 			// At index getItems().size() the photo comes from photoPicker, otherwise from
-			// albumPicker. A null path stops here without cropping.
+			// albumPicker, or from saved state after recreation. A null path stops here without
+			// cropping.
 			if(selectedIndex==headAdapter.getItems().size()){
-				filePath = photoPicker.getPhotoPath();
+				filePath = photoPicker != null ? photoPicker.getPhotoPath() : cameraPhotoPath;
 			}else{
-				filePath = albumPicker.getPhotoPath();
+				filePath = albumPicker != null ? albumPicker.getPhotoPath() : cameraPhotoPath;
 			}
 			
 			if(filePath==null){
