@@ -38,12 +38,16 @@ public class EditMyExpressionActivity extends BaseActivity implements Notificati
 	SquareDialog progressDialog;
 	MediaScannerConnection scanner;
 	PhotoPickDialog photoPicker;
+	private String cameraPhotoPath;
 	Handler handler = new EditMyExpressionHandler(this);
 	private final String tag="EditMyExpressionActivity";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.create_group_dialog, this);
+		if (savedInstanceState != null) {
+			cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+		}
 		initTitle();
 		// The observer is only added while no token exists; tokenReady then builds the view.
 		if(FtCenterController.getInstance().isTokenPresent()){
@@ -63,6 +67,14 @@ public class EditMyExpressionActivity extends BaseActivity implements Notificati
 		super.onDestroy();
 		NotificationCenter.getInstance().removeObserver(this,
 				NotificationCenter.tokenReady);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoPicker != null) {
+			outState.putString("cameraPhotoPath", photoPicker.getPhotoPath());
+		}
 	}
 
 	@Override
@@ -158,9 +170,8 @@ public class EditMyExpressionActivity extends BaseActivity implements Notificati
 		
 		if (requestCode == RequestCodes.TAKE_PHOTO
 				&& resultCode == RESULT_OK) {
-			// photoPicker must have been created before the camera started, since its path is read
-			// here.
-			String filePath = photoPicker.getPhotoPath();
+			// The camera path comes from photoPicker, or from saved state after recreation.
+			String filePath = photoPicker != null ? photoPicker.getPhotoPath() : cameraPhotoPath;
 			
 			Intent intent = new Intent(EditMyExpressionActivity.this,
 					PhotoCutActivity.class);
