@@ -42,6 +42,7 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
     TextView pageIndicator;
     private Button pickButton;
     private PhotoPickDialog photoDialog;
+    private String cameraPhotoPath;
     ArrayList avatarItems;
     private final int pageLimit = 10;
     MediaScannerConnection scanner;
@@ -56,6 +57,9 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setView(2130903073, this);
+        if (savedInstanceState != null) {
+            cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+        }
         // This defaults to 1 when the caller sends no "type". The back key and both result
         // branches depend on this value.
         selectType = getIntent().getIntExtra("type", 1);
@@ -80,6 +84,14 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
         super.onDestroy();
         // This runs whichever branch onCreate took, so it also runs when no observer was added.
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.DATA_LOADED);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoDialog != null) {
+            outState.putString("cameraPhotoPath", photoDialog.getPhotoPath());
+        }
     }
 
     @Override
@@ -201,8 +213,9 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
         if (requestCode == RequestCodes.CAPTURE_PHOTO) {
             if (resultCode == RESULT_OK) {
 
-                // The camera result carries no path, so it is read back from photoDialog.
-                String filePath = photoDialog.getPhotoPath();
+                // The camera result carries no path, so it is read back from photoDialog, or from
+                // saved state after recreation.
+                String filePath = photoDialog != null ? photoDialog.getPhotoPath() : cameraPhotoPath;
                 Intent intent = new Intent(this, PhotoCutActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("img", filePath);
