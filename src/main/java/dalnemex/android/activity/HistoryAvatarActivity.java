@@ -51,6 +51,7 @@ public class HistoryAvatarActivity extends BaseActivity implements NotificationL
 	private TextView emptyText;
 	private HistoryAvatarAdapter avatarAdapter;
 	PhotoPickDialog photoPickDialog;
+	private String cameraPhotoPath;
 	SquareDialog progressDialog;
 	MediaScannerConnection mediaScanner;
 	
@@ -65,6 +66,10 @@ public class HistoryAvatarActivity extends BaseActivity implements NotificationL
 	{
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_history_avatar, this);
+		if (savedInstanceState != null)
+		{
+			cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+		}
 		initTitle();
 		// Registered even without a login token, so REFRESH can run initView once logged in.
 		registerObservers();
@@ -94,6 +99,16 @@ public class HistoryAvatarActivity extends BaseActivity implements NotificationL
 				NotificationCenter.PHOTO_UPDATED);
 		NotificationCenter.getInstance().removeObserver(this,
 				NotificationCenter.REFRESH);
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		if (photoPickDialog != null)
+		{
+			outState.putString("cameraPhotoPath", photoPickDialog.getPhotoPath());
+		}
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -156,8 +171,9 @@ public class HistoryAvatarActivity extends BaseActivity implements NotificationL
 		}
 		if (requestCode == RequestCodes.TAKE_PHOTO && resultCode == RESULT_OK)
 		{
-			// Uses the path held by the photoPickDialog instance that started the camera.
-			String path = photoPickDialog.getPhotoPath();
+			// Uses the path held by the photoPickDialog instance that started the camera, or the
+			// saved one after recreation.
+			String path = photoPickDialog != null ? photoPickDialog.getPhotoPath() : cameraPhotoPath;
 			Intent intent = new Intent(this, PhotoCutActivity.class);
 			Bundle b = new Bundle();
 			b.putString("img", path);
