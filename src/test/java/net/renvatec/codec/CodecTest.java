@@ -150,6 +150,17 @@ public class CodecTest {
 	}
 
 	@Test
+	public void emptySizedPayloadEndingAChunkIsDeliveredAtOnce() {
+		for (Packet m : Arrays.<Packet>asList(sized(new SizedMessage56(), 0, new byte[0]),
+				sized(new SizedMessage64(), 1, new byte[0]), sized(new SizedMessage72(), 2, new byte[0]))) {
+			Recorder r = new Recorder();
+			byte[] b = m.toBytes();
+			new PacketDecoder(r).feed(b, 0, b.length);
+			assertSame(Arrays.asList(m), r.packets);
+		}
+	}
+
+	@Test
 	public void badMagicDropsTheChunkAndBadTypeResets() {
 		Recorder r = new Recorder();
 		PacketDecoder decoder = new PacketDecoder(r);
