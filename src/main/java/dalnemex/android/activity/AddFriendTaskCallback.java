@@ -13,7 +13,7 @@ import ft.core.task.friend.GetInfoByIcodeTask;
  */
 class AddFriendTaskCallback extends TaskCallback {
     AddFriendTaskCallback(AddFriendActivity outerInstance) {
-        // One Message per callback, so each instance reports a single outcome.
+        // Replaced by a fresh Message for every outcome reported.
         message = android.os.Message.obtain();
         activity = outerInstance;
     }
@@ -31,12 +31,14 @@ class AddFriendTaskCallback extends TaskCallback {
     public void handleFailure(GetInfoByIcodeTask task, Exception e) {
         // Logs the task itself rather than the exception message.
         Log.e("AddFriendActivity", task.toString(), e);
+        message = android.os.Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
     }
 
     public void handleSuccess(GetInfoByIcodeTask task) {
+        message = android.os.Message.obtain();
         if (task.getRespStatus() == 200) {
             message.what = 0;
             message.obj = task.getContact();
