@@ -13,7 +13,7 @@ class AppealTaskCallback extends TaskCallback {
 
     final AppealActivity activity;
     /**
-     * One Message is obtained per callback instance and refilled for each failure.
+     * A fresh Message is obtained for each failure.
      */
     Message message = Message.obtain();
 
@@ -35,6 +35,7 @@ class AppealTaskCallback extends TaskCallback {
      * 处理投诉结果
      */
     public void handleResult(UserAppealTask task) {
+        message = Message.obtain();
         // Status 200 sends what=1. Any other status sends what=0 with the server message as obj.
         if (task.getRespStatus() == 200) {
             activity.handler.sendEmptyMessage(1);
@@ -49,6 +50,7 @@ class AppealTaskCallback extends TaskCallback {
      * 异常处理
      */
     public void handleError(UserAppealTask task, Exception e) {
+        message = Message.obtain();
         // The exception is not forwarded. obj carries the task's response message, which may be
         // null.
         message.what = 0;
