@@ -25,11 +25,12 @@ class ApplyIcodeCallback extends TaskCallback {
 	}
 
 	/**
-	 * A single Message shared by the result and failure paths.
+	 * Obtained afresh by each of the result and failure paths.
 	 */
 	Message message = Message.obtain();
 
 	public void handleResult(ApplyIcodeTask task) {
+		message = Message.obtain();
 		// 200 sends the icode as code 0. Anything else sends the response message as code 1, which
 		// clears the QR image and toasts.
 		if (task.getRespStatus() == 200) {
@@ -45,6 +46,7 @@ class ApplyIcodeCallback extends TaskCallback {
 
 	public void handleFailure(ApplyIcodeTask task, Exception ex) {
 		Log.e("MyCodeActivity", ex.toString(), ex);
+		message = Message.obtain();
 		message.what = 1;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
