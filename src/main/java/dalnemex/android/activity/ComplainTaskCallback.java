@@ -30,6 +30,7 @@ class ComplainTaskCallback extends TaskCallback {
     }
 
     public void handleResult(ComplainUserTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == 200) {
             activity.handler.sendEmptyMessage(1);
         }
@@ -44,6 +45,7 @@ class ComplainTaskCallback extends TaskCallback {
      * A thrown error is reported the same way as a non-200 status.
      */
     public void handleError(ComplainUserTask task, Exception e) {
+        message = Message.obtain();
         message.what = 0;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
