@@ -15,7 +15,7 @@ import dalnemex.android.R;
 class ComplainTaskCallback2 extends TaskCallback {
     final kingOfAgentActivity activity;
     /**
-     * One Message per callback instance, shared by the non-200 path and the error path.
+     * Obtained afresh by the non-200 path and by the error path.
      */
     Message message = Message.obtain();
 
@@ -38,6 +38,7 @@ class ComplainTaskCallback2 extends TaskCallback {
      * 处理投诉返回结果
      */
     public void handleComplainResult(ComplainLordTask task) {
+        message = Message.obtain();
         // Only status 200 counts as success (what 3). Any other status posts what 1 with the
         // system-busy text.
         if (task.getRespStatus() == 200) {
@@ -53,6 +54,7 @@ class ComplainTaskCallback2 extends TaskCallback {
      * 处理投诉返回异常信息
      */
     public void handleComplainError(ComplainLordTask task, Exception e) {
+        message = Message.obtain();
         // The error path also posts what 1, but the text is the task's own response message. The
         // exception is logged afterwards.
         message.what = 1;
