@@ -20,7 +20,7 @@ class EditMyExpressionUploadTaskCallback extends TaskCallback {
     final EditMyExpressionActivity activity;
 
     /**
-     * Obtained once, so each instance sends at most one message.
+     * Obtained afresh for every result or error of this callback.
      */
     Message message = Message.obtain();
 
@@ -39,6 +39,7 @@ class EditMyExpressionUploadTaskCallback extends TaskCallback {
     }
 
     public void handleResult(UploadEmojiTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == HttpURLConnection.HTTP_OK) {
             message.what = 3;
             message.obj = task.getEmoji().getImageId();
@@ -55,6 +56,7 @@ class EditMyExpressionUploadTaskCallback extends TaskCallback {
                 e.toString(), e);
         // Only thrown errors go to analytics. Non-200 responses just reach the toast.
         MobclickAgent.reportError(MyApplication.appContext, e);
+        message = Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
