@@ -18,8 +18,7 @@ class EditMyHeadDeleteTaskCallback extends TaskCallback {
     private final int index;
 
     /**
-     * Obtained once per instance, so it may be sent only once, because a queued Message cannot be
-     * sent again.
+     * Obtained afresh for every result or error, because a queued Message cannot be sent again.
      */
     Message message = Message.obtain();
 
@@ -39,6 +38,7 @@ class EditMyHeadDeleteTaskCallback extends TaskCallback {
     }
 
     public void handleResult(DeleteEmojiTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == HttpURLConnection.HTTP_OK) {
             message.what = 2;
             message.arg1 = index;
@@ -53,6 +53,7 @@ class EditMyHeadDeleteTaskCallback extends TaskCallback {
     public void handleError(DeleteEmojiTask task, Exception e) {
         Log.e("EditMyHeadActivity",
                 e.toString(), e);
+        message = Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
