@@ -36,6 +36,7 @@ class EditTaTaNumberSetUsernameCallback extends TaskCallback {
     }
 
     public void handleResult(SetUsernameTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == HttpURLConnection.HTTP_OK) {
             message.what = 0;
             message.obj = username;
@@ -52,6 +53,7 @@ class EditTaTaNumberSetUsernameCallback extends TaskCallback {
 
     public void handleError(SetUsernameTask task, Exception e) {
         Log.e("EditTaTaNumberActivity", e.toString(), e);
+        message = Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
