@@ -11,7 +11,7 @@ class EmojiUploadCallback extends TaskCallback {
 	final ChatActivity activity;
 	private final int requestId;
 	/**
-	 * One Message is obtained per callback object and filled by whichever result or error arrives.
+	 * A fresh Message is obtained for every result or error of this callback.
 	 */
 	Message message = Message.obtain();
 
@@ -31,6 +31,7 @@ class EmojiUploadCallback extends TaskCallback {
 	}
 
 	public void handleResult(UploadEmojiTask task) {
+		message = Message.obtain();
 		// Status 200 sends what 2 with the request id and the task. Any other status, or an error,
 		// sends what 1 with the response message.
 		if (task.getRespStatus() == 200) {
@@ -47,6 +48,7 @@ class EmojiUploadCallback extends TaskCallback {
 
 	public void handleError(UploadEmojiTask task, Exception e) {
 		Log.e("ChatActivity", e.toString(), e);
+		message = Message.obtain();
 		message.what = 1;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
