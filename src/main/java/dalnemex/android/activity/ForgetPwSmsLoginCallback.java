@@ -34,6 +34,7 @@ class ForgetPwSmsLoginCallback extends TaskCallback {
 	}
 
 	public void handleResult(ForgetPwSmsLoginTask task) {
+		message = Message.obtain();
 		if (task.getRespStatus() == 200) {
 			FtCenterController.getInstance().setTokenBean(task.getToken());
 			message.what = 2;
@@ -65,6 +66,7 @@ class ForgetPwSmsLoginCallback extends TaskCallback {
 
 	public void handleFailure(ForgetPwSmsLoginTask task, Exception ex) {
 		Log.e("MessageCode:smsLogin", ex.toString());
+		message = Message.obtain();
 		message.what = 0;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
