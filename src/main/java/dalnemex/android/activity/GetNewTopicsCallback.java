@@ -10,7 +10,7 @@ import ft.core.task.tribe.GetNewTopicsTask;
 class GetNewTopicsCallback extends TaskCallback {
 	final PersonTribeActivity activity;
 	/**
-	 * One Message is obtained per callback and reused for every error report from it.
+	 * A fresh Message is obtained for every error report from this callback.
 	 */
 	Message message = Message.obtain();
 
@@ -29,6 +29,7 @@ class GetNewTopicsCallback extends TaskCallback {
 	}
 
 	public void handleSuccess(GetNewTopicsTask task) {
+		this.message = Message.obtain();
 		// Only status 200 counts as success (what = 0); any other status, like a thrown error,
 		// reports what = 7 with the response message.
 		if (task.getRespStatus() == 200) {
@@ -42,6 +43,7 @@ class GetNewTopicsCallback extends TaskCallback {
 
 	public void handleFailure(GetNewTopicsTask task, Exception e) {
 		Log.e("PersonTribeActivity", e.toString(), e);
+		this.message = Message.obtain();
 		this.message.what = 7;
 		this.message.obj = task.getRespMsg();
 		this.activity.handler.sendMessage(this.message);
