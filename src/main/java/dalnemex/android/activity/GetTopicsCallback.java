@@ -26,6 +26,7 @@ class GetTopicsCallback extends TaskCallback {
 	}
 
 	public void handleSuccess(GetTopicsTask task) {
+		this.message = Message.obtain();
 		// Same as GetNewTopicsCallback except success posts what = 2; non-200 statuses and errors
 		// share what = 7.
 		if (task.getRespStatus() == 200) {
@@ -39,6 +40,7 @@ class GetTopicsCallback extends TaskCallback {
 
 	public void handleFailure(GetTopicsTask task, Exception e) {
 		Log.e("PersonTribeActivity", e.toString(), e);
+		this.message = Message.obtain();
 		this.message.what = 7;
 		this.message.obj = task.getRespMsg();
 		this.activity.handler.sendMessage(this.message);
