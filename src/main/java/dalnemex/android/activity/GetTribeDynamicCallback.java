@@ -27,6 +27,7 @@ class GetTribeDynamicCallback extends TaskCallback {
 	}
 
 	public void handleSuccess(GetTribeDynamicTask task) {
+		this.message = Message.obtain();
 		if (task.getRespStatus() == 200) {
 			// The tribe is reloaded from the local database before what = 3 is posted, so the
 			// handler sees the refreshed tribe.
@@ -42,6 +43,7 @@ class GetTribeDynamicCallback extends TaskCallback {
 
 	public void handleFailure(GetTribeDynamicTask task, Exception e) {
 		Log.e("PersonTribeActivity", e.toString(), e);
+		this.message = Message.obtain();
 		this.message.what = 1;
 		this.message.obj = task.getRespMsg();
 		this.activity.handler.sendMessage(this.message);
