@@ -33,6 +33,7 @@ class GetUpLordCallback extends TaskCallback {
     }
 
     public void onGetUpLordResult(GetUpLordTask tk) {
+        this.message = Message.obtain();
         if (tk.getRespStatus() == 200) {
             // The tribe is re-read from the local database by the same id before code 4 is sent.
             this.activity.tribe = FtCenterController.getInstance().center.getDbCenter().tribeDb().searchTribe(this.activity.tribe.getTribeId());
@@ -49,6 +50,7 @@ class GetUpLordCallback extends TaskCallback {
      */
     public void onGetUpLordError(GetUpLordTask tk, Exception e) {
         Log.e("kingOfAgentActivity", e.toString(), e);
+        this.message = Message.obtain();
         this.message.what = 1;
         this.message.obj = tk.getRespMsg();
         this.activity.handler.sendMessage(this.message);
