@@ -30,6 +30,7 @@ class HistoryAvatarCallback extends TaskCallback{
 	}
 	
 	public void handleResult(GetPhotosTask task) {
+		message = Message.obtain();
 		if(task.getRespStatus() == 200) {
 			message.what = 0;
 			message.obj = task;
@@ -43,6 +44,7 @@ class HistoryAvatarCallback extends TaskCallback{
 
 	public void handleError(GetPhotosTask task, Exception e) {
 		Log.e("HistoryAvatarActivity", e.toString(), e);
+		message = Message.obtain();
 		message.what = 1;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
