@@ -14,7 +14,7 @@ import ft.core.task.friend.GetGradeDetailTask;
 class IntimacySettingDetailCallback extends TaskCallback {
 	final IntimacySettingActivity activity;
 	/**
-	 * One Message is obtained per callback instance and refilled on every result.
+	 * A fresh Message is obtained for every result of this callback.
 	 */
 	Message message = Message.obtain();
 
@@ -33,6 +33,7 @@ class IntimacySettingDetailCallback extends TaskCallback {
 	}
 
 	public void handleDetailResult(GetGradeDetailTask task) {
+		message = Message.obtain();
 		if (task.getRespStatus() == 200) {
 			message.what = 0;
 			message.obj = task;
@@ -46,6 +47,7 @@ class IntimacySettingDetailCallback extends TaskCallback {
 
 	public void handleDetailError(GetGradeDetailTask task, Exception exception) {
 		Log.e("IntimacySettingActivity", exception.toString(), exception);
+		message = Message.obtain();
 		message.what = 1;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
