@@ -12,7 +12,7 @@ import ft.core.task.invitation.GetInvitationCodesTask;
  */
 class InvitationCodesTaskCallback extends TaskCallback {
     InvitationCodesTaskCallback(MyInvitationCodeActivity outerInstance) {
-        // One Message is obtained per callback, so an instance should report only one outcome.
+        // Replaced by a fresh Message for every outcome reported.
         message = Message.obtain();
         activity = outerInstance;
     }
@@ -28,6 +28,7 @@ class InvitationCodesTaskCallback extends TaskCallback {
     }
 
     public void handleSuccess(GetInvitationCodesTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == 200) {
             message.what = 1;
             message.obj = task;
@@ -44,6 +45,7 @@ class InvitationCodesTaskCallback extends TaskCallback {
 
     public void handleFailure(GetInvitationCodesTask task, Exception e) {
         ALog.log(2, "MyInvitationCodeActivity", e.toString(), e);
+        message = Message.obtain();
         message.what = 0;
         // The toast text is the task's response message, not the exception text.
         message.obj = task.getRespMsg();
