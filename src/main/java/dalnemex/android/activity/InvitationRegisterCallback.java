@@ -36,12 +36,14 @@ class InvitationRegisterCallback extends TaskCallback {
 
 	public void handleFailure(InvitationRegisterTask task, Exception ex) {
 		Log.e("MessageCode:invitationRegister", ex.toString());
+		message = Message.obtain();
 		message.what = 0;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
 	}
 
 	public void handleResult(InvitationRegisterTask task) {
+		message = Message.obtain();
 		if (task.getRespStatus() == 200) {
 			FtCenterController.getInstance().setTokenBean(task.getToken());
 			// For example, uid 42 sets "42_firstSignin" in prefs "info".
