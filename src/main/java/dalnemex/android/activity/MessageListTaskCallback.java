@@ -31,6 +31,7 @@ class MessageListTaskCallback extends TaskCallback {
 	}
 
 	public void handleResult(GetPostsBetweenTask task) {
+		message = Message.obtain();
 		// obj defaults to the mail so code 0 can open it. The error path overwrites it with the
 		// response message.
 		message.obj = mail;
@@ -46,6 +47,7 @@ class MessageListTaskCallback extends TaskCallback {
 
 	public void handleFailure(GetPostsBetweenTask task, Exception e) {
 		Log.e("MessageListActivity", e.toString(), e);
+		message = Message.obtain();
 		// Failures reuse code 1 and toast the response message.
 		message.what = 1;
 		message.obj = task.getRespMsg();
