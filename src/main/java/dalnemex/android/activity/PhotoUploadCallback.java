@@ -33,6 +33,7 @@ class PhotoUploadCallback extends TaskCallback {
 	}
 
 	public void handleResult(UpdatePhotosTask task) {
+		message = Message.obtain();
 		if (task.getRespStatus() == 200) {
 			activity.handler.sendEmptyMessage(1);
 		} else {
@@ -45,6 +46,7 @@ class PhotoUploadCallback extends TaskCallback {
 	public void handleError(UpdatePhotosTask task, Exception e) {
 		// Errors are also reported to analytics before the retry message is sent.
 		MobclickAgent.reportError(MyApplication.appContext, e);
+		message = Message.obtain();
 		message.what = 0;
 		message.obj = task.getFileMap();
 		activity.handler.sendMessage(message);
