@@ -9,8 +9,8 @@ import ft.core.task.tribe.GetNewTopicsTask;
 import dalnemex.android.item.TopicItem;
 
 /**
- * Sends one reused Message to the activity handler: 0 with the item on success, 1 with text
- * otherwise.
+ * Sends a freshly obtained Message to the activity handler: 0 with the item on success, 1 with
+ * text otherwise.
  */
 class PostFailListResendTask extends TaskCallback {
 	final PostFailListActivity activity;
@@ -18,7 +18,7 @@ class PostFailListResendTask extends TaskCallback {
 	private final TopicItem failedItem;
 
 	/**
-	 * Obtained once per callback, so each instance sends a single message.
+	 * Obtained afresh for every result or error of this callback.
 	 */
 	Message message = Message.obtain();
 
@@ -39,6 +39,7 @@ class PostFailListResendTask extends TaskCallback {
 	}
 
 	public void sendResult(GetNewTopicsTask task) {
+		message = Message.obtain();
 		message.obj = failedItem;
 		// 200 means success; any other status sends the server's response message instead.
 		if (task.getRespStatus() == 200) {
@@ -55,6 +56,7 @@ class PostFailListResendTask extends TaskCallback {
 		// Errors also go out as what 1, carrying the task's response message.
 		Log.e("PostFailListActivity", e.toString(), e);
 
+		message = Message.obtain();
 		message.what = 1;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
