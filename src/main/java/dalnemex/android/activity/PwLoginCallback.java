@@ -33,6 +33,7 @@ class PwLoginCallback extends TaskCallback {
     }
 
     public void onLoginResult(PwLoginTask tk) {
+        this.message = Message.obtain();
         if (tk.getRespStatus() == 200) {
             // The token is stored before code 0 is sent, so it is set by the time the handler
             // starts InitService.
@@ -51,6 +52,7 @@ class PwLoginCallback extends TaskCallback {
      * A transport error still shows the task's response message, as a toast through code 2.
      */
     public void onLoginError(PwLoginTask tk, Exception e) {
+        this.message = Message.obtain();
         this.message.what = 2;
         this.message.obj = tk.getRespMsg();
         this.activity.handler.sendMessage(this.message);
