@@ -9,7 +9,7 @@ import ft.core.task.JsonHttpTask;
 import ft.core.task.tribe.GetPostsBetweenTask;
 
 /**
- * Sends one reused Message: 0 with the mail on success, 1 with text otherwise.
+ * Sends a freshly obtained Message: 0 with the mail on success, 1 with text otherwise.
  */
 class ReplyFailListResendTask extends TaskCallback {
 	final ReplyFailListActivity activity;
@@ -17,7 +17,7 @@ class ReplyFailListResendTask extends TaskCallback {
 	private final MailEntity mail;
 
 	/**
-	 * Obtained once per callback, so each instance sends a single message.
+	 * Obtained afresh for every result or error of this callback.
 	 */
 	Message message = Message.obtain();
 
@@ -38,6 +38,7 @@ class ReplyFailListResendTask extends TaskCallback {
 	}
 
 	public void sendResult(GetPostsBetweenTask task) {
+		message = Message.obtain();
 		message.obj = mail;
 		// 200 means success; any other status sends the response message.
 		if (task.getRespStatus() == 200) {
@@ -54,6 +55,7 @@ class ReplyFailListResendTask extends TaskCallback {
 		// Errors are reported as what 1 carrying the task's response message.
 		Log.e("ReplyFailListActivity", e.toString(), e);
 
+		message = Message.obtain();
 		message.what = 1;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
