@@ -29,6 +29,7 @@ class ReqSmsCallback extends TaskCallback {
 	}
 
 	public void handleResult(ReqSmsTask task) {
+		message = Message.obtain();
 		if (task.getRespStatus() == 200) {
 			// expectedHash changes only on 200, so a failed request keeps the previous value.
 			activity.expectedHash = task.getCaptchas();
@@ -45,6 +46,7 @@ class ReqSmsCallback extends TaskCallback {
 
 	public void handleFailure(ReqSmsTask task, Exception ex) {
 		Log.e("MessageCode:reqSms", ex.toString());
+		message = Message.obtain();
 		message.what = 0;
 		// On failure the toast shows the task's response message, not a fixed string.
 		message.obj = task.getRespMsg();
