@@ -30,6 +30,7 @@ class ResetPasswordCallback extends TaskCallback{
 	}
 	
 	public void handleResult(ReqResetPwTask task) {
+		message = Message.obtain();
 		if(task.getRespStatus() == 200) {
 			message.what = 0;
 			message.obj = task.getIcode();
@@ -42,6 +43,7 @@ class ResetPasswordCallback extends TaskCallback{
 	}
 
 	public void handleError(ReqResetPwTask task, Exception e) {
+		message = Message.obtain();
 		message.what = 1;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
