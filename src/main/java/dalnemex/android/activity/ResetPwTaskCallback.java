@@ -31,6 +31,7 @@ class ResetPwTaskCallback extends TaskCallback {
     }
 
     public void handleResult(ResetPwTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == 200) {
             activity.handler.sendEmptyMessage(0);
         }
@@ -45,6 +46,7 @@ class ResetPwTaskCallback extends TaskCallback {
      * A thrown error is reported like a failed status and then logged.
      */
     public void handleError(ResetPwTask task, Exception e) {
+        message = Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
