@@ -30,6 +30,7 @@ class SearchUserTaskCallback extends TaskCallback {
     }
 
     public void handleResult(SearchUserTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == 200) {
             message.what = 0;
             message.obj = task.getContact();
@@ -42,6 +43,7 @@ class SearchUserTaskCallback extends TaskCallback {
 
     public void handleError(SearchUserTask task, Exception e) {
         Log.e("SearchActivity", e.toString(), e);
+        message = Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         owner.activity.handler.sendMessage(message);
