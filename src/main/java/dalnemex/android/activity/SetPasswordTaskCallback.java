@@ -33,6 +33,7 @@ class SetPasswordTaskCallback extends TaskCallback {
     }
 
     public void handleResult(SetPasswordTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == 200) {
             activity.handler.sendEmptyMessage(0);
         }
@@ -53,6 +54,7 @@ class SetPasswordTaskCallback extends TaskCallback {
      * A thrown error sends the task's response message as message 1 and logs the exception.
      */
     public void handleError(SetPasswordTask task, Exception e) {
+        message = Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
