@@ -34,6 +34,7 @@ class SmsLoginCallback extends TaskCallback {
 	}
 
 	public void handleResult(SmsLoginTask task) {
+		message = Message.obtain();
 		if (task.getRespStatus() == 200) {
 			FtCenterController.getInstance().setTokenBean(task.getToken());
 			// The token is stored before code 1 makes the handler start InitService with type 2.
@@ -61,6 +62,7 @@ class SmsLoginCallback extends TaskCallback {
 
 	public void handleFailure(SmsLoginTask task, Exception ex) {
 		Log.e("MessageCode:smsLogin", ex.toString());
+		message = Message.obtain();
 		message.what = 0;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
