@@ -18,7 +18,7 @@ class SmsRegisterCallback extends TaskCallback {
 	final MessageCodeActivity activity;
 
 	/**
-	 * A single Message, obtained when the callback is built, is filled by every path.
+	 * A fresh Message is obtained for every result or error and filled by its path.
 	 */
 	Message message = Message.obtain();
 
@@ -37,6 +37,7 @@ class SmsRegisterCallback extends TaskCallback {
 	}
 
 	public void handleResult(SmsRegisterTask task) {
+		message = Message.obtain();
 		if (task.getRespStatus() == 200) {
 
 			FtCenterController.getInstance().setTokenBean(task.getToken());
@@ -65,6 +66,7 @@ class SmsRegisterCallback extends TaskCallback {
 
 	public void handleFailure(SmsRegisterTask task, Exception ex) {
 		Log.e("MessageCode:smsRegister", ex.toString());
+		message = Message.obtain();
 		message.what = 0;
 		message.obj = task.getRespMsg();
 		activity.handler.sendMessage(message);
