@@ -13,7 +13,7 @@ import ft.core.task.tribe.GetTribeDynamicTask;
  */
 class TribeDynamicTaskCallback extends TaskCallback {
     TribeDynamicTaskCallback(PersonInformationActivity outerInstance) {
-        // One Message per callback, so each instance reports a single outcome.
+        // Replaced by a fresh Message for every outcome reported.
         message = Message.obtain();
         activity = outerInstance;
     }
@@ -29,6 +29,7 @@ class TribeDynamicTaskCallback extends TaskCallback {
     }
 
     public void handleSuccess(GetTribeDynamicTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == 200) activity.handler.sendEmptyMessage(4);
         else {
             message.what = 1;
@@ -40,6 +41,7 @@ class TribeDynamicTaskCallback extends TaskCallback {
     public void handleFailure(GetTribeDynamicTask task, Exception e) {
         // The exception is logged only. The toast shows task.getRespMsg().
         Log.e("PersonInformationActivity", e.toString(), e);
+        message = Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
