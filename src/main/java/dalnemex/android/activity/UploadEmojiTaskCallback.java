@@ -31,6 +31,7 @@ class UploadEmojiTaskCallback extends TaskCallback {
     }
 
     public void handleResult(UploadEmojiTask task) {
+        message = Message.obtain();
         if (task.getRespStatus() == 200) {
             activity.handler.sendEmptyMessage(0);
         }
@@ -43,6 +44,7 @@ class UploadEmojiTaskCallback extends TaskCallback {
 
     public void handleError(UploadEmojiTask task, Exception e) {
         Log.e("ShowEmojiActivity", e.toString(), e);
+        message = Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
