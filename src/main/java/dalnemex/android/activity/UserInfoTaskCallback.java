@@ -12,7 +12,7 @@ import ft.core.task.user.GetInfoTask;
  */
 class UserInfoTaskCallback extends TaskCallback {
     UserInfoTaskCallback(PersonInformationActivity outerInstance) {
-        // One Message per callback, so each instance reports a single outcome.
+        // Replaced by a fresh Message for every outcome reported.
         message = android.os.Message.obtain();
         activity = outerInstance;
     }
@@ -28,6 +28,7 @@ class UserInfoTaskCallback extends TaskCallback {
     }
 
     public void handleSuccess(GetInfoTask task) {
+        message = android.os.Message.obtain();
         if (task.getRespStatus() == 200) {
             // userDetail must be set before the message is sent, because the handler reads it when
             // handling what 0.
@@ -42,6 +43,7 @@ class UserInfoTaskCallback extends TaskCallback {
 
     public void handleFailure(GetInfoTask task, Exception e) {
         Log.e("PersonInformationActivity", e.toString(), e);
+        message = android.os.Message.obtain();
         message.what = 1;
         message.obj = task.getRespMsg();
         activity.handler.sendMessage(message);
