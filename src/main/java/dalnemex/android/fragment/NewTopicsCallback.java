@@ -33,6 +33,7 @@ class NewTopicsCallback extends TaskCallback {
     * Only status 200 counts as success. Any other status, including other 2xx codes, posts code 1.
     */
    public void handleResult(GetNewTopicsTask task) {
+      this.message = Message.obtain();
       if(task.getRespStatus() == 200) {
          this.fragment.handler.sendEmptyMessage(0);
       } else {
@@ -48,6 +49,7 @@ class NewTopicsCallback extends TaskCallback {
     */
    public void handleError(GetNewTopicsTask task, Exception e) {
       Log.e("PersonTribeFragment", e.toString(), e);
+      this.message = Message.obtain();
       this.message.obj = task.getRespMsg();
       this.message.what = 6;
       this.fragment.handler.sendMessage(this.message);
