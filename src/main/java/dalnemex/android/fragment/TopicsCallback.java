@@ -30,6 +30,7 @@ class TopicsCallback extends TaskCallback {
    }
 
    public void handleResult(GetTopicsTask task) {
+      this.message = Message.obtain();
       if(task.getRespStatus() == 200) {
          this.fragment.handler.sendEmptyMessage(2);
       } else {
@@ -42,6 +43,7 @@ class TopicsCallback extends TaskCallback {
 
    public void handleError(GetTopicsTask task, Exception e) {
       Log.e("PersonTribeFragment", e.toString(), e);
+      this.message = Message.obtain();
       this.message.obj = task.getRespMsg();
       this.message.what = 1;
       this.fragment.handler.sendMessage(this.message);
