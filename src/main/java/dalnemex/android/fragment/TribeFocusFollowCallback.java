@@ -42,6 +42,7 @@ class TribeFocusFollowCallback extends TaskCallback {
 	 * 任务返回结果时执行，根据状态码通知Handler
 	 */
 	public void handleFollowTopics(GetFollowTopicsTask task) {
+		message = Message.obtain();
 		// Only status 200 builds a topic list (code 0). Any other status sends the response
 		// message to be shown as a toast (code 1).
 		if (task.getRespStatus() == 200) {
@@ -58,6 +59,7 @@ class TribeFocusFollowCallback extends TaskCallback {
 
 	public void handleFollowTopicsError(GetFollowTopicsTask task, Exception e) {
 		Log.e("TribeFocusFragment", e.toString(), e);
+		message = Message.obtain();
 		// Errors use the same code 1 path, with whatever message the task holds.
 		message.obj = task.getRespMsg();
 		message.what = 1;
