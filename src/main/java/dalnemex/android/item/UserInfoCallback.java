@@ -10,8 +10,7 @@ import ft.core.task.user.GetInfoTask;
 import dalnemex.android.R;
 
 /**
- * Gets one Message at construction. A Message can be sent only once, so each request needs a new
- * callback.
+ * Obtains a fresh Message for every result or error, because a Message can be sent only once.
  */
 class UserInfoCallback extends TaskCallback {
 	final UserSpan userSpan;
@@ -33,6 +32,7 @@ class UserInfoCallback extends TaskCallback {
 	}
 
 	public void handleResult(GetInfoTask task) {
+		message = Message.obtain();
 		// Status 200 sends what 1 with the contact. Any other status sends what 0 with the server
 		// message for a toast.
 		if (task.getRespStatus() == 200) {
@@ -49,6 +49,7 @@ class UserInfoCallback extends TaskCallback {
 	public void handleError(GetInfoTask task, Exception e) {
 		// Exceptions are logged and reported as what 0 with the localized network error text.
 		ALog.log(2, "postHeadView", e.toString(), e);
+		message = Message.obtain();
 		message.what = 0;
 		message.obj = userSpan.headerView.activity.getResources().getString(
 				R.string.network_error);
