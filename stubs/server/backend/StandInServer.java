@@ -246,8 +246,13 @@ public class StandInServer {
     private JSONObject config(String version) throws Exception {
         String base = getHttpAddress();
         JSONObject httpSer = new JSONObject().put("IP", HOST).put("port", String.valueOf(getHttpPort()));
+        JSONArray guide = new JSONArray(); // the setting backend.guide lists the guide pages, "" for none
+        for (String page : System.getProperty("backend.guide", base + "/config/splash.png").split(",")) {
+            if (!page.isEmpty())
+                guide.put(page);
+        }
         return new JSONObject().put("splash", base + "/config/splash.png")
-                .put("guide", new JSONArray().put(base + "/config/splash.png"))
+                .put("guide", guide)
                 .put("httpserver", httpSer)
                 .put("tcpserver", new JSONObject().put("IP", HOST).put("port", String.valueOf(getTcpPort())))
                 .put("customservice", httpSer)
