@@ -61,6 +61,7 @@ public class FeedbackJobsTest {
         screen.submitButton.performClick();
         AppDriver.settle(300);
         assertEquals(screen.getString(R.string.err_cellphone_format), ShadowToast.getTextOfLatestToast());
+        assertFalse("the loading dialog still covers the screen", screen.loadingDialog.isShowing());
         assertEquals(before, StandInRecord.opinions(StandInApp.server).size());
 
         ((EditText) screen.findViewById(R.id.appeal_title)).setText("13912345678");
