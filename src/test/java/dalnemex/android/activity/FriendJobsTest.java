@@ -193,6 +193,8 @@ public class FriendJobsTest {
         }
         assertTrue(StandInRecord.blocked(StandInApp.server, me, friend));
         assertNull(StandInRecord.friend(StandInApp.server, me, friend));
+        assertTrue("the local block row takes the server's status", AppDriver.until(() -> FtCenterController.getInstance()
+                .center.getDbCenter().blackDb().searchBlack(friend).getStatus() == 1, 10000));
 
         BlackListActivity blacklist = (BlackListActivity) AppDriver.open(
                 new Intent(RuntimeEnvironment.getApplication(), BlackListActivity.class));
