@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start and account jobs (jobs.md A): passwords, signing out and in, SMS sign-in. */
+/** Start and account jobs: passwords, signing out and in, SMS sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class AccountJobsTest {
@@ -69,7 +69,7 @@ public class AccountJobsTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
-    /** A10 set a password, A11 sign out, A2 sign in with that password (after a wrong one). */
+    /** Set a password, sign out, sign in with that password (after a wrong one). */
     @Test
     public void setPasswordThenSignOutAndSignInWithIt() throws Exception {
         newUser("13900000101");
@@ -138,7 +138,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** A4 sign in with an SMS code after signing out. */
+    /** Sign in with an SMS code after signing out. */
     @Test
     public void signInWithSmsCode() throws Exception {
         newUser("13900000102");
@@ -147,7 +147,7 @@ public class AccountJobsTest {
         assertEquals("13900000102", FtCenterController.getInstance().getFtInfo().getMobileNum());
     }
 
-    /** A9 a forgotten password: SMS code, then a new password, then the main screen. */
+    /** A forgotten password: SMS code, then a new password, then the main screen. */
     @Test
     public void resetForgottenPassword() throws Exception {
         long uid = newUser("13900000103");
@@ -161,7 +161,7 @@ public class AccountJobsTest {
         assertEquals("newpass9", StandInRecord.user(StandInApp.server, uid).optString("password"));
     }
 
-    /** A5 registering leads to A7 the profile set-up: the nickname reaches the server, then the guide. */
+    /** Registering leads to the profile set-up: the nickname reaches the server, then the guide. */
     @Test
     public void registerAndSetUpProfile() throws Exception {
         FtCenterController.getInstance().resetCenter();
@@ -185,7 +185,7 @@ public class AccountJobsTest {
         assertEquals("Lin", StandInRecord.user(StandInApp.server, uid).optString("nickname"));
     }
 
-    /** A1 starting the app with a stored token: the token is checked, then the guide leads on to the main screen. */
+    /** Starting the app with a stored token: the token is checked, then the guide leads on to the main screen. */
     @Test
     public void launchWithStoredTokenReachesMainScreen() throws Exception {
         newUser("13900000105");
@@ -198,7 +198,7 @@ public class AccountJobsTest {
         ((MyApplication) RuntimeEnvironment.getApplication()).setRunning(false);
     }
 
-    /** A2's rule: the login button waits for six characters in the account and in the password, typed in either order. */
+    /** The login button waits for six characters in the account and in the password, typed in either order. */
     @Test
     public void loginButtonNeedsSixCharactersInBothFields() throws Exception {
         SignInActivity signIn = (SignInActivity) AppDriver.open(
@@ -212,7 +212,7 @@ public class AccountJobsTest {
         assertFalse(signIn.loginButton.isEnabled());
     }
 
-    /** A7 the profile set-up with a photo: photo and nickname reach the server, then the guide. */
+    /** The profile set-up with a photo: photo and nickname reach the server, then the guide. */
     @Test
     public void setUpProfileWithPhoto() throws Exception {
         FtCenterController.getInstance().resetCenter();
@@ -239,7 +239,7 @@ public class AccountJobsTest {
         screen.pause().stop().destroy();
     }
 
-    /** A10 changing a set password: the old one in the dialog, "确定", then the new one (after a wrong old one). */
+    /** Changing a set password: the old one in the dialog, "确定", then the new one (after a wrong old one). */
     @Test
     public void changePasswordAfterTypingTheOldOne() throws Exception {
         long uid = newUser("13900000108");
@@ -276,7 +276,7 @@ public class AccountJobsTest {
                 StandInRecord.user(StandInApp.server, uid).optString("password")), 10000));
     }
 
-    /** A3, A4, A9: the SMS-code screen shows the agreement (one link) only on register, no invitation field with the switch off. */
+    /** The SMS-code screen shows the agreement (one link) only on register, no invitation field with the switch off. */
     @Test
     public void smsCodeScreenShowsOnlyItsFlagsFields() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setRunning(false);
@@ -293,7 +293,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** N1 an update offered with versioncontrol 4: "确定" opens the extension URL. */
+    /** An update offered with versioncontrol 4: "确定" opens the extension URL. */
     @Test
     public void updateWithVersionControl4OpensExtensionUrl() throws Exception {
         String url = StandInApp.server.getHttpAddress() + "/download/";

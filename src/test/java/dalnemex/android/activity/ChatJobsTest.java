@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Single chat (jobs.md C) and the main screen's message list (B). */
+/** Single chat and the main screen's message list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class ChatJobsTest {
@@ -54,7 +54,7 @@ public class ChatJobsTest {
         HttpApiUrl.setLogAddr(ServerAddresses.logAddress);
     }
 
-    /** Makes uid a friend of the signed-in user (E5's controller call); returns the contact. */
+    /** Makes uid a friend of the signed-in user; returns the contact. */
     static ContactEntity befriend(long uid) throws Exception {
         FriendInfoController.getInstance().addFriend2(11, uid);
         ContactEntity contact = null;
@@ -75,8 +75,8 @@ public class ChatJobsTest {
     }
 
     /**
-     * C2 send a text; B6 the other user receives it, B1/B2 it heads their message list, C1
-     * opening it shows the text, B3 deleting the conversation empties the list.
+     * Send a text; the other user receives it, it heads their message list,
+     * opening it shows the text, deleting the conversation empties the list.
      */
     @Test
     public void textSentReachesTheOtherUsersListAndChat() throws Exception {
@@ -109,7 +109,7 @@ public class ChatJobsTest {
         assertTrue(AppDriver.visibleTexts(received).toString(),
                 AppDriver.visibleTexts(received).contains("hello from 302"));
 
-        // B3: long-press the conversation, delete it: the list is empty, and so is the store.
+        // Long-press the conversation, delete it: the list is empty, and so is the store.
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
         int delete = menu.getAdapter().getCount() - 1;
@@ -118,7 +118,7 @@ public class ChatJobsTest {
         assertNull(FtCenterController.getInstance().center.getDbCenter().cchatDb().searchCChat(me));
     }
 
-    /** C13 single chat settings: mute the friend (saved on leaving), clear the history. */
+    /** Single chat settings: mute the friend (saved on leaving), clear the history. */
     @Test
     public void muteFriendAndClearHistory() throws Exception {
         long friend = AccountJobsTest.newUser("13900000303");
@@ -156,7 +156,7 @@ public class ChatJobsTest {
         assertEquals(1, StandInRecord.friend(StandInApp.server, me, friend).optInt("is_ignore"));
     }
 
-    /** B1 the message tab's title follows the sync channel: not connected when it drops, connected once back. */
+    /** The message tab's title follows the sync channel: not connected when it drops, connected once back. */
     @Test
     public void titleFollowsTheConnection() throws Exception {
         List<Object> states = new ArrayList<>();
@@ -182,7 +182,7 @@ public class ChatJobsTest {
                 .contains(main.getString(R.string.menu_title_conn)), 30000));
     }
 
-    /** C14 single-chat settings, chat background, a picture from the album, "use": both sides keep it. */
+    /** Single-chat settings, chat background, a picture from the album, "use": both sides keep it. */
     @Test
     public void pickedChatBackgroundIsStored() throws Exception {
         long friend = AccountJobsTest.newUser("13900000342");
@@ -223,7 +223,7 @@ public class ChatJobsTest {
         }, 5000));
     }
 
-    /** B2 back from a chat to the message list: its row shows it read, with the draft left in it. */
+    /** Back from a chat to the message list: its row shows it read, with the draft left in it. */
     @Test
     public void listShowsTheChatReadWithItsDraftOnReturn() throws Exception {
         long other = AccountJobsTest.newUser("13900000344");

@@ -20,12 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 import backend.StandInRecord;
 import dalnemex.android.R;
 
-/** Jobs M1-M3: feedback, appealing a ban and reporting a user reach the stand-in server. */
+/** Feedback, appealing a ban and reporting a user reach the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class FeedbackJobsTest {
 
-    /** M1: typed feedback is sent as a user opinion; the screen thanks the user and closes. */
+    /** Typed feedback is sent as a user opinion; the screen thanks the user and closes. */
     @Test
     public void feedbackIsSentAndTheScreenCloses() throws Exception {
         signedIn("13900000101");
@@ -44,7 +44,7 @@ public class FeedbackJobsTest {
     }
 
     /**
-     * M2: a banned user's appeal goes out only with a valid phone number and contact name; then it
+     * A banned user's appeal goes out only with a valid phone number and contact name; then it
      * reaches the server and the screen closes.
      */
     @Test
@@ -73,7 +73,7 @@ public class FeedbackJobsTest {
         assertEquals("I was banned by mistake", appeal.optString("content"));
     }
 
-    /** M3: reporting a user sends the chosen reason (1-based) and the text about that user. */
+    /** Reporting a user sends the chosen reason (1-based) and the text about that user. */
     @Test
     public void reportSendsTheReasonAboutTheUser() throws Exception {
         long other = signedIn("13900000102", "13900000103")[0];

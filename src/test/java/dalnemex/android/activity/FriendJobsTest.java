@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Friends and contacts jobs (jobs.md E). */
+/** Friends and contacts jobs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class FriendJobsTest {
@@ -68,15 +68,15 @@ public class FriendJobsTest {
     }
 
     /**
-     * B5 the main menu's "add friend", E3 the add-friend hub's search box, I4 searching a user by mobile number, E6 the found
-     * user's profile, E5 adding them from it; then the chat button opens their chat (C).
+     * The main menu's "add friend", the add-friend hub's search box, searching a user by mobile number, the found
+     * user's profile, adding them from it; then the chat button opens their chat.
      */
     @Test
     public void findStrangerAddAsFriendThenChat() throws Exception {
         long other = AccountJobsTest.newUser("13900000201");
         AccountJobsTest.newUser("13900000202");
 
-        // B5: the main screen's "more" menu, first entry "add friend".
+        // The main screen's "more" menu, first entry "add friend".
         MainActivity main = (MainActivity) AppDriver.open(
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((View) main.menuTitleBar.getRightMaps().values().iterator().next()).performClick();
@@ -106,7 +106,7 @@ public class FriendJobsTest {
         assertNotNull("the new friend is not among the contacts", friend);
         assertTrue("level " + friend.getLevel(), friend.getLevel() > 1);
 
-        // E1: the good friend is in the address book; tapping them opens their profile.
+        // The good friend is in the address book; tapping them opens their profile.
         main = (MainActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppDriver.settle(500);
         ListView book = (ListView) main.findViewById(R.id.list_connectors);
@@ -130,7 +130,7 @@ public class FriendJobsTest {
         assertEquals(other, ((ContactEntity) next.getSerializableExtra("contact")).getObjectId());
     }
 
-    /** E7 a remark name, E8 following a friend's updates, E10 deleting the friend. */
+    /** A remark name, following a friend's updates, deleting the friend. */
     @Test
     public void remarkFollowAndDeleteFriend() throws Exception {
         long friend = AccountJobsTest.newUser("13900000203");
@@ -175,7 +175,7 @@ public class FriendJobsTest {
         controller.pause().stop().destroy();
     }
 
-    /** E9 blocking a friend from their data settings, then unblocking them in the blacklist. */
+    /** Blocking a friend from their data settings, then unblocking them in the blacklist. */
     @Test
     public void blockFriendThenUnblockInBlacklist() throws Exception {
         long friend = AccountJobsTest.newUser("13900000205");
@@ -257,7 +257,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * E4 adding friends from the phone's contacts (a registered stranger, an unregistered number, my
+     * Adding friends from the phone's contacts (a registered stranger, an unregistered number, my
      * own, a friend's, a malformed one, in sort order): me and my friend are left out, the number
      * the server refuses is named, the added rows go.
      */
@@ -301,7 +301,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * E4, E6: on the phone-contacts screen a friend I set back to level 1 shows the level they give
+     * On the phone-contacts screen a friend I set back to level 1 shows the level they give
      * me, named as friend levels are; the add button waits for a pick; the chat row then tells me
      * whom I added.
      */
@@ -376,7 +376,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * E13: a number not yet registered, added from the phone's contacts, has a chat that says so;
+     * A number not yet registered, added from the phone's contacts, has a chat that says so;
      * the first visit to its profile shows a tip, and a tap on it closes it.
      */
     @Test
@@ -416,8 +416,8 @@ public class FriendJobsTest {
     }
 
     /**
-     * A6 a newcomer's photos: a friend adds a number that has not registered and uploads a photo
-     * for it (E4, E13); when the number registers, the app offers that photo as its avatar.
+     * A newcomer's photos: a friend adds a number that has not registered and uploads a photo
+     * for it; when the number registers, the app offers that photo as its avatar.
      */
     @Test
     public void newcomerIsOfferedThePhotoAFriendUploaded() throws Exception {

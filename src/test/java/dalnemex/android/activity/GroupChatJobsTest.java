@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Group chat jobs (jobs.md D). */
+/** Group chat jobs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class GroupChatJobsTest {
@@ -43,7 +43,7 @@ public class GroupChatJobsTest {
     }
 
     /**
-     * D2 my (empty) group list, D1 creating a named group with a friend, D3 its chat, D4 adding
+     * My (empty) group list, creating a named group with a friend, its chat, adding
      * another friend and renaming it (owner), leaving it (member).
      */
     @Test
@@ -84,7 +84,7 @@ public class GroupChatJobsTest {
         chat.inputView.getItemView("send", false).performClick();
         AppDriver.settle(1000);
 
-        // D4: the owner renames the group from its settings.
+        // The owner renames the group from its settings.
         ((View) ((TitleBar) chat.findViewById(R.id.titleBar_chat_titleBar)).getRightMaps().values().iterator().next())
                 .performClick();
         next = AppDriver.nextStarted(3000);
@@ -136,7 +136,7 @@ public class GroupChatJobsTest {
         assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).toString().contains(":13900000401加入了群聊"));
         assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).contains("Trip 2"));
 
-        // D4: Ann leaves the group from its settings; the screens above the main one close.
+        // Ann leaves the group from its settings; the screens above the main one close.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatSettingActivity.class);
         intent.putExtra("contact", FtCenterController.getInstance().center.getDbCenter().contactDb()
                 .searchContact(group.getObjectId()));

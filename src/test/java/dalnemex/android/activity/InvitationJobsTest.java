@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import dalnemex.android.R;
 import dalnemex.android.dialog.GridDialog;
 
-/** Job H1: my invitation codes, as the server issued them, and sharing the usable ones. */
+/** My invitation codes, as the server issued them, and sharing the usable ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class InvitationJobsTest {

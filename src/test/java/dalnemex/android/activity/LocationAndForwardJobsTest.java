@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Location (jobs.md K), forwarding and saving (L) jobs: what a chat message carries beyond text. */
+/** Location, forwarding and saving jobs: what a chat message carries beyond text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class LocationAndForwardJobsTest {
@@ -65,7 +65,7 @@ public class LocationAndForwardJobsTest {
     }
 
     /**
-     * L3 a chat text's long-press menu copies it; L1 its "forward" picks the conversation on the
+     * A chat text's long-press menu copies it; its "forward" picks the conversation on the
      * forward screen and sends it there again.
      */
     @Test
@@ -98,7 +98,7 @@ public class LocationAndForwardJobsTest {
     }
 
     /**
-     * L2 the picture viewer's long-press saves the picture to the app's image folder; its
+     * The picture viewer's long-press saves the picture to the app's image folder; its
      * "forward" goes through the forward screen's contact list to a friend.
      */
     @Test
@@ -141,7 +141,7 @@ public class LocationAndForwardJobsTest {
     }
 
     /**
-     * K1 the chat's attach menu opens the map at the device's position; a nearby place picked
+     * The chat's attach menu opens the map at the device's position; a nearby place picked
      * from the list moves the map there, and "done" sends the map snapshot with that place's
      * address as a location message, which the server takes.
      */

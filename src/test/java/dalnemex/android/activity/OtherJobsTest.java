@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Other jobs (jobs.md N): picking and cropping pictures, stickers, web pages. */
+/** Other jobs: picking and cropping pictures, stickers, web pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class OtherJobsTest {
@@ -100,8 +100,8 @@ public class OtherJobsTest {
     }
 
     /**
-     * N2 + N4: the sticker editor's add tile picks a picture from the album, crops it and uploads
-     * it as a sticker; tapping it and confirming deletes it. N4: a received sticker's screen adds
+     * The sticker editor's add tile picks a picture from the album, crops it and uploads
+     * it as a sticker; tapping it and confirming deletes it. A received sticker's screen adds
      * it to my pack, and refuses it once it is there.
      */
     @Test
@@ -164,7 +164,7 @@ public class OtherJobsTest {
     }
 
     /**
-     * N1 the start offers the update the config names; "download" fetches the package in the
+     * The start offers the update the config names; "download" fetches the package in the
      * background, offers it for install, and the start goes on.
      */
     @Test
@@ -202,7 +202,7 @@ public class OtherJobsTest {
                 new File(install.getData().getPath()).getParentFile());
     }
 
-    /** N3 the ranking page opens in the built-in browser, titled, at the server's rank page. */
+    /** The ranking page opens in the built-in browser, titled, at the server's rank page. */
     @Test
     public void rankPageOpensInTheBuiltInBrowser() throws Exception {
         AccountJobsTest.newUser("13900000732");
@@ -215,7 +215,7 @@ public class OtherJobsTest {
         assertTrue(AppDriver.visibleTexts(web).contains(web.getString(R.string.authority_item_rank)));
     }
 
-    /** G11/C15 about, contact us: the customer service, a contact after the sign-up sync, opens in a chat. */
+    /** About, contact us: the customer service, a contact after the sign-up sync, opens in a chat. */
     @Test
     public void contactUsOpensTheCustomerServiceChat() throws Exception {
         AccountJobsTest.newUser("13900000741");

@@ -27,7 +27,7 @@ import dalnemex.android.item.TopicItem;
 import dalnemex.android.model.MenuEntry;
 
 /**
- * F6 and E8: a friend's tribe, which this phone has never loaded, shows the topics the friend
+ * A friend's tribe, which this phone has never loaded, shows the topics the friend
  * posted, and its header follows or unfollows the friend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class PersonTribeJobTest {
         assertEquals("owner's topic", ((TopicItem) tribe.adapter.getItem(0)).getTitle());
         assertTrue(AppDriver.visibleTexts(tribe).contains("owner's topic"));
 
-        // E8: the header's follow control toggles following the friend's updates.
+        // The header's follow control toggles following the friend's updates.
         TextView followText = (TextView) AppDriver.shownViews(tribe, R.id.follow_status_text).get(0);
         String before = followText.getText().toString();
         AppDriver.shownViews(tribe, R.id.follow_status_layout).get(0).performClick();

@@ -22,12 +22,12 @@ import backend.StandInRecord;
 import dalnemex.android.R;
 import dalnemex.android.component.SearchInputView;
 
-/** Jobs G2, G5, G6, G10: editing my profile from the "me" tab and my privacy reach the stand-in server. */
+/** Editing my profile from the "me" tab and my privacy reach the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class PersonalJobsTest {
 
-    /** G2: the nickname typed in the editor is shown in its row and saved on the server. */
+    /** The nickname typed in the editor is shown in its row and saved on the server. */
     @Test
     public void nicknameEditedFromTheMeTabIsSaved() throws Exception {
         long me = signedIn("13900000301")[0];
@@ -46,7 +46,7 @@ public class PersonalJobsTest {
     }
 
     /**
-     * G6: a TaTa number is set once, after the "only once" confirmation; an invalid one is refused
+     * A TaTa number is set once, after the "only once" confirmation; an invalid one is refused
      * before anything is sent. The row is then locked.
      */
     @Test
@@ -75,7 +75,7 @@ public class PersonalJobsTest {
         assertFalse(main.findViewById(R.id.personal_setting_ta_number).isEnabled());
     }
 
-    /** G1: the cropped photo handed back to the "me" tab becomes my avatar on the server. */
+    /** The cropped photo handed back to the "me" tab becomes my avatar on the server. */
     @Test
     public void croppedPhotoBecomesMyAvatar() throws Exception {
         long me = signedIn("13900000305")[0];
@@ -103,7 +103,7 @@ public class PersonalJobsTest {
         waitFor(() -> dalnemex.android.chat.FtCenterController.getInstance().getFtInfo().getHeadPhoto() == photoId, 5000);
     }
 
-    /** G5: a province, then one of its cities, picked from the "me" tab becomes my region. */
+    /** A province, then one of its cities, picked from the "me" tab becomes my region. */
     @Test
     public void regionPickedByProvinceAndCityIsSaved() throws Exception {
         long me = signedIn("13900000304")[0];
@@ -134,7 +134,7 @@ public class PersonalJobsTest {
     }
 
     /**
-     * G10: the privacy switch "others may not enter my tribe" starts off for a new user; turned on,
+     * The privacy switch "others may not enter my tribe" starts off for a new user; turned on,
      * it closes my tribe on the server when the screen is left.
      */
     @Test

@@ -29,13 +29,13 @@ import org.robolectric.annotation.Config;
 
 import dalnemex.android.R;
 
-/** Jobs J1, J2: my QR card, and scanning someone's card from the add-friend hub. */
+/** My QR card, and scanning someone's card from the add-friend hub. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class QrCodeJobsTest {
 
     /**
-     * J1: my card shows a QR code of the server's "id&secret"; J2: another user who scans it gets
+     * My card shows a QR code of the server's "id&secret"; another user who scans it gets
      * my profile; a scan that is not such a pair sends nothing.
      */
     @Test

@@ -30,7 +30,7 @@ import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.component.SearchInputView;
 import dalnemex.android.model.ContactInfo;
 
-/** Search jobs (jobs.md I): conversations, friends, chat history, accounts, phone book, places. */
+/** Search jobs: conversations, friends, chat history, accounts, phone book, places. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class SearchJobsTest {
@@ -58,9 +58,9 @@ public class SearchJobsTest {
     }
 
     /**
-     * I1 conversations by the friend's name open their chat; I2 friends by the pinyin of their
+     * Conversations by the friend's name open their chat; friends by the pinyin of their
      * remark open the profile;
-     * I3 the chat's history (from its settings) finds the text and opens the chat at it.
+     * the chat's history (from its settings) finds the text and opens the chat at it.
      */
     @Test
     public void conversationFriendAndHistorySearchOpenTheirScreens() throws Exception {
@@ -99,7 +99,7 @@ public class SearchJobsTest {
                 .searchChatLId(next.getLongExtra("chatId", -1)).getContentText());
     }
 
-    /** I4: the account found on the server opens its profile; my own account only gives a toast. */
+    /** The account found on the server opens its profile; my own account only gives a toast. */
     @Test
     public void userFoundByAccountOpensTheProfile() throws Exception {
         long other = signedIn("13900000501", "13900000502")[0];
@@ -125,7 +125,7 @@ public class SearchJobsTest {
         assertEquals(other, ((ContactEntity) profile.getSerializableExtra("contact")).getObjectId());
     }
 
-    /** I5 the phone book picker: the filter finds by name, selection stops at the quota, back returns it. */
+    /** The phone book picker: the filter finds by name, selection stops at the quota, back returns it. */
     @Test
     public void phoneBookPickerStopsAtQuotaAndReturnsSelection() throws Exception {
         AccountJobsTest.newUser("13900000703");
@@ -149,7 +149,7 @@ public class SearchJobsTest {
     }
 
     /**
-     * I6 places: a keyword with no match in the given city falls back to the suggested city, and
+     * Places: a keyword with no match in the given city falls back to the suggested city, and
      * the tapped place's coordinates go back to the map.
      */
     @Test

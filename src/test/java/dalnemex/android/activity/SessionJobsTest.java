@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Session jobs (jobs.md A12): the account signed in on another device. */
+/** Session jobs: the account signed in on another device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class SessionJobsTest {
@@ -51,7 +51,7 @@ public class SessionJobsTest {
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** A12 the account signs in on another device: this one goes to sign-in with the "logged in elsewhere" dialog. */
+    /** The account signs in on another device: this one goes to sign-in with the "logged in elsewhere" dialog. */
     @Test
     public void signInElsewhereSendsThisDeviceToSignIn() throws Exception {
         String phone = "13900000111";

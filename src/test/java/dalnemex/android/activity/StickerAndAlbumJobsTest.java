@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Chat sticker panel and album switch (jobs.md C5, N2, N4); add-friend hub and profile (E3, E5). */
+/** Chat sticker panel and album switch; add-friend hub and profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class StickerAndAlbumJobsTest {
@@ -63,7 +63,7 @@ public class StickerAndAlbumJobsTest {
     }
 
     /**
-     * C5/N4 the chat's sticker tab, its first cell opens the sticker editor; a sticker added there
+     * The chat's sticker tab, its first cell opens the sticker editor; a sticker added there
      * shows in the tab once back in the chat.
      */
     @Test
@@ -112,7 +112,7 @@ public class StickerAndAlbumJobsTest {
         assertEquals(sticker, ((Notice) cells.getAdapter().getItem(1)).getEndTime());
     }
 
-    /** N2 the picker's title button lists the albums; picking one shows only its pictures. */
+    /** The picker's title button lists the albums; picking one shows only its pictures. */
     @Test
     public void albumPickedInThePickerShowsOnlyItsPictures() throws Exception {
         AccountJobsTest.newUser("13900121203");
@@ -144,7 +144,7 @@ public class StickerAndAlbumJobsTest {
         assertTrue(AppDriver.visibleTexts(picker).contains("Camera"));
     }
 
-    /** E3 the add-friend hub says how many adds are left today: one fewer after adding a friend. */
+    /** The add-friend hub says how many adds are left today: one fewer after adding a friend. */
     @Test
     public void hubCountsTheAddsLeftToday() throws Exception {
         long friend = AccountJobsTest.newUser("13900121204");
@@ -157,7 +157,7 @@ public class StickerAndAlbumJobsTest {
         assertEquals("今天还可添加49位好友", count.getText().toString());
     }
 
-    /** E5 after adding a stranger from their profile, it shows the chat button and no add button. */
+    /** After adding a stranger from their profile, it shows the chat button and no add button. */
     @Test
     public void profileTurnsIntoAFriendsProfileAfterAdding() throws Exception {
         AccountJobsTest.newUser("13900121206");

@@ -38,7 +38,7 @@ import dalnemex.android.model.MenuEntry;
 import ft.common.HttpApiUrl;
 
 /**
- * Jobs F1-F5, F7-F10, M4: the tribe tab's failure banners, my tribe's timeline, posting a topic,
+ * The tribe tab's failure banners, my tribe's timeline, posting a topic,
  * the followed feed, a topic's replies, likes and deletion, the tribe lord, tribe messages,
  * impeaching the lord.
  */
@@ -47,7 +47,7 @@ import ft.common.HttpApiUrl;
 public class TribeJobsTest {
 
     /**
-     * F2, F3: from my tribe's timeline the new-post button opens the post screen; the topic posted
+     * From my tribe's timeline the new-post button opens the post screen; the topic posted
      * there reaches the server in my tribe and heads the timeline, shown as sent.
      */
     @Test
@@ -65,7 +65,7 @@ public class TribeJobsTest {
     }
 
     /**
-     * F5: in a topic's detail a reply and a like reach the server under that topic; deleting the
+     * In a topic's detail a reply and a like reach the server under that topic; deleting the
      * topic there, confirmed as a deletion, closes the detail and takes its row out of the open
      * timeline.
      */
@@ -109,7 +109,7 @@ public class TribeJobsTest {
     }
 
     /**
-     * F10, F5: with two replies failed while the server was out of reach, 重新发送 on the second
+     * With two replies failed while the server was out of reach, 重新发送 on the second
      * sends that one, once, and not the first.
      */
     @Test
@@ -163,7 +163,7 @@ public class TribeJobsTest {
     }
 
     /**
-     * F7: in a friend's tribe that has no lord the overview screen lets me apply; the server then
+     * In a friend's tribe that has no lord the overview screen lets me apply; the server then
      * holds me as the lord and the screen shows me in office. Stepping down there ends my
      * lordship on the server, and the screen lets me apply again.
      */
@@ -188,7 +188,7 @@ public class TribeJobsTest {
     }
 
     /**
-     * F4: the followed-tribes page shows the topics posted by the friends I follow; a tap opens the
+     * The followed-tribes page shows the topics posted by the friends I follow; a tap opens the
      * topic's detail, where a reply and a like reach the server in the friend's tribe.
      */
     @Test
@@ -233,7 +233,7 @@ public class TribeJobsTest {
     }
 
     /**
-     * F8: a reply to my topic reaches me as a tribe message; tapping it opens the topic's detail
+     * A reply to my topic reaches me as a tribe message; tapping it opens the topic's detail
      * with that reply.
      */
     @Test
@@ -328,7 +328,7 @@ public class TribeJobsTest {
     }
 
     /**
-     * F1, F9, F10: a topic sent into a friend's closed tribe and a reply to a reply deleted
+     * A topic sent into a friend's closed tribe and a reply to a reply deleted
      * meanwhile fail; the tribe tab then shows both red banners, which open the failed-topic and
      * failed-reply lists.
      */
@@ -366,7 +366,7 @@ public class TribeJobsTest {
     }
 
     /**
-     * M4, F7: on the overview of a friend's tribe whose lord is someone else, the button offers to
+     * On the overview of a friend's tribe whose lord is someone else, the button offers to
      * impeach and none to apply; the reason typed in the impeach dialog reaches the server, and I am
      * told it succeeded.
      */

@@ -22,7 +22,7 @@ import dalnemex.android.R;
 import dalnemex.android.chat.FtCenterController;
 
 /**
- * G8 check update and C12 the chat bar's "ask permission" link, whose listeners were bound to other
+ * Check update and the chat bar's "ask permission" link, whose listeners were bound to other
  * actions (deleting all chats, leaving a group).
  */
 @RunWith(RobolectricTestRunner.class)
