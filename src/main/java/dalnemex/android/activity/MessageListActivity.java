@@ -10,7 +10,7 @@ import app.notify.NotificationCenter;
 import app.notify.NotificationListener;
 
 import com.external.maxwin.view.XListView;
-import com.external.maxwin.view.d_2;
+import com.external.maxwin.view.XListViewListener;
 import com.umeng.analytics.MobclickAgent;
 
 import ft.core.entity.tribe.MailEntity;
@@ -28,7 +28,7 @@ import dalnemex.android.item.MailWrapper;
 import dalnemex.android.model.MenuItem;
 
 public class MessageListActivity extends BaseActivity
-        implements NotificationListener, d_2 {
+        implements NotificationListener, XListViewListener {
 
     private final String tag = "MessageListActivity";
 
@@ -118,7 +118,7 @@ public class MessageListActivity extends BaseActivity
         listView = (XListView) findViewById(R.id.messge_list);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);
-        listView.a(this, 1);
+        listView.setXListViewListener(this, 1);
         loadMails(Long.MAX_VALUE);
     }
 
@@ -191,7 +191,7 @@ public class MessageListActivity extends BaseActivity
      *
      * @param id 刷新的id
      */
-    @Override public void a(int id) {
+    @Override public void onRefresh(int id) {
 
     }
 
@@ -200,7 +200,7 @@ public class MessageListActivity extends BaseActivity
      *
      * @param id 加载历史信息的id
      */
-    @Override public void b(int id) {
+    @Override public void onLoadMore(int id) {
         MailWrapper mailItem = (MailWrapper) mailAdapter
                 .getItem(mailAdapter.getCount() - 1);
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.external.maxwin.view.XListView;
-import com.external.maxwin.view.d_2;
+import com.external.maxwin.view.XListViewListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.umeng.analytics.MobclickAgent;
@@ -69,7 +69,7 @@ import wv.common.helper.FileHelper;
 import wv.common.unit.HR;
 
 public class PersonTribeActivity extends Activity implements NotificationListener,
-        d_2 {
+        XListViewListener {
     // region face widget
 
     private final String TAG = "PersonTribeActivity";
@@ -237,8 +237,8 @@ public class PersonTribeActivity extends Activity implements NotificationListene
         this.listView = (XListView) this.findViewById(R.id.listView);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
-        listView.d();
-        listView.a(this, 1);
+        listView.resetState();
+        listView.setXListViewListener(this, 1);
 
         // 头部滑动监听器
         listView
@@ -300,7 +300,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
                 adapter = new TribePhotoAdapter(this, items);
 
                 listView.setAdapter(adapter);
-                listView.b();
+                listView.startRefresh();
             } else {
                 items = loadTopicsBetween(time);
 
@@ -755,9 +755,9 @@ public class PersonTribeActivity extends Activity implements NotificationListene
      * @param mStartId
      */
     @Override
-    public void a(int mStartId) {
+    public void onRefresh(int mStartId) {
         // 获取最新数据
-        listView.d();
+        listView.resetState();
         this.refreshTopics();
     }
 
@@ -767,7 +767,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
      * @param pageSize
      */
     @Override
-    public void b(int pageSize) {
+    public void onLoadMore(int pageSize) {
         this.loadMoreTopics();
     }
 
@@ -787,7 +787,7 @@ public class PersonTribeActivity extends Activity implements NotificationListene
                     adapter.addItem(item2);
                 }
                 adapter.notifyDataSetChanged();
-                listView.c();
+                listView.stopLoadMore();
             } else {
                 loadOlderTopics();
             }

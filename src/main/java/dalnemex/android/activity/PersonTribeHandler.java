@@ -100,7 +100,7 @@ class PersonTribeHandler extends Handler {
                 activity.setupViews();
                 activity.adapter = new TribePhotoAdapter(activity, list);
                 activity.listView.setAdapter(activity.adapter);
-                activity.listView.setupPullRefresh(activity, 1);
+                activity.listView.setXListViewListener(activity, 1);
                 // Lord info appears when the tribe has no lord or the lord is not the current
                 // contact.
                 if (activity.tribe.getHasLord() == 0 || activity.tribe.getLordUid() != activity.contact.getObjectId()) {

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.external.maxwin.view.XListView;
-import com.external.maxwin.view.d_2;
+import com.external.maxwin.view.XListViewListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.umeng.analytics.MobclickAgent;
@@ -67,7 +67,7 @@ import dalnemex.android.tool.RequestCodes;
 
 import wv.common.unit.HR;
 
-public class PostDetailActivity extends BaseActivity implements NotificationListener, d_2 {
+public class PostDetailActivity extends BaseActivity implements NotificationListener, XListViewListener {
 
     private final String TAG = PostDetailActivity.class.getSimpleName();
 
@@ -239,7 +239,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
                 // This branch runs when the first page holds fewer than PAGE_SIZE posts, for
                 // example 7 of 10.
                 if (adapter.getCount() < PAGE_SIZE)
-                    listView.e();
+                    listView.setNoMore();
             }
         } else {
             adapter.notifyDataSetChanged();
@@ -346,8 +346,8 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
         listView = (XListView) findViewById(R.id.postList);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(false);
-        listView.d();
-        listView.a(this, 1);
+        listView.resetState();
+        listView.setXListViewListener(this, 1);
 
         tipText = (TextView)findViewById(R.id.text_tip);
 
@@ -708,7 +708,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
             long tId = (Long)args[0];
 
             if (topicId == tId) {
-                listView.c();
+                listView.stopLoadMore();
                 if ((Boolean) args[1]) {
                     // The query starts at the create time of the last shown post, or at
                     // Long.MIN_VALUE when the list is empty, so the whole topic is read in that
@@ -749,7 +749,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
     }
 
     @Override
-    public void a(int id) {
+    public void onRefresh(int id) {
 
     }
 
@@ -758,7 +758,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
      * branch, not here.
      */
     @Override
-    public void b(int id) {
+    public void onLoadMore(int id) {
         TribeManager.instance().loadPosts(topicId, PAGE_SIZE);
     }
 

@@ -13,7 +13,7 @@ import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.external.maxwin.view.XListView;
-import com.external.maxwin.view.d_2;
+import com.external.maxwin.view.XListViewListener;
 
 import app.notify.NotificationCenter;
 import app.notify.NotificationListener;
@@ -41,7 +41,7 @@ import dalnemex.android.tool.ImageUtils;
 import org.json.JSONException;
 
 public class SearchActivity extends BaseActivity implements
-        NotificationListener, OnGetPoiSearchResultListener, d_2 {
+        NotificationListener, OnGetPoiSearchResultListener, XListViewListener {
 
     ContactEntity contact;
     XListView resultList;
@@ -172,8 +172,8 @@ public class SearchActivity extends BaseActivity implements
         emptyView = (TextView) findViewById(R.id.activity_empty);
         resultList.setPullRefreshEnable(false);
         resultList.setPullLoadEnable(false);
-        resultList.d();
-        resultList.a(this, 1);
+        resultList.resetState();
+        resultList.setXListViewListener(this, 1);
         if (resultAdapter == null) {
             resultAdapter = new MultiTypeAdapter(this, searchResults, searchType);
             // setMaxCount caps selections at the "num" extra. Zero or less disables selection
@@ -312,8 +312,8 @@ public class SearchActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(int id) {
-        resultList.d();
+    public void onRefresh(int id) {
+        resultList.resetState();
     }
 
     /**
@@ -321,7 +321,7 @@ public class SearchActivity extends BaseActivity implements
      * keyword.
      */
     @Override
-    public void b(int id) {
+    public void onLoadMore(int id) {
         switch (searchType) {
             case 8:
                 pageNum++;
@@ -382,7 +382,7 @@ public class SearchActivity extends BaseActivity implements
                             .keyword(keyword).pageNum(pageNum);
                     poiSearch.searchInCity(option);
                 } else {
-                    resultList.c();
+                    resultList.stopLoadMore();
                     resultList.setPullLoadEnable(false);
                 }
             }
@@ -396,7 +396,7 @@ public class SearchActivity extends BaseActivity implements
                 ArrayList list = new ArrayList();
                 list.addAll(poi);
                 if (resultAdapter != null) {
-                    resultList.c();
+                    resultList.stopLoadMore();
                     resultAdapter.addData(list);
                     resultAdapter.notifyDataSetChanged();
                 } else {
@@ -415,7 +415,7 @@ public class SearchActivity extends BaseActivity implements
                         .keyword(keyword).pageNum(pageNum);
                 poiSearch.searchInCity(option);
             } else {
-                resultList.c();
+                resultList.stopLoadMore();
                 resultList.setPullLoadEnable(false);
             }
         }

@@ -27,7 +27,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                     }
                     activity.loading = true;
                     activity.resultList.setPullRefreshEnable(true);
-                    activity.resultList.b();
+                    activity.resultList.startRefresh();
                     FtCenterController.getInstance().center
                             .getTaskCenter().user()
                             .searchUser(keyword, new SearchEditorUserTaskCallback(this));

@@ -30,7 +30,7 @@ class SearchHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // This runs before the switch for every message code.
-        activity.resultList.a();
+        activity.resultList.stopRefresh();
         activity.resultList.setPullRefreshEnable(false);
         activity.resultAdapter.clear();
         switch (message.what) {
@@ -42,7 +42,7 @@ class SearchHandler extends Handler {
                     ToastHelper toast1 = new ToastHelper(
                             activity.getApplicationContext(),
                             activity.getResources().getString(R.string.search_error));
-                    toast1.a();
+                    toast1.show();
                 }
                 else {
                     Intent intent = new Intent(activity,
@@ -56,7 +56,7 @@ class SearchHandler extends Handler {
                 String errors = (String) message.obj;
                 ToastHelper toast = new ToastHelper(
                         activity.getApplicationContext(), errors);
-                toast.a();
+                toast.show();
                 break;
             case 2:
                 ArrayList cons = (ArrayList) message.obj;

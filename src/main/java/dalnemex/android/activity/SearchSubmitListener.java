@@ -22,7 +22,7 @@ class SearchSubmitListener implements KeyCallback {
         // the activity handler.
         activity.loading = true;
         activity.resultList.setPullRefreshEnable(true);
-        activity.resultList.b();
+        activity.resultList.startRefresh();
         FtCenterController.getInstance().center.getTaskCenter().user()
                 .searchUser(keyword, new SearchUserTaskCallback(this));
     }

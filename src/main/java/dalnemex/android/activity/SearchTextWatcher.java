@@ -37,7 +37,7 @@ class SearchTextWatcher implements TextWatcher {
                 return;
             }
             activity.resultList.setPullRefreshEnable(true);
-            activity.resultList.b();
+            activity.resultList.startRefresh();
             String query = arg0.toString();
             // Every other type starts a new search on each change.
             activity.startSearchThread(query);

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.external.maxwin.view.XListView;
-import com.external.maxwin.view.d_2;
+import com.external.maxwin.view.XListViewListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import com.umeng.analytics.MobclickAgent;
@@ -67,7 +67,7 @@ import wv.common.helper.FileHelper;
 import wv.common.unit.HR;
 
 public class PersonTribeFragment extends BaseFragment implements
-        NotificationListener, d_2 {
+        NotificationListener, XListViewListener {
     TitleBar titleBar;
     private final String TAG = "PersonTribeFragment";
     private View rootView;
@@ -129,8 +129,8 @@ public class PersonTribeFragment extends BaseFragment implements
             listView = (XListView) rootView.findViewById(R.id.list_topics);
             listView.setPullLoadEnable(true);
             listView.setPullRefreshEnable(true);
-            listView.d();
-            listView.a(this, 1);
+            listView.resetState();
+            listView.setXListViewListener(this, 1);
             initialized = true;
             registerNotifications();
             initTitleBar();
@@ -247,7 +247,7 @@ public class PersonTribeFragment extends BaseFragment implements
                     adapter = new TribePhotoAdapter(getActivity(),
                             loadRecentTopics(upperTime));
                     listView.setAdapter(adapter);
-                    listView.b();
+                    listView.startRefresh();
                 }
 
                 listView.setOnScrollListener(new HeaderScrollListener(this));
@@ -303,11 +303,11 @@ public class PersonTribeFragment extends BaseFragment implements
     }
 
     /**
-     * Does nothing unless a pull-to-refresh started through a(int).
+     * Does nothing unless a pull-to-refresh started through onRefresh(int).
      */
     public void finishRefresh() {
         if (this.refreshing) {
-            listView.a();
+            listView.stopRefresh();
         }
     }
 
@@ -452,9 +452,9 @@ public class PersonTribeFragment extends BaseFragment implements
      * 下拉刷新
      */
     @Override
-    public void a(int dir) {
+    public void onRefresh(int dir) {
         refreshing = true;
-        listView.d();
+        listView.resetState();
         requestNewTopics();
     }
 
@@ -462,7 +462,7 @@ public class PersonTribeFragment extends BaseFragment implements
      * 上拉加载更多
      */
     @Override
-    public void b(int dir) {
+    public void onLoadMore(int dir) {
         loadOlderTopics();
     }
 
@@ -480,7 +480,7 @@ public class PersonTribeFragment extends BaseFragment implements
                     adapter.addItem(item2);
                 }
                 adapter.notifyDataSetChanged();
-                listView.c();
+                listView.stopLoadMore();
             } else {
                 loadTopicsFromServer();
             }

@@ -51,7 +51,7 @@ import dalnemex.android.tool.ImageUtils;
  * pull. The host must be TribeDetailActivity, because onCreateView casts getActivity() to it.
  */
 public class TribeFocusFragment extends BaseFragment implements
-		NotificationListener, com.external.maxwin.view.d_2 {
+		NotificationListener, com.external.maxwin.view.XListViewListener {
 
 	private final String TAG = "TribeFocusFragment";
 	private View rootView;
@@ -108,8 +108,8 @@ public class TribeFocusFragment extends BaseFragment implements
 					.findViewById(R.id.tribe_focus_content_list);
 			listView.setPullLoadEnable(false);
 			listView.setPullRefreshEnable(true);
-			listView.d();
-			listView.a(this, 1);
+			listView.resetState();
+			listView.setXListViewListener(this, 1);
 
 			// Set before loadData, which does nothing until it is true.
 			initialized = true;
@@ -202,7 +202,7 @@ public class TribeFocusFragment extends BaseFragment implements
 
 	public void stopRefresh() {
 		if (refreshing) {
-			listView.a();
+			listView.stopRefresh();
 		}
 	}
 
@@ -213,7 +213,7 @@ public class TribeFocusFragment extends BaseFragment implements
 	protected void loadData() {
 		if (initialized && null == adapter) {
 			loadTopics(Long.MAX_VALUE);
-			listView.b();
+			listView.startRefresh();
 		}
 	}
 
@@ -294,9 +294,9 @@ public class TribeFocusFragment extends BaseFragment implements
 
 	// Pull-to-refresh callback of the list
 	@Override
-	public void a(int id) {
+	public void onRefresh(int id) {
 		refreshing = true;
-		listView.d();
+		listView.resetState();
 		loadFollowTopics();
 	}
 
@@ -308,7 +308,7 @@ public class TribeFocusFragment extends BaseFragment implements
 
 	// Load-more callback of the list
 	@Override
-	public void b(int id) {
+	public void onLoadMore(int id) {
 		// The next page starts at the time of the last shown item. With an empty list it starts at
 		// Long.MAX_VALUE, the newest end.
 		long beginTime = Long.MAX_VALUE;

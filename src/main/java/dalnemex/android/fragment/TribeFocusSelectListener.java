@@ -19,6 +19,6 @@ class TribeFocusSelectListener implements KeyCallback {
 	public void onKeySelected(String key) {
 		// Dynamic unread is cleared before the list is refreshed.
 		TribeManager.clearDynamicUnread();
-		fragment.listView.b();
+		fragment.listView.startRefresh();
 	}
 }

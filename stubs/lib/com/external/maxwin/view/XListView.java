@@ -2,10 +2,7 @@
  * Stand-in for XListView (com.external.maxwin.view, not served): a ListView with a pull-to-refresh
  * header and a load-more footer. Pulling the first row down past the header's height and letting go
  * starts a refresh; pulling up at the last row, or tapping the footer, starts a load-more; each is
- * reported to the listener with its id. The app's code also calls some members by short names,
- * which are this stand-in's API too: a() is stopRefresh(), b() starts a refresh, c() is
- * stopLoadMore(), d() is resetState() (which clears the "no more items" state that e() sets) and
- * a(d_2, int) is setupPullRefresh(d_2, int).
+ * reported to the listener with its id.
  */
 package com.external.maxwin.view;
 
@@ -45,7 +42,6 @@ public class XListView extends ListView {
 	private boolean noMore;
 
 	private XListViewListener listener;
-	private d_2 shortListener;
 	private int listenerId;
 
 	private float lastY = -1;
@@ -110,27 +106,11 @@ public class XListView extends ListView {
 		this.listenerId = id;
 	}
 
-	/** Sets the listener, as setXListViewListener does, for a listener of the short-named kind. */
-	public void setupPullRefresh(d_2 listener, int id) {
-		this.shortListener = listener;
-		this.listenerId = id;
-	}
-
-	/** The same as setupPullRefresh(listener, id). */
-	public void a(d_2 listener, int id) {
-		setupPullRefresh(listener, id);
-	}
-
 	/** Clears the "no more items" state and any load-more in progress. */
 	public void resetState() {
 		noMore = false;
 		loading = false;
 		showFooter();
-	}
-
-	/** The same as resetState(). */
-	public void d() {
-		resetState();
 	}
 
 	/** Stops the refresh: the header closes. */
@@ -139,29 +119,14 @@ public class XListView extends ListView {
 		setHeaderHeight(0);
 	}
 
-	/** The same as stopRefresh(). */
-	public void a() {
-		stopRefresh();
-	}
-
-	/** Starts a refresh as a pull would: the header shows it and the listener is told. */
-	public void b() {
-		startRefresh();
-	}
-
 	/** Stops the load-more: the footer offers more again. */
 	public void stopLoadMore() {
 		loading = false;
 		showFooter();
 	}
 
-	/** The same as stopLoadMore(). */
-	public void c() {
-		stopLoadMore();
-	}
-
 	/** There are no more items: the footer says so and load-more stays off until resetState(). */
-	public void e() {
+	public void setNoMore() {
 		noMore = true;
 		loading = false;
 		showFooter();
@@ -213,7 +178,8 @@ public class XListView extends ListView {
 		return super.onTouchEvent(ev);
 	}
 
-	private void startRefresh() {
+	/** Starts a refresh as a pull would: the header shows it and the listener is told. */
+	public void startRefresh() {
 		if (refreshing) {
 			return;
 		}
@@ -222,9 +188,6 @@ public class XListView extends ListView {
 		header.setText(TEXT_REFRESHING);
 		if (listener != null) {
 			listener.onRefresh(listenerId);
-		}
-		if (shortListener != null) {
-			shortListener.a(listenerId);
 		}
 	}
 
@@ -236,9 +199,6 @@ public class XListView extends ListView {
 		showFooter();
 		if (listener != null) {
 			listener.onLoadMore(listenerId);
-		}
-		if (shortListener != null) {
-			shortListener.b(listenerId);
 		}
 	}
 
