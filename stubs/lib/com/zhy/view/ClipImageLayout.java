@@ -1,7 +1,6 @@
 /*
  * Stand-in for ClipImageLayout (com.zhy.view, not served): shows the picture of a file and crops it
- * to its centred square. The app's code calls the crop by a short name, a(), which is this
- * stand-in's API.
+ * to its centred square.
  */
 package com.zhy.view;
 
@@ -47,7 +46,7 @@ public class ClipImageLayout extends RelativeLayout {
 	}
 
 	/** The shown picture cropped to its centred square, or null when no picture is shown. */
-	public Bitmap a() {
+	public Bitmap clip() {
 		if (bitmap == null) {
 			return null;
 		}

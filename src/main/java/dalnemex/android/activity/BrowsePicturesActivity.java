@@ -58,8 +58,8 @@ public class BrowsePicturesActivity extends Activity {
 
 				// if editable, add listeners
 				if (isEdit) {
-					adapter.a(new BrowsePicturesRemoveListener(this));
-					adapter.a(new BrowsePicturesDeleteCallback(this));
+					adapter.setRemoveListener(new BrowsePicturesRemoveListener(this));
+					adapter.setFinishCallback(new BrowsePicturesDeleteCallback(this));
 				}
 			}
 			viewPager.setOffscreenPageLimit(3);
@@ -81,10 +81,10 @@ public class BrowsePicturesActivity extends Activity {
 	 */
 	final void exitWithRemovals() {
 
-		List removes = adapter.b();
+		List removes = adapter.getRemoved();
 		ArrayList<String> urlList = new ArrayList<String>();
 
-		// Every item of adapter.b() must be a MediaItem, or this cast throws.
+		// Every item of adapter.getRemoved() must be a MediaItem, or this cast throws.
 		for (MediaItem media : (List<MediaItem>) removes) {
 			urlList.add(media.getPath());
 		}
@@ -98,7 +98,7 @@ public class BrowsePicturesActivity extends Activity {
 		ImageLoader.getInstance().clearMemoryCache();
 
 		// clear bitmap in view
-		ArrayList<UrlTouchImageView> imageViews = adapter.a();
+		ArrayList<UrlTouchImageView> imageViews = adapter.getViews();
 		for (UrlTouchImageView view : imageViews) {
 			// Drawables are dropped from each view after the memory cache is cleared, so the
 			// bitmaps no longer stay referenced by the views.

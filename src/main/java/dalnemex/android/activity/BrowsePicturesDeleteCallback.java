@@ -1,6 +1,6 @@
 package dalnemex.android.activity;
 
-class BrowsePicturesDeleteCallback implements ru.truba.touchgallery.GalleryWidget.i {
+class BrowsePicturesDeleteCallback implements ru.truba.touchgallery.GalleryWidget.FinishCallback {
     final BrowsePicturesActivity activity;
 
 
@@ -12,7 +12,7 @@ class BrowsePicturesDeleteCallback implements ru.truba.touchgallery.GalleryWidge
      * Exits through exitWithRemovals, which sets the browser's result and closes it.
      */
     @Override
-    public void a() {
+    public void onFinish() {
         this.activity.exitWithRemovals();
     }
 }

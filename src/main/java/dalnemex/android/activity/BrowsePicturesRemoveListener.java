@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import dalnemex.android.activity2.ActivityStack;
 
-class BrowsePicturesRemoveListener implements ru.truba.touchgallery.GalleryWidget.j {
+class BrowsePicturesRemoveListener implements ru.truba.touchgallery.GalleryWidget.RemoveListener {
     final BrowsePicturesActivity activity;
 
 
@@ -17,7 +17,7 @@ class BrowsePicturesRemoveListener implements ru.truba.touchgallery.GalleryWidge
     }
 
     @Override
-    public void a(int index) {
+    public void onRemove(int index) {
         // Removing the only picture ends the browser with RESULT_OK and an empty "removes" list.
         if (this.activity.pictures.size() == 1) {
             ArrayList<String> removes = new ArrayList<>();

@@ -65,8 +65,8 @@ public class PhotoCutActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pc_confirm:
-                // Whatever a() returns is what gets saved and returned.
-                Bitmap bitmap = this.clipLayout.a();
+                // Whatever clip() returns is what gets saved and returned.
+                Bitmap bitmap = this.clipLayout.clip();
                 saveCroppedBitmap(bitmap);
                 break;
             default:

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Reports a tap on a page to the adapter's listener as selection of this position.
  */
-class BigPictureTapListener implements uk.co.senab.photoview.i {
+class BigPictureTapListener implements uk.co.senab.photoview.OnPhotoTapListener {
 	final BigPictureAdapter adapter;
 	private final int position;
 
@@ -19,7 +19,7 @@ class BigPictureTapListener implements uk.co.senab.photoview.i {
 	 * The tap coordinates are ignored.
 	 */
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		if (adapter.listener != null) {
 			adapter.listener.onPageSelected(position);
 		}

@@ -1,10 +1,8 @@
 /*
  * Stand-in for TouchGallery's UrlPagerAdapter (ru.truba.touchgallery, not served): pages the app's
  * media items, each shown from its URL. In an editable gallery each page has a delete control: the
- * item is noted as removed and the remove listener (j) is told its index; a tap on the picture tells
- * the finish callback (i). The app's code calls some members by short names, which are this
- * stand-in's API: a(j) and a(i) set those listeners, a() gives the live page views, b() the removed
- * items.
+ * item is noted as removed and the remove listener is told its index; a tap on the picture tells
+ * the finish callback.
  */
 package ru.truba.touchgallery.GalleryWidget;
 
@@ -30,8 +28,8 @@ public class UrlPagerAdapter extends PagerAdapter {
 	private final boolean isEdit;
 	private final ArrayList<UrlTouchImageView> views = new ArrayList<>();
 	private final List removed = new ArrayList();
-	private j removeListener;
-	private i finishCallback;
+	private RemoveListener removeListener;
+	private FinishCallback finishCallback;
 
 	public UrlPagerAdapter(Context context, List items, boolean isEdit) {
 		this.context = context;
@@ -40,22 +38,22 @@ public class UrlPagerAdapter extends PagerAdapter {
 	}
 
 	/** Sets the listener told of each deleted picture. */
-	public void a(j removeListener) {
+	public void setRemoveListener(RemoveListener removeListener) {
 		this.removeListener = removeListener;
 	}
 
 	/** Sets the callback told when the user taps a picture to leave. */
-	public void a(i finishCallback) {
+	public void setFinishCallback(FinishCallback finishCallback) {
 		this.finishCallback = finishCallback;
 	}
 
 	/** The page views that are live now. */
-	public ArrayList<UrlTouchImageView> a() {
+	public ArrayList<UrlTouchImageView> getViews() {
 		return views;
 	}
 
 	/** The items the user deleted, in order. */
-	public List b() {
+	public List getRemoved() {
 		return removed;
 	}
 
@@ -79,7 +77,7 @@ public class UrlPagerAdapter extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					if (finishCallback != null) {
-						finishCallback.a();
+						finishCallback.onFinish();
 					}
 				}
 			});
@@ -97,7 +95,7 @@ public class UrlPagerAdapter extends PagerAdapter {
 					}
 					removed.add(item);
 					if (removeListener != null) {
-						removeListener.a(index);
+						removeListener.onRemove(index);
 					}
 				}
 			});

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 public class PhotoView extends ImageView {
 
 	private final GestureDetector detector;
-	private i photoTapListener;
+	private OnPhotoTapListener photoTapListener;
 
 	public PhotoView(Context context) {
 		this(context, null);
@@ -39,7 +39,7 @@ public class PhotoView extends ImageView {
 		});
 	}
 
-	public void setOnPhotoTapListener(i listener) {
+	public void setOnPhotoTapListener(OnPhotoTapListener listener) {
 		this.photoTapListener = listener;
 	}
 
@@ -60,7 +60,7 @@ public class PhotoView extends ImageView {
 		if (photo.width() <= 0 || photo.height() <= 0 || !photo.contains(x, y)) {
 			return false;
 		}
-		photoTapListener.a(this, (x - photo.left) / photo.width(), (y - photo.top) / photo.height());
+		photoTapListener.onPhotoTap(this, (x - photo.left) / photo.width(), (y - photo.top) / photo.height());
 		return true;
 	}
 }
