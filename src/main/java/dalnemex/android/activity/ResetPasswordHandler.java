@@ -44,7 +44,7 @@ class ResetPasswordHandler extends Handler {
                 ToastHelper toast = new ToastHelper(
                         activity.getApplicationContext(),
                         errors);
-                toast.a();
+                toast.show();
                 break;
         }
     }

@@ -67,7 +67,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                         .getUid() == userInfo.getObjectId()) {
                     toast = new ToastHelper(activity.getApplicationContext(),
                             activity.getResources().getString(R.string.search_error));
-                    toast.a();
+                    toast.show();
                 }
                 else {
                     intent.setClass(activity,

@@ -29,13 +29,13 @@ class ShowEmojiHandler extends Handler {
                 ToastHelper toast = new ToastHelper(
                         activity.getApplicationContext(),
                         activity.getResources().getString(R.string.thank_gift));
-                toast.a();
+                toast.show();
                 break;
             case 1:
                 String errors = (String) message.obj;
                 ToastHelper toast2 = new ToastHelper(activity.getApplicationContext(),
                         errors);
-                toast2.a();
+                toast2.show();
                 break;
         }
     }

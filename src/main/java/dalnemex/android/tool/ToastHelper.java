@@ -24,9 +24,4 @@ public class ToastHelper {
     public void showToast() {
         show();
     }
-
-    /** Same as {@link #show()}; some callers use this name. */
-    public void a() {
-        show();
-    }
 }
