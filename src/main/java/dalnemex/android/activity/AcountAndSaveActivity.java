@@ -133,7 +133,7 @@ public class AcountAndSaveActivity extends BaseActivity implements NotificationL
 		String text = passwordDialog.getInputText().toString();
 		
 		if (resetDialog == null) {
-			resetDialog = new SquareDialog(this, 2131493161);
+			resetDialog = new SquareDialog(this, R.style.SquareProgressDialog);
 		}
 		// Shown before the request is sent and reused across calls.
 		resetDialog.show();	

@@ -56,7 +56,7 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(2130903073, this);
+        setView(R.layout.activity_avaterselect, this);
         if (savedInstanceState != null) {
             cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
         }
@@ -97,7 +97,7 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
     @Override
     @SuppressWarnings("deprecation")
     protected void initTitle() {
-        titlebar_title.setTitle(getResources().getString(2131427505));
+        titlebar_title.setTitle(getResources().getString(R.string.avaterSelect));
         titlebar_title.setLeftClick(new AvatarSelectShowDialogListener(this));
     }
 
@@ -110,15 +110,15 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
         pickButton = (Button) findViewById(R.id.avater_but);
         pickButton.setOnClickListener(this);
         android.view.ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
-        layoutParams.width = getResources().getDimensionPixelOffset(2131230909);
-        layoutParams.height = getResources().getDimensionPixelOffset(2131230910);
+        layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.avatar_pager_width);
+        layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.avatar_pager_height);
 
         viewPager.setLayoutParams(layoutParams);
 
         avatarItems = new ArrayList();
 
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setPageMargin(getResources().getDimensionPixelOffset(2131230911));
+        viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.avatar_pager_page_margin));
         viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 
         rootLayout.setOnTouchListener(new AvatarSelectTouchListener(this));
@@ -156,7 +156,7 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
             // The dialog is created on the first tap and reused after that.
             if (photoDialog == null) {
 
-                photoDialog = new PhotoPickDialog(this, 2131493160);
+                photoDialog = new PhotoPickDialog(this, R.style.CommonDialog);
                 photoDialog.setCutEnabled(true);
                 photoDialog.setNeedCut(true);
             }
@@ -173,9 +173,9 @@ public class AvaterSelectActivity extends BaseActivity implements NotificationLi
         // avater_no_select_skip. Any other type closes at once.
         if (selectType == 1) {
             if (backDialog == null)
-                backDialog = new TwoButtonDialog(this, 2131493160);
+                backDialog = new TwoButtonDialog(this, R.style.CommonDialog);
             backDialog.show();
-            backDialog.setTitle(getString(2131427789));
+            backDialog.setTitle(getString(R.string.guideJump));
             backDialog.setOnCancelClickListener(new AvatarSelectSkipListener(this));
         } else
             ActivityStack.getInstance().finishTop();

@@ -28,7 +28,7 @@ public class BackgroundPreviewActivity extends BaseActivity implements Notificat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(2130903074, this);
+        setView(R.layout.activity_backgroundpreview, this);
         // Observers are added whatever the token state, because BACKGROUND_DELETED must be heard
         // either way. Without a token, the title and view wait for DATA_LOADED.
         registerObservers();
@@ -53,12 +53,12 @@ public class BackgroundPreviewActivity extends BaseActivity implements Notificat
     @Override
     @SuppressWarnings("deprecation")
     protected void initTitle() {
-        this.titlebar_title.setTitle(getResources().getString(2131427728));
+        this.titlebar_title.setTitle(getResources().getString(R.string.backgroundPreview));
         this.titlebar_title.setLeftClick(new BackgroundPreviewCloseListener(this));
 
         ArrayList list = new ArrayList();
-        list.add(new MenuItem(getResources().getString(2131427719), 2131165240, 0,
-                2130837810));
+        list.add(new MenuItem(getResources().getString(R.string.sumbit), R.color.titlebar_button_text_color, 0,
+                R.drawable.ic_launcher));
         titlebar_title.setRighClick(list);
         this.titlebar_title.setOnRightListener(new BackgroundPreviewUploadCallback(this));
     }

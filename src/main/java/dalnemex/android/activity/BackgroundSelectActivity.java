@@ -33,7 +33,7 @@ public class BackgroundSelectActivity extends BaseActivity implements View.OnCli
         if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
             photoFile = new File(savedInstanceState.getString("photoFile"));
         }
-        setView(2130903075, this);
+        setView(R.layout.activity_backgroundselect, this);
 
         initTitle();
         initView();
@@ -42,7 +42,7 @@ public class BackgroundSelectActivity extends BaseActivity implements View.OnCli
     @Override
     @SuppressWarnings("deprecation")
     protected void initTitle() {
-        this.titlebar_title.setTitle(getResources().getString(2131427642));
+        this.titlebar_title.setTitle(getResources().getString(R.string.chatBackground));
         this.titlebar_title.setLeftClick(new BackgroundSelectCloseListener(this));
     }
 
@@ -78,7 +78,7 @@ public class BackgroundSelectActivity extends BaseActivity implements View.OnCli
 
             } catch (Exception e) {
                 new ToastHelper(MyApplication.appContext,
-                        MyApplication.appContext.getString(2131427364));
+                        MyApplication.appContext.getString(R.string.msg_camera_framework_bug));
             }
             break;
         case R.id.ssv_album:

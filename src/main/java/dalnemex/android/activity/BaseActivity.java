@@ -44,7 +44,7 @@ public abstract class BaseActivity extends Activity {
      */
     protected void setView(int layoutId, Activity activity) {
         ActivityStack.getInstance().push(activity);
-        LinearLayout view_base = (LinearLayout) LayoutInflater.from(this).inflate(2130903076, null);
+        LinearLayout view_base = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_base, null);
         linearLayout_base = (LinearLayout) view_base.findViewById(R.id.linearLayout_base);
         titlebar_title = (TitleBar) view_base.findViewById(R.id.myTitlebar);
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends Activity {
 
             mTintManager.setNavigationBarTintEnabled(true);
 
-            mTintManager.setStatusBarTintResource(2131165249);
+            mTintManager.setStatusBarTintResource(R.color.status_bar_tint);
 
         }
 

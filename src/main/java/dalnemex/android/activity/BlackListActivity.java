@@ -34,7 +34,7 @@ public class BlackListActivity extends BaseActivity implements NotificationListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(2130903117, this);
+        setView(R.layout.activity_swipestlistview, this);
 
         initTitle();
 
@@ -59,7 +59,7 @@ public class BlackListActivity extends BaseActivity implements NotificationListe
     @SuppressWarnings("deprecation")
     @Override
     protected void initTitle() {
-        this.titlebar_title.setTitle(getResources().getString(2131427467));
+        this.titlebar_title.setTitle(getResources().getString(R.string.blackList));
         this.titlebar_title.setLeftClick(new BlackListCloseListener(this));
     }
 
@@ -69,7 +69,7 @@ public class BlackListActivity extends BaseActivity implements NotificationListe
 
         ArrayList items = new ArrayList();
 
-        String hintStr = getResources().getString(2131427487);
+        String hintStr = getResources().getString(R.string.remove);
 
         // This is read fresh from the database on every call. Each entry's getInfo must be
         // non-null.
@@ -93,8 +93,8 @@ public class BlackListActivity extends BaseActivity implements NotificationListe
             emptyHintText = (TextView) findViewById(R.id.add_newfocus);
 
             emptyLayout.setVisibility(View.VISIBLE);
-            emptyTitleText.setText(getResources().getString(2131427669));
-            emptyHintText.setText(getResources().getString(2131427670));
+            emptyTitleText.setText(getResources().getString(R.string.tipBlackOne));
+            emptyHintText.setText(getResources().getString(R.string.tipBlackTwo));
         } else if (adapter == null) {
             adapter = new ChoiceAdapter(this, items, true);
             listView.setAdapter(adapter);

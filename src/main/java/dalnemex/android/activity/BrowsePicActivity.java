@@ -48,7 +48,7 @@ public class BrowsePicActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903077);
+        setContentView(R.layout.activity_browsepic);
         ActivityStack.getInstance().push(this);
         initViews();
     }
@@ -68,7 +68,7 @@ public class BrowsePicActivity extends Activity {
         switch (mode) {
         case 1:
             titleBar.setLeftClick(new BrowsePicHideBarListener2(this));
-            menuItems.add(new MenuItem("delete", 2131165240, 1, 2130837908));
+            menuItems.add(new MenuItem("delete", R.color.titlebar_button_text_color, 1, R.drawable.selector_bar_icon_detele));
             titleBar.setRighClick(menuItems);
             titleBar.setOnRightListener(new BrowsePicRemoveCallback(this));
             break;
@@ -77,7 +77,7 @@ public class BrowsePicActivity extends Activity {
             titleBar.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.VISIBLE);
             titleBar.setLeftClick(new BrowsePicHideBarListener(this));
-            menuItems.add(new MenuItem("select", 2131165240, 1, 2130838085));
+            menuItems.add(new MenuItem("select", R.color.titlebar_button_text_color, 1, R.drawable.tribe_post_to_select));
             titleBar.setRighClick(menuItems);
             titleBar.setOnRightListener(new BrowsePicDeleteCallback(this));
             break;
@@ -95,7 +95,7 @@ public class BrowsePicActivity extends Activity {
                 currentCount = getIntent().getIntExtra("currentCount", 0);
                 // The button shows the count against the limit, e.g. 2 and 9. It is disabled at 0,
                 // so an empty selection cannot be confirmed.
-                confirmButton.setText(String.format(getResources().getString(2131427706),
+                confirmButton.setText(String.format(getResources().getString(R.string.browseButtonText),
                         currentCount, maxCount));
                 if (currentCount == 0) {
                     confirmButton.setEnabled(false);
@@ -111,7 +111,7 @@ public class BrowsePicActivity extends Activity {
         // The starting page shows the selected icon if its item is already selected.
         if (((MediaItem) mediaList.get(startPosition)).isSelected()) {
             ((ImageView) titleBar.getRightView("select"))
-                    .setImageResource(2130838084);
+                    .setImageResource(R.drawable.tribe_post_selected);
         }
 
         // Dots appear only for 2 to 9 pictures. A single picture, or 10 or more, hides the
@@ -136,19 +136,19 @@ public class BrowsePicActivity extends Activity {
 
         if (!selected) {
             if (maxCount == currentCount) {
-                new ToastHelper(this, getResources().getString(2131427763)).show();
+                new ToastHelper(this, getResources().getString(R.string.tipFull)).show();
                 return;
             }
-            imageView.setImageResource(2130838084);
+            imageView.setImageResource(R.drawable.tribe_post_selected);
             currentCount++;
         } else {
-            imageView.setImageResource(2130838085);
+            imageView.setImageResource(R.drawable.tribe_post_to_select);
             currentCount--;
         }
 
         ((MediaItem) mediaList.get(current)).setSelected(!selected);
 
-        confirmButton.setText(String.format(getResources().getString(2131427706),
+        confirmButton.setText(String.format(getResources().getString(R.string.browseButtonText),
                 currentCount, maxCount));
         if (currentCount == 0) {
             confirmButton.setEnabled(false);

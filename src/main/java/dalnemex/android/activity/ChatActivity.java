@@ -1026,7 +1026,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 		
 		// Contact types 10 and 11 get no settings menu.
 		if(contact != null && contact.getContactType()!=10 && contact.getContactType() !=11){
-			rightMenuItems.add(new MenuItem("setting", 2131165240, 1, R.drawable.icon_background_setting));
+			rightMenuItems.add(new MenuItem("setting", R.color.titlebar_button_text_color, 1, R.drawable.icon_background_setting));
 			titleBar.setRighClick(rightMenuItems);
 			titleBar.setOnRightListener(new ChatStatusListener(this));
 		}
@@ -1372,7 +1372,7 @@ public class ChatActivity extends Activity implements NotificationListener {
 					progressDialog = new TwoButtonDialog(ChatActivity.this, R.style.Progress);
 				}
 				progressDialog.show();
-				progressDialog.setTitle(getResources().getString(2131427684));
+				progressDialog.setTitle(getResources().getString(R.string.tipGroupExcit));
 				setProgressDismissListener();
 			}
 		} else if (id == NotificationCenter.CHAT_FORBIDDEN) {

@@ -109,7 +109,7 @@ public class EditTaTaNumberActivity extends BaseActivity implements
 			// hidden and the title set on each show.
 			if (dialog == null) {
 				dialog = new TwoButtonDialog(this,
-						2131493160);
+						R.style.CommonDialog);
 			}
 			dialog.show();
 			dialog.hideButtons();

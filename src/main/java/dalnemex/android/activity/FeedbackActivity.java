@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity implements NotificationListen
 
 		if (progressDialog == null) {
 			progressDialog = new SquareDialog(this,
-					2131493161);
+					R.style.SquareProgressDialog);
 		}
 		// The button is disabled before the request so the same text cannot be sent twice while it
 		// is pending.

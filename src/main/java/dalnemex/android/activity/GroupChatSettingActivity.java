@@ -184,7 +184,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
 
     void handleMemberAction(ActionItem item) {
         if (progressDialog == null) {
-            progressDialog = new SquareDialog(this,2131493161);
+            progressDialog = new SquareDialog(this,R.style.SquareProgressDialog);
         }
         progressDialog.show();
         // The progress dialog is dismissed when MEMBER_REMOVED arrives for this group.
@@ -257,7 +257,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
                 break;
             case R.id.settings_group_head_photo://群头像点击
                 if (photoDialog == null) {
-                    photoDialog = new PhotoPickDialog(this,2131493160);
+                    photoDialog = new PhotoPickDialog(this,R.style.CommonDialog);
                     photoDialog.setNeedCut(true);
                     photoDialog.setCutEnabled(true);
                 }
@@ -303,7 +303,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
      */
     private void quitGroup() {
         if (progressDialog == null) {
-            progressDialog = new SquareDialog(this,2131493161);
+            progressDialog = new SquareDialog(this,R.style.SquareProgressDialog);
         }
         progressDialog.show();
         // The class name travels with the request so that OPERATION_RESULT can be matched to this
@@ -313,7 +313,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
 
     private void clearChat() {
         if (clearDialog == null) {
-            clearDialog = new TwoButtonDialog(this, 2131493160);
+            clearDialog = new TwoButtonDialog(this, R.style.CommonDialog);
 
         }
         clearDialog.show();
@@ -334,7 +334,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
             return;
         }
         if(progressDialog==null){
-            progressDialog=new SquareDialog(this, 2131493161);
+            progressDialog=new SquareDialog(this, R.style.SquareProgressDialog);
         }
         progressDialog.show();
         // Both the edit-name result and the crop result end here. The progress dialog is closed on
@@ -440,7 +440,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
             }
             if (gid == contact.getObjectId()) {
                 if (tipDialog == null) {
-                    tipDialog = new TwoButtonDialog(this, 2131493160);
+                    tipDialog = new TwoButtonDialog(this, R.style.CommonDialog);
 
                 }
                 tipDialog.show();
@@ -456,7 +456,7 @@ public class GroupChatSettingActivity extends BaseActivity implements Notificati
             }
             if (gid == contact.getObjectId()) {
                 if (tipDialog == null) {
-                    tipDialog = new TwoButtonDialog(this, 2131493160);
+                    tipDialog = new TwoButtonDialog(this, R.style.CommonDialog);
 
                 }
                 tipDialog.show();

@@ -72,7 +72,7 @@ public class MemberSelectorActivity extends BaseActivity implements Notification
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(2130903094, this);
+        setView(R.layout.activity_memberselector, this);
         // 获取选择模式
         selectorType = getIntent().getExtras().getInt("type");
 
@@ -123,18 +123,18 @@ public class MemberSelectorActivity extends BaseActivity implements Notification
     @Override protected void initTitle() {
         switch (selectorType) {
             case 0: {
-                titlebar_title.setTitle(getResources().getString(2131427516));
-                buttonText = getResources().getString(2131427421);
+                titlebar_title.setTitle(getResources().getString(R.string.addGroupMember));
+                buttonText = getResources().getString(R.string.add);
             }
             break;
             case 1: {
-                titlebar_title.setTitle(getResources().getString(2131427516));
-                buttonText = getResources().getString(2131427421);
+                titlebar_title.setTitle(getResources().getString(R.string.addGroupMember));
+                buttonText = getResources().getString(R.string.add);
             }
             break;
             case 2: {
-                titlebar_title.setTitle(getResources().getString(2131427524));
-                buttonText = getResources().getString(2131427477);
+                titlebar_title.setTitle(getResources().getString(R.string.wantToAt));
+                buttonText = getResources().getString(R.string.commit);
             }
             break;
             default:
@@ -305,7 +305,7 @@ public class MemberSelectorActivity extends BaseActivity implements Notification
 
             // 弹出对话框
             if (loadingDialog == null) {
-                loadingDialog = new SquareDialog(this, 2131493161);
+                loadingDialog = new SquareDialog(this, R.style.SquareProgressDialog);
             }
             loadingDialog.show();
             // 发送消息
@@ -334,7 +334,7 @@ public class MemberSelectorActivity extends BaseActivity implements Notification
             }
         }
         if (loadingDialog == null) {
-            loadingDialog = new SquareDialog(this, 2131493161);
+            loadingDialog = new SquareDialog(this, R.style.SquareProgressDialog);
         }
         loadingDialog.show();
         GroupChatManager.getInstance().createGroup2(groupName, thumbFile, users);

@@ -97,7 +97,7 @@ public class MessageCodeActivity extends BaseActivity
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(2130903095, this);
+        setView(R.layout.activity_messagecode, this);
         // 获取设置标识
         flag = getIntent().getIntExtra("flag", 1);
         // 注册广播
@@ -111,12 +111,12 @@ public class MessageCodeActivity extends BaseActivity
      */
     protected void showNoticeDialog() {
         if (noticeDialog == null) {
-            noticeDialog = new TwoButtonDialog(this, 2131493160);
+            noticeDialog = new TwoButtonDialog(this, R.style.CommonDialog);
         }
         noticeDialog.show();
 
-        noticeDialog.setTitle(getString(2131427804));
-        noticeDialog.setConfirmText(getString(2131427803));
+        noticeDialog.setTitle(getString(R.string.denyTip));
+        noticeDialog.setConfirmText(getString(R.string.appeal));
         noticeDialog.setOnConfirmClickListener(new MessageCodeAppealClickListener(this));
     }
 
@@ -129,7 +129,7 @@ public class MessageCodeActivity extends BaseActivity
     }
 
     @Override protected void initView() {
-        smsDialog = new TwoButtonDialog(this, 2131493160);
+        smsDialog = new TwoButtonDialog(this, R.style.CommonDialog);
         phoneInput = (EditText) findViewById(R.id.phone);
         codeInput = (EditText) findViewById(R.id.code);
         sendCodeButton = (Button) findViewById(R.id.send_code);
@@ -187,7 +187,7 @@ public class MessageCodeActivity extends BaseActivity
                     String invitationCode = invitationInput.getText().toString();
                     if (invitationCode == null || invitationCode.length() != 6) {
                         new ToastHelper(getApplicationContext(),
-                                getResources().getString(2131427747))
+                                getResources().getString(R.string.tipNullInvitationCode))
                                 .show();
                         return;
                     }
@@ -196,12 +196,12 @@ public class MessageCodeActivity extends BaseActivity
                 phone = phoneInput.getText().toString();
                 if (PhoneValidator.isValid(phone)) {
                     smsDialog.show();
-                    smsDialog.setTitle(getResources().getString(2131427555) + phone);
+                    smsDialog.setTitle(getResources().getString(R.string.checkPhoneNumber) + phone);
                     smsDialog.setOnCancelClickListener(this);
                 } else {
                     // 提示手机号非法
                     new ToastHelper(getApplicationContext(),
-                            getResources().getString(2131427746)).show();
+                            getResources().getString(R.string.tipWrongPhotoNumber)).show();
                 }
             }
             break;
@@ -216,7 +216,7 @@ public class MessageCodeActivity extends BaseActivity
                     sendSms(phone);
                 } else {
                     new ToastHelper(getApplicationContext(),
-                            getResources().getString(2131427729)).show();
+                            getResources().getString(R.string.noNetWork)).show();
                 }
 
                 smsDialog.dismiss();
@@ -231,18 +231,18 @@ public class MessageCodeActivity extends BaseActivity
 
                         case 0:
                             submitButton.setLoading(
-                                    getResources().getString(2131427368)
+                                    getResources().getString(R.string.signIn)
                                             + "...");
                             loginBySms(code);
                             break;
                         case 1:
                             submitButton.setLoading(
-                                    getResources().getString(2131427369) + "...");
+                                    getResources().getString(R.string.signUp) + "...");
                             registerAccount(code);
                             break;
                         case 2:
                             submitButton.setLoading(
-                                    getResources().getString(2131427383) + "...");
+                                    getResources().getString(R.string.resetPassword) + "...");
                             resetPasswordBySms(code);
                             break;
                         default:
@@ -250,7 +250,7 @@ public class MessageCodeActivity extends BaseActivity
                     }
                 } else {
                     new ToastHelper(getApplicationContext(),
-                            getResources().getString(2131427748)).show();
+                            getResources().getString(R.string.tipWrongCode)).show();
                 }
             }
             break;
@@ -270,12 +270,12 @@ public class MessageCodeActivity extends BaseActivity
      */
     protected void showRetrieveTip() {
         if (resetDialog == null) {
-            resetDialog = new TwoButtonDialog(this, 2131493160);
+            resetDialog = new TwoButtonDialog(this, R.style.CommonDialog);
         }
 
         resetDialog.show();
         resetDialog.hideButtons();
-        resetDialog.setTitle(getResources().getString(2131427778));
+        resetDialog.setTitle(getResources().getString(R.string.tipNoUser));
         resetDialog.setOnCancelClickListener(new MessageCodeHelperClickListener(this));
     }
 
@@ -297,7 +297,7 @@ public class MessageCodeActivity extends BaseActivity
      */
     private void registerAccount(String code) {
         if (registerDialog == null) {
-            registerDialog = new SquareDialog(this, 2131493161);
+            registerDialog = new SquareDialog(this, R.style.SquareProgressDialog);
         }
 
         registerDialog.show();
@@ -310,7 +310,7 @@ public class MessageCodeActivity extends BaseActivity
                                 new InvitationRegisterCallback(this));
             } else {
                 new ToastHelper(getApplicationContext(),
-                        getResources().getString(2131427749))
+                        getResources().getString(R.string.tipWrongInvite))
                         .show();
             }
         } else {
@@ -355,26 +355,26 @@ public class MessageCodeActivity extends BaseActivity
     @Override protected void initTitle() {
         switch (flag) {
             case 0:
-                titlebar_title.setTitle(getResources().getString(2131427376));
+                titlebar_title.setTitle(getResources().getString(R.string.messageSignIn));
                 break;
             case 1: {
-                titlebar_title.setTitle(getResources().getString(2131427369));
-                submitButton.setText(getResources().getString(2131427369));
+                titlebar_title.setTitle(getResources().getString(R.string.signUp));
+                submitButton.setText(getResources().getString(R.string.signUp));
                 agreementLabel.setVisibility(View.VISIBLE);
                 agreementLink.setVisibility(View.VISIBLE);
                 Intent intent = new Intent(this, WebActivity.class);
-                intent.putExtra("title", getResources().getString(2131427705));
+                intent.putExtra("title", getResources().getString(R.string.titleServiceIntroduct));
                 intent.putExtra("link", ServerAddresses.serverAddress + "/serviceAgreement/");
                 EmojiManager.appendLink(this,
-                        getResources().getString(2131427553),
-                        agreementLink, 2131165265,
+                        getResources().getString(R.string.tip_signup_link),
+                        agreementLink, R.color.agreement_link,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, intent);
             }
             break;
             case 2: {
-                titlebar_title.setTitle(getResources().getString(2131427382));
+                titlebar_title.setTitle(getResources().getString(R.string.checkIdentity));
                 submitButton.setText(
-                        getResources().getString(2131427383));
+                        getResources().getString(R.string.resetPassword));
             }
             break;
             default:

@@ -73,7 +73,7 @@ public class MessageListActivity extends BaseActivity
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(2130903096, this);
+        setView(R.layout.activity_messagelist, this);
         // 登录用户不能为空
         if (FtCenterController.getInstance().isTokenPresent()) {
             initView();
@@ -102,10 +102,10 @@ public class MessageListActivity extends BaseActivity
     }
 
     @Override protected void initTitle() {
-        titlebar_title.setTitle(getResources().getString(2131427397));
+        titlebar_title.setTitle(getResources().getString(R.string.messageList));
         titlebar_title.setLeftClick(new MessageListClickListener(this));
-        rightMenuItems.add(new MenuItem(getResources().getString(2131427400),
-                2131165240,
+        rightMenuItems.add(new MenuItem(getResources().getString(R.string.clearAll),
+                R.color.titlebar_button_text_color,
                 0, 0));
         titlebar_title.setRighClick(rightMenuItems);
         titlebar_title.setOnRightListener(new MessageListClearListener(this));

@@ -18,7 +18,7 @@ class MessageListClearListener implements KeyCallback {
 		if (activity.mailAdapter != null) {
 			if (activity.progressDialog == null) {
 				activity.progressDialog = new TwoButtonDialog(
-						activity, 2131493160);
+						activity, R.style.CommonDialog);
 			}
 			activity.progressDialog.show();
 			activity.progressDialog.setTitle(activity

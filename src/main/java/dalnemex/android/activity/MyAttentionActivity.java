@@ -33,7 +33,7 @@ public class MyAttentionActivity extends BaseActivity implements NotificationLis
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(2130903117, this);
+        setView(R.layout.activity_swipestlistview, this);
         initTitle();
 
         if (FtCenterController.getInstance().isTokenPresent()) {
@@ -55,7 +55,7 @@ public class MyAttentionActivity extends BaseActivity implements NotificationLis
     //初始化标题
     @Override
     protected void initTitle() {
-        titlebar_title.setTitle(getResources().getString(2131427466));
+        titlebar_title.setTitle(getResources().getString(R.string.myAttention));
         //左侧点击
         titlebar_title.setLeftClick(new MyAttentionClickListener(this));
     }
@@ -67,7 +67,7 @@ public class MyAttentionActivity extends BaseActivity implements NotificationLis
         followList = (SwipeListView) findViewById(R.id.my_follow_list);
 
         ArrayList items = new ArrayList();
-        String desc = getResources().getString(2131427486);
+        String desc = getResources().getString(R.string.cancelFocus);
         List<ContactEntity> contacts = FtCenterController.getInstance().center.getDbCenter().friendDb().searchFollows();
         for (ContactEntity contact : contacts) {
             FollowItem item = new FollowItem(ImageUtils.getDisplayName(contact), contact.getHeadPhoto(), desc, contact.getObjectId());

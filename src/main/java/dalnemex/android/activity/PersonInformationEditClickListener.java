@@ -19,7 +19,7 @@ class PersonInformationEditClickListener implements View.OnClickListener {
         // The dialog and its confirm listener are built once. Later taps reuse them, so the
         // initial text is set only the first time.
         if (activity.menuDialog == null) {
-            activity.menuDialog = new InputDialog(activity, 2131493161);
+            activity.menuDialog = new InputDialog(activity, R.style.SquareProgressDialog);
             activity.menuDialog.setTitle(activity.getResources().getString(R.string.add_friend_remark));
             activity.menuDialog.setConfirmText(activity.getResources().getString(R.string.confirm));
             // Remarks are capped at 20 characters.

@@ -60,7 +60,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setView(2130903103, this);
+		setView(R.layout.activity_photoselect, this);
 		
 		initTitle();
 		
@@ -69,13 +69,13 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	protected void initTitle() {
-		titlebar_title.setTitle(getResources().getString(2131427576));
+		titlebar_title.setTitle(getResources().getString(R.string.photoAll));
 		titlebar_title.setLeftClick(new PhotoCloseClickListener(this));
 		
-		menuItems.add(new MenuItem(getResources().getString(2131427546), 2131165240,0,2130837810));
+		menuItems.add(new MenuItem(getResources().getString(R.string.album), R.color.titlebar_button_text_color,0,R.drawable.ic_launcher));
 		titlebar_title.setRighClick(menuItems);
 		titlebar_title.setOnRightListener(new AlbumPickListener(this));
-		titlebar_title.getRightView(getString(2131427546)).setVisibility(View.GONE);
+		titlebar_title.getRightView(getString(R.string.album)).setVisibility(View.GONE);
 	}
 	
 	@Override
@@ -96,7 +96,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 		
 		// The button label is the resource text followed by "count / max", e.g. "3 / 9". Every
 		// selection change below rebuilds it in this same form.
-		confirmButton.setText(getResources().getString(2131427386)+selectedCount+" / "+maxCount);
+		confirmButton.setText(getResources().getString(R.string.finish)+selectedCount+" / "+maxCount);
 		
 		// The bottom bar is shown only when the picker is neither sending nor cropping. The
 		// expression flag then hides it regardless.
@@ -121,7 +121,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 		// Seeds the map with an empty entry keyed by the title string, before the background load
 		// starts.
 		ArrayList items=new ArrayList();
-		selectedMap.put(getResources().getString(2131427576), items);
+		selectedMap.put(getResources().getString(R.string.photoAll), items);
 		
 		loadPhotos();
 	}
@@ -129,7 +129,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 	private void loadPhotos(){
 		// The loading dialog is created once and reused if the photos are reloaded.
 		if(loadingDialog==null)
-			loadingDialog=new SquareDialog(this, 2131493161);
+			loadingDialog=new SquareDialog(this, R.style.SquareProgressDialog);
 		loadingDialog.show();
 		
 		// Photos load off the main thread. Results come back through mainHandler, which must exist
@@ -185,7 +185,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 				}
 				
 				if(pos!=null)
-					confirmButton.setText(getResources().getString(2131427386)+pos.size()+" / "+maxCount);
+					confirmButton.setText(getResources().getString(R.string.finish)+pos.size()+" / "+maxCount);
 				
 				// The selection is rebuilt from the returned indices. An item's enabled flag is
 				// what marks it as selected in the grid.
@@ -237,7 +237,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 				}
 				
 				if(paths!=null)
-					confirmButton.setText(getResources().getString(2131427386)+paths.size()+" / "+maxCount);
+					confirmButton.setText(getResources().getString(R.string.finish)+paths.size()+" / "+maxCount);
 				
 				LinkedHashMap<Integer, String> selectedItems=adapter.getSelectedItems();
 				

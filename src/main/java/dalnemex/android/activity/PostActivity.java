@@ -106,7 +106,7 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setView(2130903104, this);
+		setView(R.layout.activity_post, this);
 		if (savedInstanceState != null) {
 			cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
 		}
@@ -190,11 +190,11 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 		LinearLayoutManager manager=new LinearLayoutManager(this);
 		manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(manager);
-		recyclerView.addItemDecoration(new SpaceItemDecoration(this, 0, getResources().getDimensionPixelOffset(2131230805)));
+		recyclerView.addItemDecoration(new SpaceItemDecoration(this, 0, getResources().getDimensionPixelOffset(R.dimen.post_menu_item_spacing)));
 		
 		
-		int padding=getResources().getDimensionPixelOffset(2131230877);
-		int itemSize=getResources().getDimensionPixelOffset(2131231040);
+		int padding=getResources().getDimensionPixelOffset(R.dimen.post_photo_padding);
+		int itemSize=getResources().getDimensionPixelOffset(R.dimen.post_photo_gap);
 		// Width left for each of four columns after both side paddings and three gaps. For
 		// example, (1080 - 2*30 - 3*10) / 4 = 247.
 		int photoSize=(int) (DeviceInfo.screenWidth - padding*2
@@ -250,10 +250,10 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 	
 	@Override
 	protected void initTitle() {
-		titlebar_title.setTitle(getResources().getString(2131427394));
+		titlebar_title.setTitle(getResources().getString(R.string.post));
 		titlebar_title.setLeftClick(new PostClickListener(this));
 		
-		menuItems.add(new MenuItem(getResources().getString(2131427396), 2131165240,0,2130837810));
+		menuItems.add(new MenuItem(getResources().getString(R.string.postFinish), R.color.titlebar_button_text_color,0,R.drawable.ic_launcher));
 		titlebar_title.setRighClick(menuItems);
 		titlebar_title.setOnRightListener(new PostSubmitListener(this));
 		
@@ -271,9 +271,9 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 		// A count other than 1 means images were added. The add tile is the only entry until then.
 		if ( !title.isEmpty() || !content.isEmpty() || imageAdapter.getCount()!=1) {
 			if(confirmDialog==null)
-				confirmDialog = new TwoButtonDialog(this, 2131493160);
+				confirmDialog = new TwoButtonDialog(this, R.style.CommonDialog);
 			confirmDialog.show();
-			confirmDialog.setTitle(getResources().getString(2131427681));
+			confirmDialog.setTitle(getResources().getString(R.string.tipPostExcit));
 			confirmDialog.setOnCancelClickListener(new PostCancelClickListener(this));
 		} else {
 			ActivityStack.getInstance().finishTop();
@@ -301,11 +301,11 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 			}
 			
 			if (loadingDialog == null) {
-				loadingDialog = new SquareDialog(this, 2131493161);
+				loadingDialog = new SquareDialog(this, R.style.SquareProgressDialog);
 			}
 			loadingDialog.show();
 			
-			((View) titlebar_title.getRightMaps().get(getResources().getString(2131427396))).setEnabled(false);
+			((View) titlebar_title.getRightMaps().get(getResources().getString(R.string.postFinish))).setEnabled(false);
 			
 			List<Long> mentionIds=new ArrayList<Long>();
 			
@@ -355,7 +355,7 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 					}
 					Editable editable=contentEdit.getText();
 					SpannableString spannableString=new SpannableString(buffer);
-					ForegroundColorSpan fcs=new ForegroundColorSpan(this.getResources().getColor(2131165266));
+					ForegroundColorSpan fcs=new ForegroundColorSpan(this.getResources().getColor(R.color.mention_highlight));
 					MyStyleSpan mss=new MyStyleSpan(Typeface.BOLD);
 					// Exclusive bounds keep text typed at either edge of the mentions from taking
 					// the colour or bold style.
@@ -494,12 +494,12 @@ public class PostActivity extends BaseActivity implements NotificationListener{
 			ImageTopicEntity entity=(ImageTopicEntity)args[1];
 			if(loadingDialog!=null&&loadingDialog.isShowing())
 				loadingDialog.dismiss();
-			((View) titlebar_title.getRightMaps().get(getString(2131427396))).setEnabled(true);
+			((View) titlebar_title.getRightMaps().get(getString(R.string.postFinish))).setEnabled(true);
 			
 			// A null entity means creation failed. The page stays open with its content so the
 			// post can be resent.
 			if(entity==null){
-				new ToastHelper(this, getString(2131427635));
+				new ToastHelper(this, getString(R.string.tipTribeFailPost));
 			}else{
 				Intent intent=new Intent();
 				intent.putExtra("item", entity);

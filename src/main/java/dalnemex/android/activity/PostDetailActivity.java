@@ -769,7 +769,7 @@ public class PostDetailActivity extends BaseActivity implements NotificationList
         TribeEntity tribe = FtCenterController.getInstance().center.getDbCenter().tribeDb().searchTribe(tribeId);
         // The delete menu is shown only to the tribe's lord or the topic's author.
         if ((tribe != null && tribe.getLordUid() == ftInfo.getUid()) || topic.getUid() == ftInfo.getUid()) {
-            menuItems.add(new MenuItem("detele", 2131165240, 1, R.drawable.action_more_selector));
+            menuItems.add(new MenuItem("detele", R.color.titlebar_button_text_color, 1, R.drawable.action_more_selector));
             titlebar_title.setRighClick(menuItems);
             titlebar_title.setOnRightListener(new PostDetailTextSubmitListener(this));
         }

@@ -8,6 +8,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import dalnemex.android.dialog.ThreeOptionDialog;
 import dalnemex.android.item.PostItem;
 import dalnemex.android.tool.ToastHelper;
+import dalnemex.android.R;
 
 class PostDetailItemClickListener implements OnItemClickListener {
 	final PostDetailActivity activity;
@@ -30,7 +31,7 @@ class PostDetailItemClickListener implements OnItemClickListener {
 			// failed post
 			if (activity.optionDialog == null) {
 				// Created once and reused; its resend listener is bound to the post tapped each time.
-				activity.optionDialog = new ThreeOptionDialog(activity, 2131493160);
+				activity.optionDialog = new ThreeOptionDialog(activity, R.style.CommonDialog);
 				activity.optionDialog.hideExtras();
 			}
 			// resend
@@ -39,7 +40,7 @@ class PostDetailItemClickListener implements OnItemClickListener {
 			activity.optionDialog.show();
 		} else if (post.getPost().getStatus() == 0) {
 			// sending post
-			new ToastHelper(activity.getApplicationContext(), activity.getResources().getString(2131427765)).show();
+			new ToastHelper(activity.getApplicationContext(), activity.getResources().getString(R.string.tipSending)).show();
 		} else {
 			// success post
 			activity.scrollPosition = position;
@@ -50,7 +51,7 @@ class PostDetailItemClickListener implements OnItemClickListener {
 			activity.headerTopicId = post.getPostId();
 
 			// input box'hint show reply's nick name
-			activity.inputView.setHint(activity.getResources().getString(2131427438)
+			activity.inputView.setHint(activity.getResources().getString(R.string.reply)
 					+ ((PostItem) activity.adapter.getItem(position - activity.listView.getHeaderViewsCount())).getContactName()
 					+ ":");
 

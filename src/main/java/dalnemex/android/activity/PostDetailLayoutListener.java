@@ -3,6 +3,7 @@ package dalnemex.android.activity;
 import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.view.WindowManager;
+import dalnemex.android.R;
 
 /**
  * Infers keyboard state from visible frame height and sizes the panels to match.
@@ -107,8 +108,8 @@ class PostDetailLayoutListener implements OnGlobalLayoutListener {
 					activity.headerTopicId = activity.topicId;
 				}
 				activity.inputView.setHint(activity.getResources().getString(
-						2131427438)
-						+ activity.getResources().getString(2131427554) + ":");
+						R.string.reply)
+						+ activity.getResources().getString(R.string.floorHost) + ":");
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.view.WindowManager;
 
 import dalnemex.android.adapter.OnPositionClickListener;
 import dalnemex.android.item.PostItem;
+import dalnemex.android.R;
 
 class PostDetailReplySelectListener implements OnPositionClickListener {
 	final PostDetailActivity activity;
@@ -31,7 +32,7 @@ class PostDetailReplySelectListener implements OnPositionClickListener {
 		activity.headerTopicId = post.getPostId();
 
 		// input box'hint show reply's nick name
-		activity.inputView.setHint(activity.getResources().getString(2131427438)
+		activity.inputView.setHint(activity.getResources().getString(R.string.reply)
 				+ ((PostItem) activity.adapter.getItem(position)).getContactName() + ":");
 
 		// show soft keyboard

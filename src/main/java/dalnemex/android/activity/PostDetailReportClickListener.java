@@ -5,6 +5,7 @@ import android.view.View.OnClickListener;
 
 import dalnemex.android.dialog.SquareDialog;
 import dalnemex.android.chat.TribeManager;
+import dalnemex.android.R;
 
 /**
  * Deletes the topic despite the class name.
@@ -26,7 +27,7 @@ class PostDetailReportClickListener implements OnClickListener {
 
 		// The progress dialog is built once and reused for later deletes.
 		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new SquareDialog(activity, 2131493161);
+			activity.loadingDialog = new SquareDialog(activity, R.style.SquareProgressDialog);
 		}
 		activity.loadingDialog.show();
 		// start task to delete topic

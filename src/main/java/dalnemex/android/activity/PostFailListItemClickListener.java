@@ -6,6 +6,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import dalnemex.android.dialog.SquareDialog;
 import dalnemex.android.item.TopicItem;
+import dalnemex.android.R;
 
 class PostFailListItemClickListener implements OnItemClickListener {
 	final PostFailListActivity activity;
@@ -18,7 +19,7 @@ class PostFailListItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The dialog is built once and dismissed by the handler when the result arrives.
 		if (activity.progressDialog == null) {
-			activity.progressDialog = new SquareDialog(activity, 2131493161);
+			activity.progressDialog = new SquareDialog(activity, R.style.SquareProgressDialog);
 		}
 		activity.progressDialog.show();
 

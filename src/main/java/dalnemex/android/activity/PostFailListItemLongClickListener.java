@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemLongClickListener;
 
 import dalnemex.android.dialog.ThreeOptionDialog;
+import dalnemex.android.R;
 
 class PostFailListItemLongClickListener implements OnItemLongClickListener {
 	final PostFailListActivity activity;
@@ -21,7 +22,7 @@ class PostFailListItemLongClickListener implements OnItemLongClickListener {
 
 		// Created once; the listeners are rebound on every long click to the current position.
 		if (activity.optionDialog == null) {
-			activity.optionDialog = new ThreeOptionDialog(activity, 2131493160);
+			activity.optionDialog = new ThreeOptionDialog(activity, R.style.CommonDialog);
 		}
 
 		// listener for deleting

@@ -6,6 +6,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import dalnemex.android.dialog.SquareDialog;
 import dalnemex.android.item.MailWrapper;
+import dalnemex.android.R;
 
 class ReplyFailListItemClickListener implements OnItemClickListener {
 	final ReplyFailListActivity activity;
@@ -19,7 +20,7 @@ class ReplyFailListItemClickListener implements OnItemClickListener {
 			long id) {
 		// Built once; the handler dismisses it when the result arrives.
 		if (activity.progressDialog == null) {
-			activity.progressDialog = new SquareDialog(activity, 2131493161);
+			activity.progressDialog = new SquareDialog(activity, R.style.SquareProgressDialog);
 		}
 		activity.progressDialog.show();
 

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import dalnemex.android.activity2.ActivityStack;
 import dalnemex.android.tool.ToastHelper;
+import dalnemex.android.R;
 
 class ReportHandler extends Handler {
 	final ReportActivity activity;
@@ -33,7 +34,7 @@ class ReportHandler extends Handler {
 		case 1:
 			// what 1 shows a fixed message and closes the activity.
 			new ToastHelper(activity.getApplicationContext(), activity
-					.getResources().getString(2131427752)).show();
+					.getResources().getString(R.string.tipAgentComplainSuccess)).show();
 			ActivityStack.getInstance().finishTop();
 			break;
 		}

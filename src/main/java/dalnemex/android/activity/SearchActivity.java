@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity implements
         titlebar_title.setLeftClick(new SearchConfirmClickListener(this));
         if (searchType == 4) {
             ArrayList titleList = new ArrayList();
-            MenuItem sureMItem = new MenuItem(getResources().getString(R.string.search_input_hint), 2131165240, 0,
+            MenuItem sureMItem = new MenuItem(getResources().getString(R.string.search_input_hint), R.color.titlebar_button_text_color, 0,
                     R.drawable.search_dis);
             titleList.add(sureMItem);
             titlebar_title.setRighClick(titleList);
@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity implements
         }
         if (searchType == 8) {
             ArrayList titleList = new ArrayList();
-            MenuItem sureMItem = new MenuItem(getResources().getString(R.string.search_input_hint), 2131165240, 0,
+            MenuItem sureMItem = new MenuItem(getResources().getString(R.string.search_input_hint), R.color.titlebar_button_text_color, 0,
                     R.drawable.search_dis);
             titleList.add(sureMItem);
             titlebar_title.setRighClick(titleList);

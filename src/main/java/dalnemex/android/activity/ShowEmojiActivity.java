@@ -67,7 +67,7 @@ public class ShowEmojiActivity extends BaseActivity implements
 	@Override
 	protected void initTitle() {
 		titlebar_title.setLeftClick(new ShowEmojiBackClickListener(this));
-		rightMenuItems.add(new MenuItem("more", 2131165240, 1,
+		rightMenuItems.add(new MenuItem("more", R.color.titlebar_button_text_color, 1,
 				R.drawable.single_setting_more));
 		titlebar_title.setRighClick(rightMenuItems);
 		titlebar_title.setOnRightListener(new ShowEmojiDialogListener(this));

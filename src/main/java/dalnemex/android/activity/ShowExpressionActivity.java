@@ -48,7 +48,7 @@ public class ShowExpressionActivity extends BaseActivity {
 	
 		ArrayList  rightMenuItems = new ArrayList();
 		rightMenuItems.add(new MenuItem(getResources().getString(R.string.save),
-				2131165240, 0, R.drawable.common_right_btn));
+				R.color.titlebar_button_text_color, 0, R.drawable.common_right_btn));
 		titlebar_title.setRighClick(rightMenuItems);
 		titlebar_title.setOnRightListener(new ShowExpressionListener(
 				ShowExpressionActivity.this));

@@ -53,7 +53,7 @@ public class TransmitActivity extends BaseActivity {
 
 		ArrayList ll = new ArrayList();
 		ll.add(new MenuItem(getResources().getString(R.string.send)
-				, 2131165240, 0,
+				, R.color.titlebar_button_text_color, 0,
 				R.drawable.common_right_btn));
 		titlebar_title.setRighClick(ll);
 		titlebar_title

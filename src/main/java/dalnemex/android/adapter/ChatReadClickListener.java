@@ -10,6 +10,7 @@ import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.chat.RecordManager;
 import dalnemex.android.chat.VibratorController;
 import dalnemex.android.component.ChatRecordItem;
+import dalnemex.android.R;
 
 /**
  * Click handler for a voice message row. It starts playback of this record, or stops playback when
@@ -54,15 +55,15 @@ class ChatReadClickListener implements
             if (item.getRecord().getIsMy() != 0) {
                 if (item.isOutgoing()) {
                     holder.voiceIcon.setImageDrawable(owner.context.getResources()
-                            .getDrawable(2130837628));
+                            .getDrawable(R.drawable.chat_voice_pause_me));
                 } else {
                     holder.voiceIcon.setImageDrawable(owner.context.getResources()
-                            .getDrawable(2130837629));
+                            .getDrawable(R.drawable.chat_voice_pause_me_white));
 
                 }
             } else {
                 holder.voiceIcon.setImageDrawable(owner.context.getResources()
-                        .getDrawable(2130837630));
+                        .getDrawable(R.drawable.chat_voice_pause_others));
             }
 
             // Current playback is stopped before a new list is handed to RecordManager.

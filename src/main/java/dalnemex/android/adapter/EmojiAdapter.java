@@ -71,7 +71,7 @@ public class EmojiAdapter extends BaseAdapter {
 		EmojiViewHolder holder;
 		if (arg1 == null) {
 			holder = new EmojiViewHolder(this);
-			arg1 = LayoutInflater.from(context).inflate(2130903187, null);
+			arg1 = LayoutInflater.from(context).inflate(R.layout.layout_editmyexpression, null);
 			holder.icon = (ImageView) arg1.findViewById(R.id.emoji_image);
 			holder.container = (RelativeLayout) arg1.findViewById(R.id.emoji_container);
 			// Cells are sized to an imageSize square once, at inflation. Recycled views keep that
@@ -88,9 +88,9 @@ public class EmojiAdapter extends BaseAdapter {
 		if(arg0 == 0){
 			holder.container.setPadding(0, 0, 0, 0);
 			holder.icon.setVisibility(View.VISIBLE);
-			holder.icon.setImageResource(2130837621);
+			holder.icon.setImageResource(R.drawable.chat_upload_photo_icon);
 		}else{
-			int padding = context.getResources().getDimensionPixelOffset(2131230799);
+			int padding = context.getResources().getDimensionPixelOffset(R.dimen.emoji_grid_item_padding);
 			holder.container.setPadding(padding, padding, padding, padding);
 			// Positions shift by one for the fixed cell: position 3 shows items.get(2).
 			int position = arg0 - 1;

@@ -95,7 +95,7 @@ public class EmojiGridAdapter extends BaseAdapter {
 		EmojiGridViewHolder holder;
 		if(convertView == null){
 			holder = new EmojiGridViewHolder(this);
-			convertView = LayoutInflater.from(context).inflate(2130903135, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_expressionitem, null);
 			holder.nameText = (TextView) convertView.findViewById(R.id.emoji_name);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.emoji_grid_icon);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.emoji_grid_container);
@@ -154,7 +154,7 @@ public class EmojiGridAdapter extends BaseAdapter {
 					.displayImage(
 							ImageDownloader.Scheme.DRAWABLE
 									.wrap(String
-											.valueOf(2130838156)),
+											.valueOf(R.drawable.white_background)),
 							holder.iconView,
 							ImageOptions.getInstance().getDisplayOptions(), false, true, 0, ImageType.MIDDLE, 0);
 			}

@@ -79,7 +79,7 @@ public class EmojiPagerAdapter extends BaseAdapter {
 		EmojiPagerViewHolder holder;
 		if (arg1 == null) {
 			holder = new EmojiPagerViewHolder(this);
-			arg1 = LayoutInflater.from(context).inflate(2130903188, null);
+			arg1 = LayoutInflater.from(context).inflate(R.layout.layout_editmyhead, null);
 			holder.icon = (ImageView) arg1.findViewById(R.id.emoji_image);
 			holder.frameIcon = (ImageView) arg1.findViewById(R.id.emoji_frame);
 			holder.lockIcon = (ImageView) arg1.findViewById(R.id.emoji_lock);
@@ -98,7 +98,7 @@ public class EmojiPagerAdapter extends BaseAdapter {
 			holder.frameIcon.setVisibility(View.GONE);
 			holder.icon.setVisibility(View.VISIBLE);
 			holder.lockIcon.setVisibility(View.GONE);
-			holder.icon.setImageResource(2130837621);
+			holder.icon.setImageResource(R.drawable.chat_upload_photo_icon);
 		}else if(arg0 < items.size()){
 			//内置表情
 			holder.frameIcon.setVisibility(View.VISIBLE);

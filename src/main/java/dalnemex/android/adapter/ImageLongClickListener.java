@@ -6,6 +6,7 @@ import android.view.View;
 import ft.core.entity.chat.content.ImageChatEntity;
 
 import dalnemex.android.dialog.AdapterDialog;
+import dalnemex.android.R;
 
 /**
  * A long press on a chat image opens a dialog with an action menu built by the adapter.
@@ -27,7 +28,7 @@ class ImageLongClickListener implements
         SimpleTextAdapter actionMenu = owner.createImageMenu(image);
         // The dialog is stored on the adapter so that menu actions can reach it and dismiss it
         // later.
-        owner.player = new AdapterDialog((Activity) owner.context, 2131493160,
+        owner.player = new AdapterDialog((Activity) owner.context, R.style.CommonDialog,
                 actionMenu);
         owner.player.hideHeader();
         owner.player.setOnItemClickListener(new DialogItemClickListener(this));

@@ -130,13 +130,13 @@ public class MultiTypeAdapter extends BaseAdapter {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.message_item, null);
 				holder.titleView = (TextView) convertView
-						.findViewById(2131361994);
+						.findViewById(R.id.textView_name);
 				holder.subtitleView = (TextView) convertView
 						.findViewById(R.id.message_item_line_detail);
 				holder.divider = (View) convertView
 						.findViewById(R.id.message_item_line_space);
 				holder.avatar = (CircleImageView) convertView
-						.findViewById(2131362074);
+						.findViewById(R.id.CircleImageView_head);
 				holder.avatar.setCircle(true);
 				// The version check keeps setLayerType off older platform releases. The layer type
 				// persists while the row is recycled.
@@ -146,7 +146,7 @@ public class MultiTypeAdapter extends BaseAdapter {
 				holder.timeView = (TextView) convertView
 						.findViewById(R.id.message_item_line_time);
 				holder.statusView = (TextView) convertView
-						.findViewById(2131362182);
+						.findViewById(R.id.textView_time);
 
 				convertView.setTag(holder);
 			} else {
@@ -235,11 +235,11 @@ public class MultiTypeAdapter extends BaseAdapter {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.contact_elem_radio_layout, null);
 				holder.nameView = (TextView) convertView
-						.findViewById(2131361994);
+						.findViewById(R.id.textView_name);
 				holder.countView = (TextView) convertView
 						.findViewById(R.id.contact_card_click_verify);
 				holder.avatar = (CircleImageView) convertView
-						.findViewById(2131362074);
+						.findViewById(R.id.CircleImageView_head);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					holder.avatar.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				}
@@ -280,7 +280,7 @@ public class MultiTypeAdapter extends BaseAdapter {
 				checkHolder.checkBox = (CheckBox) convertView
 						.findViewById(R.id.add_contact_item_checkBox);
 				checkHolder.statusView = (TextView) convertView
-						.findViewById(2131361994);
+						.findViewById(R.id.textView_name);
 				checkHolder.nameView = (TextView) convertView
 						.findViewById(R.id.contact_name);
 				checkHolder.phoneView = (TextView) convertView
@@ -365,7 +365,7 @@ public class MultiTypeAdapter extends BaseAdapter {
 						R.layout.address_info_item, null);
 
 				holder.nameView = (TextView) convertView
-						.findViewById(2131361994);
+						.findViewById(R.id.textView_name);
 				holder.detailView = (TextView) convertView
 						.findViewById(R.id.address_item_tv2);
 				convertView.setTag(holder);

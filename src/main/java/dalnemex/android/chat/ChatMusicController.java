@@ -12,6 +12,7 @@ import java.util.LinkedList;
 import java.util.Timer;
 
 import dalnemex.android.model.PlayRecord;
+import dalnemex.android.R;
 
 /**
  * 聊天音乐控制器
@@ -46,9 +47,9 @@ public class ChatMusicController implements SoundPool.OnLoadCompleteListener {
      * The index in this array is the key in soundIds, and playCurrent and playSound map (type,
      * key) onto these indices, so reordering changes which sound plays.
      */
-    static int[] resourceIds = {2131034119, 2131034122, 2131034125, 2131034128, 2131034131, 2131034112, 2131034115,
-            2131034120, 2131034123, 2131034126, 2131034129, 2131034132, 2131034113, 2131034116, 2131034121, 2131034124,
-            2131034127, 2131034130, 2131034133, 2131034114, 2131034117};
+    static int[] resourceIds = {R.raw.c3, R.raw.d3, R.raw.e3, R.raw.f3, R.raw.g3, R.raw.a3, R.raw.b3,
+            R.raw.c4, R.raw.d4, R.raw.e4, R.raw.f4, R.raw.g4, R.raw.a4, R.raw.b4, R.raw.c5, R.raw.d5,
+            R.raw.e5, R.raw.f5, R.raw.g5, R.raw.a5, R.raw.b5};
     public static ChatMusicController instance;
 
     /**

@@ -25,6 +25,7 @@ import dalnemex.android.model.ViewAdapterPair;
 import dalnemex.android.tool.DrawableItem;
 import dalnemex.android.tool.EmojiManager;
 import dalnemex.android.tool.ImageUtils;
+import dalnemex.android.R;
 
 /**
  * Builds the paged grid views for each emoji panel and keeps the item lists they show. Each build
@@ -67,9 +68,9 @@ public class EmojiPanelFactory {
     SelectionListener listener;
     ItemSelectListener pageListener;
 
-    public static int[] emojiDrawableIds = {2130837790, 2130837791, 2130837792, 2130837794, 2130837795, 2130837799,
-            2130837800, 2130837801, 2130837802, 2130837807, 2130837808, 2130837809, 2130837788, 2130837789, 2130837793,
-            2130837796, 2130837797, 2130837798, 2130837803, 2130837804, 2130837805, 2130837806};
+    public static int[] emojiDrawableIds = {R.drawable.head_u1f60a, R.drawable.head_u1f60d, R.drawable.head_u1f60e, R.drawable.head_u1f61a, R.drawable.head_u1f61d, R.drawable.head_u1f62a,
+            R.drawable.head_u1f62b, R.drawable.head_u1f62d, R.drawable.head_u1f62e, R.drawable.head_u1f64b, R.drawable.head_u1f64e, R.drawable.head_u1f64f, R.drawable.head_u1f604, R.drawable.head_u1f609, R.drawable.head_u1f615,
+            R.drawable.head_u1f621, R.drawable.head_u1f622, R.drawable.head_u1f626, R.drawable.head_u1f631, R.drawable.head_u1f633, R.drawable.head_u1f637, R.drawable.head_u1f645};
     //设置点击监听
     public void setListener(SelectionListener listener) {
         this.listener = listener;
@@ -100,9 +101,9 @@ public class EmojiPanelFactory {
         loadDrawables();
         loadLocalItems();
 
-        reservedSpace =MyApplication.appContext.getResources().getDimensionPixelOffset(2131231108)+MyApplication.appContext.getResources().getDimensionPixelOffset(2131230971)*2+
-                MyApplication.appContext.getResources().getDimensionPixelOffset(2131230830)+
-                MyApplication.appContext.getResources().getDimensionPixelOffset(2131230814);
+        reservedSpace =MyApplication.appContext.getResources().getDimensionPixelOffset(R.dimen.emoji_panel_reserved_1)+MyApplication.appContext.getResources().getDimensionPixelOffset(R.dimen.emoji_panel_reserved_2)*2+
+                MyApplication.appContext.getResources().getDimensionPixelOffset(R.dimen.emoji_panel_reserved_3)+
+                MyApplication.appContext.getResources().getDimensionPixelOffset(R.dimen.emoji_panel_reserved_4);
     }
     private void loadDrawables() {
         for(int i=0;i<emojiDrawableIds.length;i++){
@@ -132,7 +133,7 @@ public class EmojiPanelFactory {
         int labelPx = 0;
         // Only the first item is checked to decide whether every cell gets label space.
         if(((Notice)localItems.get(0)).getTitle()!=null){
-            labelPx = ctx.getResources().getDimensionPixelOffset(2131230793);
+            labelPx = ctx.getResources().getDimensionPixelOffset(R.dimen.emoji_label_height);
         }
         int cellPx = ImageUtils.scaleWidth(emojiSizeDp);
         int paddingPx = ImageUtils.scaleWidth(marginDp);
@@ -162,9 +163,9 @@ public class EmojiPanelFactory {
                 toIndex = (j+1)*20;
             }
 
-            View pageView = LayoutInflater.from(ctx).inflate(2130903133,null);
+            View pageView = LayoutInflater.from(ctx).inflate(R.layout.item_edittext_pageitem,null);
 
-            MyGridView grid = (MyGridView)pageView.findViewById(2131362138);
+            MyGridView grid = (MyGridView)pageView.findViewById(R.id.myGridView_page);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)grid.getLayoutParams();
             lp.setMargins(paddingPx, gapPx, paddingPx, gapPx);
             grid.setLayoutParams(lp);
@@ -174,7 +175,7 @@ public class EmojiPanelFactory {
             // Copied into a new list, so the item appended below does not change localItems.
             tagNoticeListTemp.addAll(localItems.subList(fromIndex, toIndex));
             //每页末尾附加的固定项
-            tagNoticeListTemp.add(new Notice(null,null,0,ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(2130837617))));
+            tagNoticeListTemp.add(new Notice(null,null,0,ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.chat_sticker_delete))));
             // With the appended item a full page holds 21 cells, exactly 3 rows of 7, matching the
             // three rows in the gap formula.
             EmojiGridAdapter adapter = new EmojiGridAdapter(ctx, tagNoticeListTemp,  maxCellWidth, maxCellWidth, cellPx, cellPx, 0, false, j);
@@ -229,8 +230,8 @@ public class EmojiPanelFactory {
                 toIndex = (j+1)*2*5;
             }
 
-            View pageView = LayoutInflater.from(ctx).inflate(2130903133, null);
-            MyGridView coffeeGrid = (MyGridView)pageView.findViewById(2131362138);
+            View pageView = LayoutInflater.from(ctx).inflate(R.layout.item_edittext_pageitem, null);
+            MyGridView coffeeGrid = (MyGridView)pageView.findViewById(R.id.myGridView_page);
             LinearLayout.LayoutParams coffeeLp = (LinearLayout.LayoutParams)coffeeGrid.getLayoutParams();
             coffeeLp.setMargins(paddingPx, gapPx, paddingPx, gapPx);
             coffeeGrid.setNumColumns(5);
@@ -269,7 +270,7 @@ public class EmojiPanelFactory {
         ArrayList list = new ArrayList();
         int extraPx = 0;
         if(((Notice) drawableItems.get(0)).getTitle()!=null){
-            extraPx = ctx.getResources().getDimensionPixelOffset(2131230793);
+            extraPx = ctx.getResources().getDimensionPixelOffset(R.dimen.emoji_label_height);
         }
         // The outer cell includes label space, while the image stays at the base size.
         final int cellPx = ImageUtils.scaleWidth(drawableCellDp) + extraPx;
@@ -293,8 +294,8 @@ public class EmojiPanelFactory {
                 toIndex = (j+1)*2*4;
             }
 
-            View pageView = LayoutInflater.from(ctx).inflate(2130903133, null);
-            MyGridView coffeeGrid = (MyGridView)pageView.findViewById(2131362138);
+            View pageView = LayoutInflater.from(ctx).inflate(R.layout.item_edittext_pageitem, null);
+            MyGridView coffeeGrid = (MyGridView)pageView.findViewById(R.id.myGridView_page);
             LinearLayout.LayoutParams coffeeLp = (LinearLayout.LayoutParams)coffeeGrid.getLayoutParams();
             coffeeLp.setMargins(paddingPx, gapPx, paddingPx, gapPx);
             coffeeGrid.setLayoutParams(coffeeLp);
@@ -372,8 +373,8 @@ public class EmojiPanelFactory {
                 toIndex = (j+1)*2*5;
             }
 
-            View pageView = LayoutInflater.from(ctx).inflate(2130903133, null);
-            MyGridView coffeeGrid = (MyGridView)pageView.findViewById(2131362138);
+            View pageView = LayoutInflater.from(ctx).inflate(R.layout.item_edittext_pageitem, null);
+            MyGridView coffeeGrid = (MyGridView)pageView.findViewById(R.id.myGridView_page);
             LinearLayout.LayoutParams coffeeLp = (LinearLayout.LayoutParams)coffeeGrid.getLayoutParams();
             coffeeGrid.setNumColumns(5);
             coffeeLp.setMargins(paddingPx, gapPx, paddingPx, gapPx);
@@ -406,7 +407,7 @@ public class EmojiPanelFactory {
         // exist; only margins and vertical spacing change, not cell sizes.
         int extraPx = 0;
         if(((Notice)localItems.get(0)).getTitle()!=null){
-            extraPx = ctx.getResources().getDimensionPixelOffset(2131230793);
+            extraPx = ctx.getResources().getDimensionPixelOffset(R.dimen.emoji_label_height);
         }
 
         int cellPx = ImageUtils.scaleWidth(emojiSizeDp);
@@ -421,7 +422,7 @@ public class EmojiPanelFactory {
         // Each page must contain the grid id used by the build methods, because findViewById
         // returns null otherwise and the next call throws.
         for(ViewAdapterPair t:(List<ViewAdapterPair>) viewAdapterPairs){
-            MyGridView coffeeGrid = (MyGridView)t.getView().findViewById(2131362138);
+            MyGridView coffeeGrid = (MyGridView)t.getView().findViewById(R.id.myGridView_page);
             LinearLayout.LayoutParams coffeeLp = (LinearLayout.LayoutParams)coffeeGrid.getLayoutParams();
             coffeeLp.setMargins(paddingPx, gapPx, paddingPx, gapPx);
             coffeeGrid.setLayoutParams(coffeeLp);

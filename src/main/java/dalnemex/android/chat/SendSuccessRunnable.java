@@ -3,6 +3,7 @@ package dalnemex.android.chat;
 import app.notify.NotificationCenter;
 import dalnemex.android.application.MyApplication;
 import dalnemex.android.tool.ToastHelper;
+import dalnemex.android.R;
 
 /**
  * Posts true with the post's local id, then shows a fixed success string from resources.
@@ -23,6 +24,6 @@ class SendSuccessRunnable
   public void run()
   {
     NotificationCenter.getInstance().postNotification(NotificationCenter.SEND_STATE_NOTIFY, Boolean.valueOf(true), Long.valueOf(this.localId));
-    new ToastHelper(MyApplication.appContext, MyApplication.appContext.getResources().getString(2131427750)).show();
+    new ToastHelper(MyApplication.appContext, MyApplication.appContext.getResources().getString(R.string.tipReplySuccese)).show();
   }
 }

@@ -10,6 +10,7 @@ import java.util.LinkedList;
 
 import dalnemex.android.dialog.TwoButtonDialog;
 import dalnemex.android.photopicker.PhotoSelectView;
+import dalnemex.android.R;
 
 /**
  * Views stacked in one FrameLayout. The last element of views is the top view.
@@ -85,10 +86,10 @@ public class ViewStack
   {
     // The dialog is built once and reused on later exits.
     if (this.dialog == null) {
-      this.dialog = new TwoButtonDialog((Activity)this.mContext, 2131493160);
+      this.dialog = new TwoButtonDialog((Activity)this.mContext, R.style.CommonDialog);
     }
     this.dialog.show();
-    this.dialog.setTitle(this.mContext.getString(2131427789));
+    this.dialog.setTitle(this.mContext.getString(R.string.guideJump));
     this.dialog.setOnCancelClickListener(new SignUpClickListener(this));
   }
   

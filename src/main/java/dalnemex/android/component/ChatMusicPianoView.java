@@ -57,7 +57,7 @@ public class ChatMusicPianoView extends View {
 	private void init(Context context) {
 		this.context = context;
 		keyBorderPaint = new Paint();
-		keyBorderPaint.setColor(context.getResources().getColor(2131165264));
+		keyBorderPaint.setColor(context.getResources().getColor(R.color.music_key_border));
 		keyBorderPaint.setStyle(Paint.Style.STROKE);
 		keyBorderPaint.setAntiAlias(true);
 		keyBorderPaint.setStrokeWidth(1);
@@ -73,7 +73,7 @@ public class ChatMusicPianoView extends View {
 		textPaint.setTextAlign(Paint.Align.CENTER);
 
 		pressedFillPaint = new Paint();
-		pressedFillPaint.setColor(context.getResources().getColor(2131165252));
+		pressedFillPaint.setColor(context.getResources().getColor(R.color.music_fill));
 		pressedFillPaint.setAntiAlias(true);
 
 		pressedBorderPaint = new Paint();
@@ -116,7 +116,7 @@ public class ChatMusicPianoView extends View {
 		if (state == 1) {
 			colorRectHeight = ImageUtils.scaleHeight(2);
 			blackRectBottom = getHeight() - colorRectHeight;
-			keyFillPaint.setColor(context.getResources().getColor(2131165255));
+			keyFillPaint.setColor(context.getResources().getColor(R.color.music_key_pressed));
 		} else {
 			keyFillPaint.setColor(context.getResources().getColor(R.color.music_ivory));
 		}

@@ -52,13 +52,13 @@ public class ChatMusicProgressBar extends View {
 
 		fillPaint = new Paint();
 		fillPaint.setColor(getResources().getColor(
-				2131165252));
+				R.color.music_fill));
 		fillPaint.setAntiAlias(true);
 		fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
 		progressPaint = new Paint();
 		progressPaint.setColor(getResources().getColor(
-				2131165246));
+				R.color.music_progress_fg));
 		progressPaint.setAntiAlias(true);
 		progressPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
@@ -109,12 +109,12 @@ public class ChatMusicProgressBar extends View {
 			keyTypeText.append(context.getResources().getString(R.string.m_type));
 			break;
 		case 2:
-			thumbPaint.setColor(context.getResources().getColor(2131165261));
+			thumbPaint.setColor(context.getResources().getColor(R.color.music_thumb_p));
 			textPaint.setColor(context.getResources().getColor(R.color.music_ivory));
 			keyTypeText.append(context.getResources().getString(R.string.p_type));
 			break;
 		default:
-			thumbPaint.setColor(context.getResources().getColor(2131165261));
+			thumbPaint.setColor(context.getResources().getColor(R.color.music_thumb_p));
 			textPaint.setColor(context.getResources().getColor(R.color.music_ivory));
 			keyTypeText.append(context.getResources().getString(R.string.p_type));
 			break;

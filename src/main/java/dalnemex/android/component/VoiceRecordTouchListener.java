@@ -10,6 +10,7 @@ import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.chat.RecordManager;
 import dalnemex.android.chat.VibratorController;
 import dalnemex.android.tool.ToastHelper;
+import dalnemex.android.R;
 
 class VoiceRecordTouchListener implements View.OnTouchListener {
 	final VoiceRecordView voiceRecordView;
@@ -46,7 +47,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				voiceRecordView.recordDialog.dismiss();
 				ToastHelper toast = new ToastHelper(context,
 						context.getResources().getString(
-								2131427766));
+								R.string.tipCheckRecord));
 				toast.show();
 			} else {
 				voiceRecordView.touchY = event.getY();

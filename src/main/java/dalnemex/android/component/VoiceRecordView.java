@@ -73,9 +73,9 @@ public class VoiceRecordView extends LinearLayout implements
 		}
 		this.context = context;
 		touchSlop = context.getResources().getDimensionPixelOffset(
-				2131230839);
+				R.dimen.record_touch_slop);
 		if (!isInEditMode()) {
-			LayoutInflater.from(context).inflate(2130903232,
+			LayoutInflater.from(context).inflate(R.layout.layout_voicerecordview,
 					this, true);
 			changeImage = (ImageView) findViewById(R.id.change_input);
 
@@ -135,7 +135,7 @@ public class VoiceRecordView extends LinearLayout implements
 				if ((Long) args[0] / 1000 < 1) {
 					ToastHelper toast = new ToastHelper(context,
 							context.getResources().getString(
-									2131427758));
+									R.string.tipTimeless));
 					toast.show();
 					if (recordFile.exists()) {
 						recordFile.delete();
@@ -148,7 +148,7 @@ public class VoiceRecordView extends LinearLayout implements
 						if (recordFile.length() == 0) {
 							ToastHelper toast = new ToastHelper(context,
 									context.getResources().getString(
-											2131427766));
+											R.string.tipCheckRecord));
 							toast.show();
 						} else {
 							completeListener.onFileReady(recordFile);

@@ -37,7 +37,7 @@ public class AdapterDialog extends Dialog {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903215);
+        setContentView(R.layout.layout_select_dialog);
         this.titleView = (TextView) findViewById(R.id.title);
         this.listView = (ListView) findViewById(R.id.list);
         this.headerView = findViewById(R.id.seperator);

@@ -3,6 +3,7 @@ package dalnemex.android.fragment;
 import android.view.View;
 
 import dalnemex.android.dialog.ConfirmDialog2;
+import dalnemex.android.R;
 
 class BackgroundDialogClickListener implements View.OnClickListener {
    final PersonTribeFragment fragment;
@@ -16,7 +17,7 @@ class BackgroundDialogClickListener implements View.OnClickListener {
       // The dialog is built on the first click and reused afterwards, so its listener is attached
       // only once.
       if(this.fragment.confirmDialog == null) {
-         this.fragment.confirmDialog = new ConfirmDialog2(this.fragment.getActivity(), 2131493160);
+         this.fragment.confirmDialog = new ConfirmDialog2(this.fragment.getActivity(), R.style.CommonDialog);
          this.fragment.confirmDialog.setListener(new BackgroundSelectListener(this));
       }
 

@@ -175,7 +175,7 @@ public class PersonTribeFragment extends BaseFragment implements
         titleBar.setLeftClick(new ActionClickListener(this));
 
         menuItems.clear();
-        MenuItem scan = new MenuItem("message", 2131165240, 2, 2130903153);
+        MenuItem scan = new MenuItem("message", R.color.titlebar_button_text_color, 2, R.layout.item_title_message);
         menuItems.add(scan);
         titleBar.setRighClick(menuItems);
         titleBar.setOnRightListener(new RefreshEventListener(this));
@@ -358,9 +358,9 @@ public class PersonTribeFragment extends BaseFragment implements
      */
     final void showEmptyFooter() {
         if (emptyFooterView == null) {
-            emptyFooterView = LayoutInflater.from(getActivity()).inflate(2130903193, null);
-            ((TextView) emptyFooterView.findViewById(2131361912))
-                    .setText(getResources().getString(2131427503));
+            emptyFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_footer_noaccounttribe, null);
+            ((TextView) emptyFooterView.findViewById(R.id.textView_tip))
+                    .setText(getResources().getString(R.string.tipPersonTribelTwoS));
         }
         listView.removeFooterView(emptyFooterView);
         if (adapter.getCount() == 0) {
@@ -370,16 +370,16 @@ public class PersonTribeFragment extends BaseFragment implements
     }
 
     private void initHeaderView() {
-        headerView = LayoutInflater.from(getActivity()).inflate(2130903227, null);
-        headerLayout = (RelativeLayout) headerView.findViewById(2131362205);
-        RelativeLayout infoLayout = (RelativeLayout) headerView.findViewById(2131362254);
-        headerShadow = headerView.findViewById(2131362253);
-        CircleImageView headImage = (CircleImageView) headerView.findViewById(2131362021);
-        TextView nameText = (TextView) headerView.findViewById(2131362033);
-        TextView signText = (TextView) headerView.findViewById(2131362034);
-        LinearLayout auditLayout = (LinearLayout) headerView.findViewById(2131362256);
-        ImageView auditIcon = (ImageView) headerView.findViewById(2131362140);
-        TextView auditText = (TextView) headerView.findViewById(2131362257);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tribe_head, null);
+        headerLayout = (RelativeLayout) headerView.findViewById(R.id.relativeLayout_background);
+        RelativeLayout infoLayout = (RelativeLayout) headerView.findViewById(R.id.relativeLayout_headBase);
+        headerShadow = headerView.findViewById(R.id.view_mask);
+        CircleImageView headImage = (CircleImageView) headerView.findViewById(R.id.circleImageView_head);
+        TextView nameText = (TextView) headerView.findViewById(R.id.textView_nickName);
+        TextView signText = (TextView) headerView.findViewById(R.id.textView_signature);
+        LinearLayout auditLayout = (LinearLayout) headerView.findViewById(R.id.button_focus);
+        ImageView auditIcon = (ImageView) headerView.findViewById(R.id.imageView_icon);
+        TextView auditText = (TextView) headerView.findViewById(R.id.textView_buttonText);
         nameText.setText(headerInfo.getName());
         signText.setText(headerInfo.getPhone());
         // On API 19 and above, only the header's info block moves down under the bars. Below that,
@@ -400,16 +400,16 @@ public class PersonTribeFragment extends BaseFragment implements
         // defaults.
         switch (headerInfo.getCount()) {
             case 0:
-                auditText.setText(getResources().getString(2131427433));
-                auditIcon.setImageResource(2130837810);
+                auditText.setText(getResources().getString(R.string.addFriend));
+                auditIcon.setImageResource(R.drawable.ic_launcher);
                 break;
             case 1:
-                auditText.setText(getResources().getString(2131427435));
-                auditIcon.setImageResource(2130837671);
+                auditText.setText(getResources().getString(R.string.focusOn));
+                auditIcon.setImageResource(R.drawable.ecmobile_logo);
                 break;
             case 2:
-                auditText.setText(getResources().getString(2131427434));
-                auditIcon.setImageResource(2130838064);
+                auditText.setText(getResources().getString(R.string.hadFocusOn));
+                auditIcon.setImageResource(R.drawable.test);
                 break;
             case 3:
                 auditLayout.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import dalnemex.android.activity.PostDetailActivity;
 import dalnemex.android.dialog.ThreeOptionDialog;
 import dalnemex.android.item.TopicItem;
+import dalnemex.android.R;
 
 class TopicItemClickListener implements AdapterView.OnItemClickListener {
    final PersonTribeFragment fragment;
@@ -33,7 +34,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
          option.putExtra("tribeId", this.fragment.userInfo.getUid());
          this.fragment.startActivity(option);
       } else if(item.getPosition() == -1) {
-         this.fragment.threeOptionDialog = new ThreeOptionDialog(this.fragment.getActivity(), 2131493160);
+         this.fragment.threeOptionDialog = new ThreeOptionDialog(this.fragment.getActivity(), R.style.CommonDialog);
          this.fragment.threeOptionDialog.setSecondListener(new DeleteConfirmListener(this, item));
          this.fragment.threeOptionDialog.setFirstListener(new ReportConfirmListener(this, item));
          this.fragment.threeOptionDialog.show();

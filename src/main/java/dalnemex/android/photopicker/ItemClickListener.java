@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import dalnemex.android.dialog.PhotoPickDialog;
+import dalnemex.android.R;
 
 /**
  * Binds a slot index to its owning PhotoSelectView.
@@ -23,7 +24,7 @@ class ItemClickListener implements View.OnClickListener {
         // The dialog is built on first tap and reused for all later taps.
         if (owner.photoDialog == null) {
             owner.photoDialog = new PhotoPickDialog(((Activity) owner.context),
-                    2131493160);
+                    R.style.CommonDialog);
             owner.photoDialog.setCutEnabled(true);
             owner.photoDialog.setNeedCut(true);
         }
