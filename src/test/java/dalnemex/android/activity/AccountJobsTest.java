@@ -56,7 +56,7 @@ public class AccountJobsTest {
      * user comes back to it, as after signing out); returns the user's uid.
      */
     static long newUser(String phone) throws Exception {
-        FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         // Signing out leaves only the sign-in screen (SignInActivity finishes the ones below it).
         ActivityStack.getInstance().finishAll();
         assertNotNull("registering " + phone + " failed", AppDriver.signUp(phone));
@@ -142,7 +142,7 @@ public class AccountJobsTest {
     @Test
     public void signInWithSmsCode() throws Exception {
         newUser("13900000102");
-        FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         assertScreen(MainActivity.class, bySmsCode(0, "13900000102"));
         assertEquals("13900000102", FtCenterController.getInstance().getFtInfo().getMobileNum());
     }
@@ -151,7 +151,7 @@ public class AccountJobsTest {
     @Test
     public void resetForgottenPassword() throws Exception {
         long uid = newUser("13900000103");
-        FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         Intent next = bySmsCode(2, "13900000103");
         assertScreen(ResetPasswordActivity.class, next);
         ResetPasswordActivity reset = (ResetPasswordActivity) AppDriver.open(next);
@@ -164,7 +164,7 @@ public class AccountJobsTest {
     /** Registering leads to the profile set-up: the nickname reaches the server, then the guide. */
     @Test
     public void registerAndSetUpProfile() throws Exception {
-        FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         Intent next = AppDriver.signUp("13900000104");
         assertScreen(SettingPersonalInfoActivity.class, next);
         long uid = FtCenterController.getInstance().getTokenBean().getUid();
@@ -215,7 +215,7 @@ public class AccountJobsTest {
     /** The profile set-up with a photo: photo and nickname reach the server, then the guide. */
     @Test
     public void setUpProfileWithPhoto() throws Exception {
-        FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         Intent next = AppDriver.signUp("13900000107");
         long uid = FtCenterController.getInstance().getTokenBean().getUid();
         forgetOtherStarts();

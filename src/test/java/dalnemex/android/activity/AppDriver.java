@@ -62,6 +62,21 @@ final class AppDriver {
     }
 
     /**
+     * Signs out as the settings screen does, once the session's replies and syncs have reached the
+     * main thread (it had nothing new to run for half a second, or 10 s passed): run after the
+     * sign-out, they would find no signed-in center.
+     */
+    static void signOut() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        for (int calm = 0; calm < 5 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            calm = shadowOf(Looper.getMainLooper()).isIdle() ? calm + 1 : 0;
+            settle(0);
+        }
+        FtCenterController.getInstance().resetCenter();
+    }
+
+    /**
      * Runs the main looper (as settle does) until the condition holds or maxMs of real time pass;
      * returns whether it holds.
      */
@@ -109,7 +124,7 @@ final class AppDriver {
     static SignInActivity startToSignIn() throws Exception {
         if (FtCenterController.getInstance().getTokenBean() != null) {
             // Signed in by an earlier test in this sandbox: sign out, as the settings screen does.
-            FtCenterController.getInstance().resetCenter();
+            signOut();
         }
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = nextStarted(20000);
@@ -128,7 +143,7 @@ final class AppDriver {
     static Intent signUp(String phone) throws Exception {
         if (FtCenterController.getInstance().getTokenBean() != null) {
             // Signed in: sign out first, as the settings screen does.
-            FtCenterController.getInstance().resetCenter();
+            signOut();
         }
         Activity signIn = open(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
         signIn.findViewById(R.id.register).performClick();

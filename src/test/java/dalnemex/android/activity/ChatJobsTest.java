@@ -89,7 +89,7 @@ public class ChatJobsTest {
         assertEquals("", chat.inputView.getText().toString());
         assertTrue(AppDriver.visibleTexts(chat).toString(), AppDriver.visibleTexts(chat).contains("hello from 302"));
 
-        FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         AccountJobsTest.assertScreen(MainActivity.class, AccountJobsTest.bySmsCode(0, "13900000301"));
         MainActivity main = (MainActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
                 MainActivity.class));
@@ -233,7 +233,7 @@ public class ChatJobsTest {
         chat.inputView.getItemView("send", false).performClick();
         AppDriver.settle(1000);
 
-        FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         AccountJobsTest.assertScreen(MainActivity.class, AccountJobsTest.bySmsCode(0, "13900000344"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AppDriver.settle(100);

@@ -125,7 +125,7 @@ public class GroupChatJobsTest {
         owner.pause().stop().destroy();
 
         // Ann, the added member, signs in and finds the owner's joined notice (plain text) and the new name.
-        FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         AccountJobsTest.assertScreen(MainActivity.class, AccountJobsTest.bySmsCode(0, "13900000401"));
         MainActivity main = (MainActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
                 MainActivity.class));

@@ -201,10 +201,10 @@ public class TribeJobsTest {
                 .followFriend(friend, 1, null, 0);
         AppDriver.settle(500);
         // The friend signs in on this phone and posts; then I sign in again.
-        dalnemex.android.chat.FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         AccountJobsTest.bySmsCode(0, "13900000221");
         postTopic(openMyTribe(), "friend's news", "we moved");
-        dalnemex.android.chat.FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         AccountJobsTest.bySmsCode(0, "13900000222");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TribeDetailActivity.class);
@@ -239,12 +239,12 @@ public class TribeJobsTest {
     @Test
     public void replyToMyTopicArrivesAsATribeMessage() throws Exception {
         long owner = signedIn("13900000231", "13900000232")[0];
-        dalnemex.android.chat.FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         AccountJobsTest.bySmsCode(0, "13900000231");
         postTopic(openMyTribe(), "ask me", "anything");
         long topicId = last(StandInRecord.topics(StandInApp.server)).optLong("topic_id");
         // A friend replies to it (what the topic detail's send button does).
-        dalnemex.android.chat.FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         AccountJobsTest.bySmsCode(0, "13900000232");
         dalnemex.android.chat.FriendInfoController.getInstance().addFriend2(10, owner);
         waitFor(() -> dalnemex.android.chat.FtCenterController.getInstance().center.getDbCenter()
@@ -252,7 +252,7 @@ public class TribeJobsTest {
         int posts = StandInRecord.posts(StandInApp.server).size();
         dalnemex.android.chat.TribeManager.instance().createImagePost("nice topic", null, topicId, topicId, owner, 0L, 3, 5);
         waitFor(() -> StandInRecord.posts(StandInApp.server).size() > posts, 10000);
-        dalnemex.android.chat.FtCenterController.getInstance().resetCenter();
+        AppDriver.signOut();
         AccountJobsTest.bySmsCode(0, "13900000231");
 
         waitFor(() -> !dalnemex.android.chat.FtCenterController.getInstance().center.getDbCenter()
