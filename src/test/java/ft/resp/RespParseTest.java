@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import ft.bean.chat.ChatRecordBean;
 import ft.bean.chat.content.LocationContent;
 import ft.bean.other.FriendDetailBean;
+import ft.bean.user.SimpleInfoBean;
+import ft.resp.chat.GetMembersResp;
 import ft.resp.friend.GetFriendsResp;
 import ft.resp.syn.SynchronizeResp;
 
@@ -64,6 +66,16 @@ public class RespParseTest {
         List friends = back.getFriends();
         assertEquals(5, ((FriendDetailBean) friends.get(0)).getGrade());
         assertEquals(0, back.getUsers().size());
+    }
+
+    @Test
+    public void membersKeepTheirInfosThroughARoundTrip() throws JSONException {
+        GetMembersResp resp = new GetMembersResp();
+        resp.toStruct(new JSONObject("{s:200,group:{group_id:3,owner_uid:7,create_utime:1,update_utime:2,"
+                + "group_icon:0,member:[]},sinfo:[{uid:9,head_photo:4}]}"));
+        GetMembersResp back = new GetMembersResp();
+        back.toStruct(resp.toJson());
+        assertEquals(9L, ((SimpleInfoBean) back.getSinfos().get(0)).getUid());
     }
 
     @Test
