@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import backend.StandInRecord;
 import backend.StandInServer;
 import ft.bean.file.ImageBean.ImageType;
 import ft.bean.file.SimpleImageBean;
@@ -243,6 +244,8 @@ public class ServerJobsTest {
 		TopicEntity topic = a.next(TopicEntity.class);
 		long imageId = new JSONObject(topic.getContent()).getJSONArray("image").getJSONObject(0).getLong("image_id");
 
+		assertEquals(200, b.run(cb -> b.center.getTaskCenter().tribe().praise(0, topic.getTopicId(), tribe, cb, 5))
+				.getRespStatus());
 		PostEntity localPost = b.center.getDbCenter().postDb().insertImagePost(topic.getTopicId(), topic.getTopicId(),
 				tribe, 0, 0, 0, null, "reply", false, 0, 0, null);
 		b.center.getTaskCenter().tribe().sendImagePost(localPost.getLocalId(), topic.getTopicId(), topic.getTopicId(),
@@ -250,6 +253,10 @@ public class ServerJobsTest {
 		assertEquals(2, b.next(PostEntity.class).getFloor());
 		GetPostsTask posts = a.run(cb -> a.center.getTaskCenter().tribe().getPosts(topic.getTopicId(), 0, 20, cb));
 		assertEquals(1, posts.getAddPosts().size());
+		// The like came before the reply: the topic's praise offset still moves on to it.
+		a.run(cb -> a.center.getTaskCenter().tribe().getPraises(topic.getTopicId(), 0, cb));
+		assertEquals(StandInRecord.praises(server).get(0).optLong("update_time"),
+				a.center.getDbCenter().topicDb().searchTopicTId(topic.getTopicId()).getLastPraiseTime());
 
 		File down = b.center.getFileCenter().down.synDownloadChatImage(imageId, "k" + imageId, ImageType.SOURCE);
 		assertNotNull(down);

@@ -53,7 +53,7 @@ public class GetPraisesTask$Callback extends TaskCallback {
 			TopicEntity topic = dbCenter.searchTopicTId(task.topicId);
 			if (topic != null) {
 				Long praiseOffset = null;
-				if (topic.getLastPostTime() < task.resp.getNewOffset()) {
+				if (topic.getLastPraiseTime() < task.resp.getNewOffset()) {
 					praiseOffset = task.resp.getNewOffset();
 				}
 				
