@@ -65,6 +65,17 @@ public final class StandInRecord {
         }
     }
 
+    /** The chats sent to a user, oldest first. */
+    public static List<JSONObject> chats(StandInServer s, long uid) {
+        List<JSONObject> out = new ArrayList<>();
+        synchronized (s.state) {
+            for (State.Entry e : s.state.logs.get(uid))
+                if (e.key.equals("chat"))
+                    out.add(copy((JSONObject) e.value));
+        }
+        return out;
+    }
+
     /** Whether one user has blocked another. */
     public static boolean blocked(StandInServer s, long from, long to) {
         synchronized (s.state) {

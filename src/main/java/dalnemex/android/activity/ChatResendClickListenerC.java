@@ -51,7 +51,8 @@ class ChatResendClickListenerC implements View.OnClickListener {
 				.getDbCenter()
 				.chatDb()
 				.updateChatStatusLId(listener.getRecord().getLocalId(), 0);
-		ChatController.getInstance().dispatchByType(entity, 2,
+		// Dispatch uses the entity's own content type and the current contact's object id.
+		ChatController.getInstance().dispatchByType(entity, entity.getContentType(),
 				file, parent.activity.contact.getObjectId());
 		// The shared dialog is dismissed and the adapter refreshed so the new status shows.
 		parent.activity.notifyDialog.dismiss();

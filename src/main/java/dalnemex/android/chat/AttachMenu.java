@@ -208,11 +208,11 @@ public class AttachMenu {
         } else if (buttonIndex == LOCATION) {
             notifySendLocation();
         } else if (buttonIndex == FILE) {
-            notifySendCard();
+            notifySendFile();
         } else if (buttonIndex == VOICE) {
             startVoiceOrRequest();
         } else if (buttonIndex == CARD) {
-            notifySendFile();
+            notifySendCard();
         }
     }
 

@@ -19,8 +19,11 @@ import app.notify.NotificationCenter;
 import app.notify.NotificationListener;
 import backend.StandInRecord;
 import dalnemex.android.R;
+import dalnemex.android.chat.AttachMenu;
+import dalnemex.android.chat.ChatController;
 import dalnemex.android.chat.FriendInfoController;
 import dalnemex.android.chat.FtCenterController;
+import dalnemex.android.component.ChatRecordItem;
 import dalnemex.android.component.TitleBar;
 import dalnemex.android.item.MessageItemView;
 import dalnemex.android.net.ServerAddresses;
@@ -116,6 +119,36 @@ public class ChatJobsTest {
         menu.performItemClick(null, delete, delete);
         assertEquals(0, list.getAdapter().getCount());
         assertNull(FtCenterController.getInstance().center.getDbCenter().cchatDb().searchCChat(me));
+    }
+
+    /**
+     * A text forwarded into the open chat, resent from its row, goes again as a text; the attach
+     * menu's send-files icon asks for a file.
+     */
+    @Test
+    public void resentTextStaysATextAndSendFilesAsksForAFile() throws Exception {
+        long other = AccountJobsTest.newUser("13900000346");
+        AccountJobsTest.newUser("13900000347");
+        ChatActivity chat = openChat(befriend(other));
+        ChatController.getInstance().sendTextChat2("once more", other); // as the forward screen sends it
+        assertTrue(AppDriver.until(() -> StandInRecord.chats(StandInApp.server, other).size() == 1
+                && ((ChatRecordItem) chat.chatAdapter.getItem(chat.chatAdapter.getCount() - 1)).getRecord()
+                        .getContentType() == 1, 10000));
+        ChatRecordItem row = (ChatRecordItem) chat.chatAdapter.getItem(chat.chatAdapter.getCount() - 1);
+        row.getRecordListener().onRecord(row.getRecord());
+        chat.notifyDialog.findViewById(R.id.ok).performClick();
+        assertTrue(AppDriver.until(() -> StandInRecord.chats(StandInApp.server, other).size() == 2, 10000));
+        assertEquals(1, StandInRecord.chats(StandInApp.server, other).get(1).optInt("content_type"));
+
+        List<Integer> asked = new ArrayList<>();
+        NotificationListener recorder = (id, args) -> asked.add(id);
+        NotificationCenter.getInstance().addObserver(recorder, NotificationCenter.EVENT_SEND_FILE);
+        try {
+            AttachMenu.getInstance().onOptionSelected(3, chat); // the fourth icon, as the grid hands it on
+        } finally {
+            NotificationCenter.getInstance().removeObserver(recorder, NotificationCenter.EVENT_SEND_FILE);
+        }
+        assertEquals(1, asked.size());
     }
 
     /** Single chat settings: mute the friend (saved on leaving), clear the history. */
