@@ -33,7 +33,7 @@ class GetPhotosCallback extends TaskCallback {
 
 	public void handleResult(GetPhotosTask task) {
 		Message msg = Message.obtain();
-		// A non-200 result sends nothing, so the handler never navigates.
+		// Any other status goes on as an error does.
 		if (task.getRespStatus() == 200) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
@@ -61,6 +61,8 @@ class GetPhotosCallback extends TaskCallback {
 			// Idle is set only on success; the failure path leaves it unchanged.
 			myApplication.setIdle(true);
 			activity.handler.sendMessage(msg);
+		} else {
+			handleFailure(task, new Exception(task.getRespMsg()));
 		}
 	}
 

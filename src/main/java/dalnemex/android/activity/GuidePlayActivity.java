@@ -100,8 +100,8 @@ public class GuidePlayActivity extends Activity implements NotificationListener
 		// No dialog is shown once the activity is finishing, since its window is going away.
 		if (!isFinishing())
 		{
-			// One dialog is reused, and each call replaces both listeners. The cancel listener
-			// carries the same map it was given.
+			// One dialog is reused, and each call replaces both listeners. The button labelled
+			// reupload sends the same map again; the other one skips the upload.
 			if (messageDialog == null)
 			{
 				messageDialog = new TwoButtonDialog(GuidePlayActivity.this,
@@ -110,9 +110,9 @@ public class GuidePlayActivity extends Activity implements NotificationListener
 			messageDialog.show();
 			messageDialog.setTitle(getString(R.string.upload_current_photo));
 			messageDialog.setConfirmText(getString(R.string.reupload));
-			messageDialog.setOnCancelClickListener(new GuideRetryClickListener(
+			messageDialog.setOnConfirmClickListener(new GuideRetryClickListener(
 					this, map));
-			messageDialog.setOnConfirmClickListener(new GuideSkipDialogClickListener(
+			messageDialog.setOnCancelClickListener(new GuideSkipDialogClickListener(
 					this));
 		}
 	}

@@ -25,6 +25,7 @@ import ft.common.HttpApiUrl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -183,6 +184,32 @@ public class AccountJobsTest {
             AppDriver.settle(100);
         }
         assertEquals("Lin", StandInRecord.user(StandInApp.server, uid).optString("nickname"));
+    }
+
+    /** A photo lookup the server refuses after registering still leads on to the profile set-up. */
+    @Test
+    public void refusedPhotoLookupStillLeadsToProfileSetUp() throws Exception {
+        newUser("13900000109");
+        MessageCodeActivity screen = (MessageCodeActivity) AppDriver.open(
+                new Intent(RuntimeEnvironment.getApplication(), MessageCodeActivity.class).putExtra("flag", 1));
+        // An id the stand-in does not know: it answers "user does not exist".
+        FtCenterController.getInstance().center.getTaskCenter().user().getPhotos(-5, new GetPhotosCallback(screen));
+        assertScreen(SettingPersonalInfoActivity.class, AppDriver.nextStarted(10000));
+    }
+
+    /** A failed photo upload in the guide: the button labelled "重新上传" sends the photos again. */
+    @Test
+    public void guideReuploadButtonSendsThePhotosAgain() throws Exception {
+        newUser("13900000110");
+        GuidePlayActivity guide = (GuidePlayActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                GuidePlayActivity.class).putExtra("type", GuidePlayActivity.TYPE_DONE));
+        // What PhotoUploadCallback hands the screen when an upload fails.
+        guide.handler.obtainMessage(0, new HashMap<Long, File>()).sendToTarget();
+        AppDriver.settle(100);
+        TextView reupload = (TextView) guide.messageDialog.findViewById(R.id.cancel);
+        assertEquals(guide.getString(R.string.reupload), reupload.getText().toString());
+        reupload.performClick();
+        assertTrue("no upload started", guide.progressDialog != null && guide.progressDialog.isShowing());
     }
 
     /** Starting the app with a stored token: the token is checked, then the guide leads on to the main screen. */
