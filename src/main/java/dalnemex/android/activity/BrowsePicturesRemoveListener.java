@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import dalnemex.android.activity2.ActivityStack;
+import dalnemex.android.model.MediaItem;
 
 class BrowsePicturesRemoveListener implements ru.truba.touchgallery.GalleryWidget.RemoveListener {
     final BrowsePicturesActivity activity;
@@ -18,9 +20,13 @@ class BrowsePicturesRemoveListener implements ru.truba.touchgallery.GalleryWidge
 
     @Override
     public void onRemove(int index) {
-        // Removing the only picture ends the browser with RESULT_OK and an empty "removes" list.
+        // Removing the only picture ends the browser with RESULT_OK and every picture removed in
+        // this session, the last one included, as exitWithRemovals returns them.
         if (this.activity.pictures.size() == 1) {
             ArrayList<String> removes = new ArrayList<>();
+            for (MediaItem media : (List<MediaItem>) this.activity.adapter.getRemoved()) {
+                removes.add(media.getPath());
+            }
             Intent intentData = new Intent();
             intentData.putExtra("removes", removes);
             this.activity.setResult(Activity.RESULT_OK, intentData);
