@@ -23,7 +23,7 @@ class WelcomeDownloadHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         File apkFile = new File(DeviceInfo.externalFilesPath + ApkDownloader.apkFileName);
-        // Codes: 0 carries the total size, 1 the amount received, 2 completion and 3 failure.
+        // Codes: 0 carries the total size, 1 the amount received, 2 completion and 4 failure.
         switch (msg.what) {
             case 0:
                 // launchState holds the total size from here on; code 1 divides by it.
@@ -46,7 +46,7 @@ class WelcomeDownloadHandler extends Handler {
                 this.activity.appFiles.installApk(apkFile, this.activity);
                 ActivityStack.getInstance().finishAll();
                 return;
-            case 3:
+            case 4:
                 // A failed download shows a toast and closes the whole app.
                 Toast.makeText(this.activity, "下载失败", Toast.LENGTH_SHORT).show();
                 ActivityStack.getInstance().finishAll();

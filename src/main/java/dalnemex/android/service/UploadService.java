@@ -52,7 +52,7 @@ public class UploadService extends Service {
         return START_NOT_STICKY;
     }
 
-    /** ApkDownloader's messages: 0 size, 1 bytes so far, 2 done (with progress), 3 done or failed. */
+    /** ApkDownloader's messages: 0 size, 1 bytes so far, 2 done (with progress), 3 done (without), 4 failed. */
     private static class DownloadHandler extends Handler {
         private final UploadService service;
         private final ApkDownloader downloader;

@@ -67,14 +67,14 @@ public class ApkDownloader {
 					handler.sendEmptyMessage(3);// 发送消息
 				}
 			} else {
-				handler.sendEmptyMessage(3);// 发送消息
+				handler.sendEmptyMessage(4);// 发送消息
 			}
 			conn.disconnect();
 			out.close();
 			in.close();
 		} catch (Exception e) {
 			MobclickAgent.reportError(MyApplication.appContext, e);
-			handler.sendEmptyMessage(3);// 发送消息
+			handler.sendEmptyMessage(4);// 发送消息
 			e.printStackTrace();
 		} finally {
 			closeQuietly(out);

@@ -13,16 +13,23 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.GridView;
 
 import dalnemex.android.R;
 import dalnemex.android.chat.FtCenterController;
 import dalnemex.android.net.ServerAddresses;
+import dalnemex.android.tool.ApkDownloader;
 import ft.core.entity.chat.ChatRecordEntity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -200,6 +207,23 @@ public class OtherJobsTest {
         // In the app's own folder, not beside it.
         assertEquals(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
                 new File(install.getData().getPath()).getParentFile());
+    }
+
+    /** The background update (no progress shown) tells a saved package from a failed download. */
+    @Test
+    public void backgroundUpdateDownloadTellsSavedFromFailed() throws Exception {
+        List<Integer> codes = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                codes.add(msg.what);
+            }
+        };
+        String config = StandInApp.server.getHttpAddress() + "/config/";
+        new ApkDownloader().downloadApk(config + "splash.png", RuntimeEnvironment.getApplication(), handler, false);
+        new ApkDownloader().downloadApk(config + "none.apk", RuntimeEnvironment.getApplication(), handler, false);
+        AppDriver.settle(100);
+        assertEquals(Arrays.asList(3, 4), codes);
     }
 
     /** The ranking page opens in the built-in browser, titled, at the server's rank page. */
