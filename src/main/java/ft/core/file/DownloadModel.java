@@ -43,7 +43,8 @@ public class DownloadModel {
 	
 	/**
 	 * Only a task still queued (status 0) can be moved or dropped; a running or finished task is
-	 * left as it is.
+	 * left as it is. A dropped task is marked interrupted (-1) and its callbacks hear it, so a
+	 * synchronous waiter returns null.
 	 */
 	public void toTop(DownloadTask task){
 		if(task.getTaskStatus()==0){
@@ -58,6 +59,9 @@ public class DownloadModel {
 			synchronized (tasks) {
 				tasks.remove(task.url);
 			}
+			task.setTaskStatus(-1);
+			if(task.callback!=null)
+				task.callback.interrupt(task);
 		}
 	}
 	
